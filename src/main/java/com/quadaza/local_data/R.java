@@ -1,0 +1,8 @@
+package com.quadaza.local_data;
+
+public final class R {
+
+    private R() {
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.quadaza.welltrax.dynamicfields;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@dagger.Module
+public interface LoadTimeViewModel_HiltModule {
+  /**
+   * Registers the factory in a map keyed by the view model's fully qualified class name.
+   */
+  @Binds
+  @IntoMap
+  @StringKey("com.quadaza.welltrax.dynamicfields.LoadTimeViewModel")
+  ViewModelAssistedFactory<? extends ViewModel> bind(LoadTimeViewModel_AssistedFactory factory);
+}

@@ -1,0 +1,10 @@
+package com.quadaza.welltrax.helper;
+
+/**
+ * CustomTimeTicker keeps ticking only while RUNNING.
+ */
+public enum DateTimePickerStatus {
+    STOPPED,
+    PAUSED,
+    RUNNING
+}

@@ -1,0 +1,8 @@
+package com.quadaza.welltrax.shift;
+
+/**
+ * Fills the injected members of the passed FuelPurchaseActivity.
+ */
+public interface FuelPurchaseActivity_GeneratedInjector {
+  void injectFuelPurchaseActivity(FuelPurchaseActivity fuelPurchaseActivity);
+}

@@ -1,0 +1,22 @@
+package com.quadaza.welltrax.shift;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * This class should be injected with the members of the corresponding component.
+ */
+@OriginatingElement(
+    topLevelClass = ShiftSubmit.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface ShiftSubmit_GeneratedInjector {
+  /**
+   * Entry point through which the activity component injects ShiftSubmit's members, in
+   * ActivityComponent.
+   */
+  void injectShiftSubmit(ShiftSubmit shiftSubmit);
+}

@@ -1,0 +1,21 @@
+package com.quadaza.welltrax.shift.view_model;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@Module
+public interface LoginViewModel_HiltModule {
+  /**
+   * Maps the factory to LoginViewModel's fully qualified class name. The key must match that name
+   * exactly.
+   */
+  @Binds
+  @IntoMap
+  @StringKey("com.quadaza.welltrax.shift.view_model.LoginViewModel")
+  ViewModelAssistedFactory<? extends ViewModel> bind(LoginViewModel_AssistedFactory factory);
+}

@@ -1,0 +1,6 @@
+package com.quadaza.welltrax.utility;
+
+import androidx.core.content.FileProvider;
+
+public class GenericFileProvider extends FileProvider {
+}

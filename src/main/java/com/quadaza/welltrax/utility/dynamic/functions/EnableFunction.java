@@ -1,0 +1,13 @@
+package com.quadaza.welltrax.utility.dynamic.functions;
+
+import com.quadaza.welltrax.utility.dynamic.components.DynamicFieldUI;
+
+/**
+ * Enables every field passed to eval; its visibility is left unchanged.
+ */
+public class EnableFunction extends VisibilityFunction {
+    @Override
+    protected void changeVisibility(DynamicFieldUI dynamicFieldUI) {
+        dynamicFieldUI.setEnable(true);
+    }
+}

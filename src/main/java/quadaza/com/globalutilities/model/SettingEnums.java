@@ -1,0 +1,194 @@
+package quadaza.com.globalutilities.model;
+
+/**
+ * Constant names are the only identity these enums carry. name() and valueOf() follow the spelling
+ * and ordinal() follows the order, so renaming or reordering a constant changes any value derived
+ * from it.
+ */
+public class SettingEnums {
+    public enum SettingVAPIType {
+        SERVER_URL,
+        CLIENT_USERNAME,
+        CLIENT_PASSWORD,
+        CLIENT_LOGIN_URL,
+        CLIENT_USER_KEY,
+        CLIENT_PWD_KEY,
+        CLIENT_COMPANY_KEY,
+        CLIENT_APISTATUS_URL,
+        CLIENT_APIUPDATE_URL,
+        CLIENT_APIID_KEY
+    }
+
+    /**
+     * Several keys come as a flag beside a list, spelled differently per group. For example,
+     * LOAD_REARRANGE_IS_EMAIL_CC_LIST sits with LOAD_REARRANGE_EMAIL_CC_LIST, while
+     * DROP_OFF_REROUTE_IS_EMAIL_CC_LIST sits with DROP_OFF_REROUTE_EMAIL_CC_EMAIL. Check the
+     * partner key before renaming either one.
+     */
+    public enum SettingCompanyType {
+        NAME,
+        STREET1,
+        STREET2,
+        STREET3,
+        CITY,
+        STATE,
+        COUNTY,
+        ZIP,
+        COUNTRY,
+        PHONE_1,
+        PHONE_1_LABEL,
+        PHONE_2,
+        PHONE_2_LABEL,
+        GEOFENCE_AUTO_ARRIVAL_RADIUS_METERS,
+        DRIVER_DAY_SHIFT_START_TIME_HHMM,
+        DRIVER_NIGHT_SHIFT_START_TIME_HHMM,
+        DRIVER_LATE_START_SHIFT_MINUTES,
+        DRIVER_IS_ALLOWED_TO_ADD_TANK,
+        ENABLE_ACK_NOTES_TIME_BUTTON,
+        ENABLE_LOAD_INSTRUCTIONS,
+        DRIVER_IS_ALLOWED_TO_ADD_LOAD,
+        DRIVER_IS_ALLOWED_TO_REARRANGE_LOAD,
+        DRIVER_IS_CLEAR_WAIT_TIME,
+        RANKING_1,
+        ALL_RANKING,
+        TABLET_IS_LOCK_ON_TRUCK_MOTION,
+        LOAD_REARRANGE_IS_EMAIL_LOAD_CREATOR,
+        LOAD_REARRANGE_IS_EMAIL_DISPATCHER,
+        LOAD_REARRANGE_IS_EMAIL_TERMINAL,
+        LOAD_REARRANGE_IS_EMAIL_CC_LIST,
+        LOAD_REARRANGE_EMAIL_CC_LIST,
+        DRIVER_IS_ALLOWED_TO_REROUTE_DROP_OFF,
+        REQUIRE_DRIVER_ADDED_TANK_NOTE,
+        REQUIRE_DRIVER_ADDED_LOAD_NOTE,
+        REQUIRE_DRIVER_REROUTE_DROP_OFF_NOTE,
+        REQUIRE_DRIVER_REARRANGE_LOAD_NOTE,
+        IS_AUTO_LOGOUT_ACTIVATED,
+        IS_SPECIFIC_LOAD_PICK_UP_TIME,
+        IS_SPECIFIC_LOAD_DROP_OFF_TIME,
+        DROP_OFF_REROUTE_IS_EMAIL_LOAD_CREATOR,
+        DROP_OFF_REROUTE_IS_EMAIL_DISPATCHER,
+        DROP_OFF_REROUTE_IS_EMAIL_TERMINAL,
+        DROP_OFF_REROUTE_IS_EMAIL_CC_LIST,
+        DROP_OFF_REROUTE_EMAIL_CC_EMAIL,
+        IS_UNLOCK_FIELD_TRAILER_GAUGE,
+        DISPATCH_AGING_COLOR_0,
+        DISPATCH_AGING_COLOR_1,
+        DISPATCH_AGING_COLOR_2,
+        DISPATCH_LOAD_DRAG_COLOR,
+        TIMEZONE,
+        RUN_TICKET_LEGAL_STATEMENT,
+        RUN_TICKET_NUMBER_PREFIX,
+        TABLET_SERVER_PATH,
+        PRE_INSPECTION_REQUIRED,
+        POST_INSPECTION_REQUIRED,
+        SHOW_CORRECTION_NUMBER_ON_RUN_TICKET,
+        SHOW_DROPOFF_INFO_ON_RUN_TICKET_AT_PICKUP,
+        SHOW_PICKUP_ADDRESS_ON_RUN_TICKET,
+        SHOW_DROPOFF_ADDRESS_ON_RUN_TICKET,
+        PRODUCT_SPECIFICATION,
+        BSNW_WARNING_VALUE,
+        TELEMATICS_ELD_TYPE,
+        ELD_IS_IGNORE_INTEGRATION,
+        DISPATCH_YELLOW_AFTER_MINUTES,
+        DISPATCH_RED_AFTER_MINUTES,
+        HOS_VIOLATION_EMAIL_1_MINUTES,
+        HOS_VIOLATION_EMAIL_2_MINUTES,
+        DUTY_LEFT_LESS_THAN_SHIFT_MINUTES,
+        DUTY_LEFT_LESS_THAN_SHIFT_IS_EMAIL,
+        HOS_VIOLATION_IS_EMAIL_TERMINAL,
+        HOS_VIOLATION_IS_EMAIL_CC_LIST,
+        HOS_VIOLATION_EMAIL_CC_LIST,
+        MILES_KILOMETERS,
+        STATE_PROVINCE,
+        COUNTY_CITY,
+        GALLONS_LITERS,
+        ZIP_POSTAL,
+        SHOW_HIDE_TIMES,
+        DEFAULT_PRINTER_BRAND,
+        IS_NOT_SEND_SHIPMENT_LOGS_TO_GEOTAB
+    }
+
+    public enum EmailMessageTypes {
+        EMAIL_LOAD_REARRANGE,
+        EMAIL_DROP_OFF_RETOUTE,
+        EMAIL_HOS_VIOLATION
+    }
+
+    public enum SettingEIAType {
+        EIA_URL,
+        EIA_KEY,
+        EIA_KEY_VAL,
+        EIA_SERIES,
+        FA_US_SERIES_ID,
+        FA_EAST_COAST_PADD1_SERIES_ID,
+        FA_NEW_ENGLAND_PADD1A_SERIES_ID,
+        FA_CENTRAL_ATLANTIC_PADD1B_SERIES_ID,
+        FA_LOWER_ATLANTIC_PADD1C_SERIES_ID,
+        FA_MIDWEST_PADD2_SERIES_ID,
+        FA_GULF_COAST_PADD3_SERIES_ID,
+        FA_ROCKY_MOUNTAIN_PADD4_SERIES_ID,
+        FA_WEST_COAST_PADD5_SERIES_ID,
+        FA_WEST_COAST_LESS_CALIFORNIA_PADD5_SERIES_ID,
+        FA_CALIFORNIA_SERIES_ID
+    }
+
+    public enum SettingEmailType {
+        SERVER_URL,
+        PUBLIC_KEY,
+        PRIVATE_KEY,
+        NUMVERIFY_KEY,
+        EMAIL_HOST,
+        EMAIL_SMTP_PORT,
+        EMAIL_PASSWORD,
+        EMAIL_USER_NAME
+    }
+
+    public enum SettingSystemType {
+        APP_VERSION_TMS,
+        ANDROID_APP_VERSION_TMS,
+        ANDROID_APP_VERSION_3RD_PARTY,
+        DOCUMENTS_FOLDER,
+        ERROR_DOCUMENT_NOTFOUND_PDF_FILE_FOLDER,
+        ERROR_DOCUMENT_NOTFOUND_IMG_FILE_FOLDER,
+        ERROR_DOCUMENT_NOTFOUND_XLSX_FILE_FOLDER,
+        FILES_ROOT_FOLDER,
+        FOLDER_COMMON,
+        FOLDER_TEMPLATE,
+        ORG_NAME,
+        REPORTS_COMMON_FOLDER,
+
+        TEMP_FOLDER,
+        FOLDER_REPORTS_TEMPLATE,
+        AWS_S3_BUCKET_STATIC,
+        FTP_SERVER_URL,
+        FTP_USER,
+        FTP_PASSWORD
+    }
+
+    /**
+     * This is the category of a setting. Most categories pair with a nested enum here: SYSTEM with
+     * SettingSystemType, EMAIL with SettingEmailType, COMPANY with SettingCompanyType, VAPI with
+     * SettingVAPIType and EIA with SettingEIAType. MISC, COMPANY_LOGO and UNLOCKED_FEATURE have no
+     * key enum in this class.
+     */
+    public enum SettingTypeType {
+        SYSTEM,
+        EMAIL,
+        COMPANY,
+        MISC,
+        COMPANY_DOCUMENT,
+        COMPANY_LOGO,
+        VAPI,
+        UNLOCKED_FEATURE,
+        EIA
+    }
+
+    public enum SettingCompanyDocumentType {
+        DATE_IFTA_FUEL_TAX_LICENSE_ISSUE,
+        DATE_IFTA_FUEL_TAX_LICENSE_EXPIRATION,
+        DATE_HAZMAT_PERMIT_ISSUE,
+        DATE_HAZMAT_PERMIT_EXPIRATION,
+        DATE_UNIFIED_CARRIER_REGISTRATION_ISSUE,
+        DATE_UNIFIED_CARRIER_REGISTRATION_EXPIRATION
+    }
+}

@@ -1,0 +1,7 @@
+package quadaza.com.globalutilities.rtu.model;
+
+/**
+ * Marker interface with no members; RTUFields implements it.
+ */
+public interface EntityField {
+}
