@@ -508,7 +508,7 @@ public final class DaggerWelltrax_HiltComponents_ApplicationC extends Welltrax_H
       private LoginViewModel_AssistedFactory getLoginViewModel_AssistedFactory() {
         // The factory receives a Provider instead of a repository. Each get() on it builds a new
         // SettingsRepositoryImpl, so nothing is constructed until the ViewModel asks.
-        return LoginViewModel_AssistedFactory_Factory.newInstance(getSettingsRepositoryImplProvider());
+        return LoginViewModel_AssistedFactory_Factory.newInstance((Provider) getSettingsRepositoryImplProvider());
       }
 
       /**
@@ -527,7 +527,7 @@ public final class DaggerWelltrax_HiltComponents_ApplicationC extends Welltrax_H
       private MainViewModel_AssistedFactory getMainViewModel_AssistedFactory() {
         // Same pattern as the login factory: a Provider of SettingsRepositoryImpl, resolved on
         // demand.
-        return MainViewModel_AssistedFactory_Factory.newInstance(getSettingsRepositoryImplProvider());
+        return MainViewModel_AssistedFactory_Factory.newInstance((Provider) getSettingsRepositoryImplProvider());
       }
 
       /**
@@ -567,7 +567,7 @@ public final class DaggerWelltrax_HiltComponents_ApplicationC extends Welltrax_H
       private SummaryViewModel_AssistedFactory getSummaryViewModel_AssistedFactory() {
         // Only Providers are passed. Repositories and the use case are created whenever the
         // SummaryViewModel's factory calls get(), and again on each such call.
-        return SummaryViewModel_AssistedFactory_Factory.newInstance(getScheduleRepositoryImplProvider(), getScheduleScheduleLocationRepositoryImplProvider(), getGenerateBaseTicketsUsecaseProvider(), getDriverRepositoryImplProvider(), getLocationRepositoryImplProvider(), getCompanyRepositoryImplProvider());
+        return SummaryViewModel_AssistedFactory_Factory.newInstance((Provider) getScheduleRepositoryImplProvider(), (Provider) getScheduleScheduleLocationRepositoryImplProvider(), getGenerateBaseTicketsUsecaseProvider(), (Provider) getDriverRepositoryImplProvider(), (Provider) getLocationRepositoryImplProvider(), (Provider) getCompanyRepositoryImplProvider());
       }
 
       /**

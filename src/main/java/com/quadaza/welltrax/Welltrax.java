@@ -106,6 +106,7 @@ public class Welltrax extends Hilt_Welltrax {
 
 	@Override
 	public void onCreate() {
+		super.onCreate();
 		// Set first because ProxyHurlStack loads its certificate through this field.
 		context = getApplicationContext();
 		FirebaseApp.initializeApp(this);

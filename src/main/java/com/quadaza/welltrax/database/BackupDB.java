@@ -37,7 +37,7 @@ public class BackupDB {
 		// 42 gives "WellTrax_TransactionDB_DriverId=42_Date=<date>.db".
 		name = "WellTrax_TransactionDB_DriverId=";
 		DatabaseModifyDAO dbMod = new DatabaseModifyDAO();
-		driverId = dbMod.getDriverIdFromDB();
+		driverId = String.valueOf(dbMod.getDriverIdFromDB());
 		
 		name += driverId + "_Date=";
 		name += Utils.dateFormatterHyphen(new Date(), false);

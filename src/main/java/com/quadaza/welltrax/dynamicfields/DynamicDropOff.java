@@ -346,7 +346,7 @@ public class DynamicDropOff extends Hilt_DynamicDropOff {
 
 		// this is only correct if the dropoff in the movement is the same as the dropoff the ticket is for
 		if (lastSegment.getSequenceNoStartLocation() == ongoingScheduleLocationIndex + totalNumberOfSplits) {
-			Transaction splitSegmentCompleteTransaction =
+			ScheduleSegment splitSegmentCompleteTransaction =
 					lastSegment
 							.updateSegment(
 									StatusTypeSegment.COMPLETE,

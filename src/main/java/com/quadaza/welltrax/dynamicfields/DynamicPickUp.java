@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
+import com.quadaza.telematics.model.DriverShipmentLog;
 import com.quadaza.welltrax.R;
 import com.quadaza.welltrax.database.DatabaseModifyDAO;
 import com.quadaza.welltrax.database.DatabaseRetrieveDAO;
@@ -364,7 +365,7 @@ public class DynamicPickUp extends Hilt_DynamicPickUp {
         // The shipment log is sent only for a load that is not wholly rejected, when the driver
         // uses ELD, a company is stored and its opt-out flag is not set.
         if(!isEntireLoadRejected && SharedPref.getBoolean(SharedPref.SharedPrefType.ELD, SharedPref.SharedPrefType.EldType.IS_DRIVER_ELD_USER) && company != null && !company.getIsNotSendShipmentLogsToGeotab()){
-            Transaction shipTrans = buildShipmentLogList();
+            ArrayList<DriverShipmentLog> shipTrans = buildShipmentLogList();
             saveTransaction(shipTrans,TransactionType.TELEMATICS_SHIPMENT_LOG);
         }
 

@@ -20,6 +20,7 @@ import com.quadaza.welltrax.schedule.domain.repository.SettingsRepository;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 
 @dagger.Module
 abstract class ApplicationModule {
@@ -36,11 +37,11 @@ abstract class ApplicationModule {
      * Unscoped, so every injection builds a new DAO from the bound Context.
      */
     @Provides
-    public static DatabaseRetrieveDAO provideRetrieveDatabaseDao(Context context) {
+    public static DatabaseRetrieveDAO provideRetrieveDatabaseDao(@ApplicationContext Context context) {
         return new DatabaseRetrieveDAO(context);
     }
 
-    @Provides public static DatabaseModifyDAO provideDatabaseModifyDao(Context context) {
+    @Provides public static DatabaseModifyDAO provideDatabaseModifyDao(@ApplicationContext Context context) {
         return new DatabaseModifyDAO(context);
     }
 

@@ -57,14 +57,14 @@ import quadaza.com.globalutilities.crm.model.Account;
 import quadaza.com.globalutilities.crm.model.Company;
 import quadaza.com.globalutilities.maintenance.model.Driver;
 import quadaza.com.globalutilities.maintenance.model.TruckTrailer;
-import quadaza.com.globalutilities.mobile.model.MessageThread;
+import com.quadaza.welltrax.main.model.MessageThread;
 
 /**
  * Home screen. It shows the menu tiles, refreshes the reference data cached in SharedPref and the
  * account repository, and keeps the local FixedDataDB archive matched to the server copy.
  */
 @AndroidEntryPoint
-public class MainActivity extends CommonActivity {
+public class MainActivity extends Hilt_MainActivity {
 
     private Gson gson;
     private DatabaseModifyDAO databaseModifyDAO;
@@ -779,7 +779,7 @@ public class MainActivity extends CommonActivity {
         // The background download takes the directory URL and the file name as separate extras.
         // Its result comes back only through the broadcasts handled by PersistentDownloadReceiver.
         Intent intent = new Intent(this, PersistentDownloadService.class);
-        intent.putExtra(PersistentDownloadService.FILE_URL,   "https://files.example/tablet/database/");
+        intent.putExtra(PersistentDownloadService.FILE_URL,   VolleyComnAPI.BASEURL_WELLTRAX + VolleyComnAPI.FIXED_DATA_DB_DIR);
         intent.putExtra(PersistentDownloadService.FILE_PATH, Welltrax.DATABASE_PATH);
         intent.putExtra(PersistentDownloadService.FILE_NAME, "FixedDataDB.7z");
         startService(intent);
@@ -801,7 +801,7 @@ public class MainActivity extends CommonActivity {
         // The label starts at 0% and is rewritten by progressUpdate as bytes arrive.
         String label = String.format("%s %d%%",  getString(R.string.downloading_required_files), 0);
         showProgressDialog(this, getString(R.string.please_wait), label);
-        new Utils().downloadFileFromUrl("https://files.example/tablet/database/FixedDataDB.7z", Welltrax.DATABASE_PATH + "FixedDataDB.7z", new ServerComnListener() {
+        new Utils().downloadFileFromUrl(VolleyComnAPI.BASEURL_WELLTRAX + VolleyComnAPI.FIXED_DATA_DB_DIR + "FixedDataDB.7z", Welltrax.DATABASE_PATH + "FixedDataDB.7z", new ServerComnListener() {
             @Override
             public void update(String filePath) {
                 dismissProgressDialog(MainActivity.this, true);

@@ -33,7 +33,7 @@ import com.quadaza.welltrax.helper.EditTextAdvanced;
 import com.quadaza.welltrax.main.model.Message;
 import com.quadaza.welltrax.main.model.MessageAcknowledge;
 import com.quadaza.welltrax.main.model.MessageThread;
-import com.quadaza.welltrax.main.model.MessageThreadParticipant;
+import quadaza.com.globalutilities.mobile.model.MessageThreadParticipant;
 import com.quadaza.welltrax.preferences.SharedPref;
 import com.quadaza.welltrax.service.PersistentTransactionService;
 import com.quadaza.welltrax.service.VolleyComnAPI;

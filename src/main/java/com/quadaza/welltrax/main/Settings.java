@@ -518,7 +518,7 @@ public class Settings extends Hilt_Settings implements View.OnClickListener, Vie
             } else {
                 if (SharedPref
                         .getString(SharedPref.SharedPrefType.SETTING, SharedPref.SharedPrefType.SettingType.ORG_NAME)
-                        .equals(orgName.toString().trim())) {
+                        .equals(orgName.getText().toString().trim())) {
                     Welltrax.dataNeedsRefreshed = true;
                     accountRepository.deleteAll();
                 }

@@ -40,7 +40,7 @@ public class SharedPref {
      * Returns null when the key is absent or holds the empty string that putObject writes for
      * null. Gson parse errors are caught and also give null.
      */
-    public static Object getObject(SharedPrefType type, Object key, Class<?> objectClass) {
+    public static <T> T getObject(SharedPrefType type, Object key, Class<T> objectClass) {
         try {
             String str = null;
             if (getValue(type, key, DataType.STRING) != null)

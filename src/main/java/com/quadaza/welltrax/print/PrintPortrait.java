@@ -1077,7 +1077,7 @@ public class PrintPortrait extends Activity implements ConnectionListener {
 							// − 1100.25 gives 150.25. It is empty if either reading is null. The
 							// meter tags also get the shorter labels "Start Meter" and "End
 							// Meter".
-							String meteredVolumeValue = (getFieldByTag("endMeterReading", dynamicFields).getNumValue() != null && getFieldByTag("startMeterReading", dynamicFields).getNumValue() != null) ? String.valueOf(Utils.round((getFieldByTag("endMeterReading", dynamicFields).getNumValue() - getFieldByTag("startMeterReading", dynamicFields).getNumValue()), 2)) : "";
+							String meteredVolumeValue = (getFieldByTag("endMeterReading", dynamicFields).getNumValue() != null && getFieldByTag("startMeterReading", dynamicFields).getNumValue() != null) ? String.valueOf(Utils.round((getFieldByTag("endMeterReading", dynamicFields).getNumValue().doubleValue() - getFieldByTag("startMeterReading", dynamicFields).getNumValue().doubleValue()), 2)) : "";
 							DynamicField meteredVolume = new DynamicField("Metered Volume", DynamicFieldType.TEXT, meteredVolumeValue);
 							leftDF.add(meteredVolume);
 						}

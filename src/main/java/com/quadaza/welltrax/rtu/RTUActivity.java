@@ -37,7 +37,7 @@ import quadaza.com.globalutilities.utils.RTUUtils;
  * opens an empty form.
  */
 @AndroidEntryPoint
-public class RTUActivity extends CommonActivity implements
+public class RTUActivity extends Hilt_RTUActivity implements
 		View.OnClickListener {
 
 	protected Transaction transaction;

@@ -33,7 +33,7 @@ import com.quadaza.welltrax.main.CommonActivity;
 import com.quadaza.welltrax.main.MessagingActivity;
 import com.quadaza.welltrax.main.model.MessageAcknowledge;
 import com.quadaza.welltrax.main.model.MessageThread;
-import com.quadaza.welltrax.main.model.MessageThreadParticipant;
+import quadaza.com.globalutilities.mobile.model.MessageThreadParticipant;
 import com.quadaza.welltrax.preferences.SharedPref;
 import com.quadaza.welltrax.service.model.Transaction;
 import com.quadaza.welltrax.shift.Login;
@@ -644,8 +644,8 @@ public class PersistentTransactionService extends Service {
                             // same load in two sequences is compared separately.
                             if ((oldLoad.getLoad().getId() == newScheduleEntry.getLoad().getId()) && (oldLoad.getDriverShiftSequenceNo() == newScheduleEntry.getDriverShiftSequenceNo())) {
 
-                                List<Double> newReRoutedMiles = newScheduleEntry.getLoad().getReRoutedMiles();
-                                List<Double> oldReRoutedMiles = oldLoad.getLoad().getReRoutedMiles();
+                                List<Integer> newReRoutedMiles = newScheduleEntry.getLoad().getReRoutedMiles();
+                                List<Integer> oldReRoutedMiles = oldLoad.getLoad().getReRoutedMiles();
                                 // Reroute lists are compared element by element with List.equals.
                                 // A non-empty list on either side that differs from the other,
                                 // including null, is a change; for example [12.5] against null.
@@ -733,8 +733,8 @@ public class PersistentTransactionService extends Service {
                                        ScheduleEntry oldLoad) {
         boolean returnValue = false;
 
-        List<Double> oldReRoutedMiles = newScheduleEntry.getLoad().getReRoutedMiles();
-        List<Double> newReRoutedMiles = oldLoad.getLoad().getReRoutedMiles();
+        List<Integer> oldReRoutedMiles = newScheduleEntry.getLoad().getReRoutedMiles();
+        List<Integer> newReRoutedMiles = oldLoad.getLoad().getReRoutedMiles();
 
         if (oldReRoutedMiles != newReRoutedMiles && oldReRoutedMiles.size() != newReRoutedMiles.size()) {
 
@@ -746,7 +746,7 @@ public class PersistentTransactionService extends Service {
             return returnValue;
         }
         for (int i = 0; i < oldReRoutedMiles.size(); i++) {
-            if (newReRoutedMiles.get(i) != oldReRoutedMiles.get(i)) {
+            if (!newReRoutedMiles.get(i).equals(oldReRoutedMiles.get(i))) {
                 returnValue = true;
                 break;
             }

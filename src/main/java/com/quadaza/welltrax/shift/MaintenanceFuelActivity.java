@@ -14,7 +14,7 @@ import com.quadaza.welltrax.R;
 import dagger.hilt.android.AndroidEntryPoint;
 
 @AndroidEntryPoint
-public class MaintenanceFuelActivity extends AppCompatActivity {
+public class MaintenanceFuelActivity extends Hilt_MaintenanceFuelActivity {
 
     protected LinearLayout content;
     protected View childView = null;

@@ -35,7 +35,7 @@ import quadaza.com.globalutilities.crm.model.CompanyDocument;
 import quadaza.com.globalutilities.mobile.model.Document;
 
 @AndroidEntryPoint
-public class Policies extends AppCompatActivity implements Response.Listener<byte[]>, Response.ErrorListener {
+public class Policies extends Hilt_Policies implements Response.Listener<byte[]>, Response.ErrorListener {
 
     private String[] documentDisplayList;
     private ArrayList<Document> documentList;

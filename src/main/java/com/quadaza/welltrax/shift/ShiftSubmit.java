@@ -336,10 +336,8 @@ public class ShiftSubmit extends Hilt_ShiftSubmit implements View.OnClickListene
                 TextView loadedMiles = (TextView) v.findViewById(R.id.txt_loadVal_loadedMiles);
                 loadedMiles.setText(String.valueOf(scheduleEntry.getLoad().getLoadedMiles()));
 
-                java.util.Date date = scheduleEntry.getLoad().getRequestedPickUpDate();
+                quadaza.com.globalutilities.utils.DateTime date = scheduleEntry.getLoad().getRequestedPickUpDate();
                 TextView requestedPickUpDateTime = (TextView) v.findViewById(R.id.txt_loadVal_reqPickupDateTime);
-                // Date.getDate() gives the day of the month (1 to 31), so a pick-up on the 7th at
-                // "08:30" shows "7 08:30".
                 requestedPickUpDateTime.setText(date.getDate() +" "+scheduleEntry.getLoad().getRequestedPickUpTime());
 
                 TextView status = (TextView) v.findViewById(R.id.txt_loadVal_status);

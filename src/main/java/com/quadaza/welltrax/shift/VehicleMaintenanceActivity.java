@@ -52,7 +52,7 @@ import quadaza.com.globalutilities.mobile.model.VehicleMaintenance;
 import quadaza.com.globalutilities.model.SourceType;
 
 @AndroidEntryPoint
-public class VehicleMaintenanceActivity extends CommonActivity implements
+public class VehicleMaintenanceActivity extends Hilt_VehicleMaintenanceActivity implements
 		View.OnClickListener {
 	static final int DATE_DIALOG_ID = 0;
 	protected LinearLayout content;

@@ -42,7 +42,7 @@ import quadaza.com.globalutilities.station_log.model.result.StationLogUserLoginD
  * details and closes this screen.
  */
 @AndroidEntryPoint
-public class Last7DaysTicketActivity extends CommonActivity implements LogOutTimerUtil.LogOutListener
+public class Last7DaysTicketActivity extends Hilt_Last7DaysTicketActivity implements LogOutTimerUtil.LogOutListener
 {
     /**
      * This is static, so the highlighted row is shared by every instance. A value of -1 means no

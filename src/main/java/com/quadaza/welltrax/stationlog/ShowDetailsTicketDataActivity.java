@@ -50,7 +50,7 @@ import quadaza.com.globalutilities.utils.CommonUtils;
  * intent, and the fields are filled only after the ticket has been fetched from the server.
  */
 @AndroidEntryPoint
-public class ShowDetailsTicketDataActivity extends BaseRoot implements View.OnClickListener, LogOutTimerUtil.LogOutListener {
+public class ShowDetailsTicketDataActivity extends Hilt_ShowDetailsTicketDataActivity implements View.OnClickListener, LogOutTimerUtil.LogOutListener {
     /**
      * Static, so it outlives this activity instance. It holds local paths of decoded ticket images
      * and is replaced with a fresh list at the start of every load.

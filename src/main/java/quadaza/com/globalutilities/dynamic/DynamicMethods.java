@@ -725,7 +725,7 @@ public class DynamicMethods {
 					if (ticket.getDynamicValues() != null){										
 						for (DynamicField ticketField:ticket.getDynamicValues()){
 							if (field.getId() == ticketField.getId()){											
-								value += ticketField.getNumValue();
+								value += ticketField.getNumValue().doubleValue();
 							}
 						}
 					}
@@ -744,7 +744,7 @@ public class DynamicMethods {
 					if (ticket.getDynamicValues() != null){
 						for (DynamicField ticketField:ticket.getDynamicValues()){
 							if (field.getId() == ticketField.getId()){
-								value -= ticketField.getNumValue();											
+								value -= ticketField.getNumValue().doubleValue();											
 							}
 						}
 					}
@@ -862,21 +862,21 @@ public class DynamicMethods {
 			}
 		case 14: 
 			if (mainCalculation) {
-				return field.getNumValue() != null ? field.getNumValue() : 0; //can be null if checking to see if a field is not null
+				return field.getNumValue() != null ? field.getNumValue().doubleValue() : 0; //can be null if checking to see if a field is not null
 			} else {
 				// A field with a calculation list is recomputed unless its value is overridden, in
 				// which case the stored number is used. The recursion shares the loop counter.
 				if (!CommonUtils.isListEmpty(searchField.getCalculationList()) && !searchField.isValueOverride()){
 					return runCalculation(searchField.getCalculationList(), mainCalculation);			
 				} else if (searchField.getNumValue() != null && searchField.isValueOverride()){
-					return searchField.getNumValue();
+					return searchField.getNumValue().doubleValue();
 				} else {
 					return 0.0;			
 				}
 			}
 		case 13:
 			if (mainCalculation && field.getNumValue() != null){
-				return field.getNumValue();
+				return field.getNumValue().doubleValue();
 			}
 			
 			return 0.0;
@@ -885,12 +885,12 @@ public class DynamicMethods {
 		case 3:
 		case 5: 
 			if (mainCalculation && field.getNumValue() != null){
-				return field.getNumValue();
+				return field.getNumValue().doubleValue();
 			} 
 			
 			// A stored 0 counts as unset and falls through to the inventory sum or to 0.
-			if (searchField.getNumValue() != null && searchField.getNumValue() != 0.0){							
-				return searchField.getNumValue();			
+			if (searchField.getNumValue() != null && searchField.getNumValue().doubleValue() != 0.0){							
+				return searchField.getNumValue().doubleValue();			
 			} 
 			
 			if (field.getDynamicFieldType() == DynamicFieldType.INVENTORY){			

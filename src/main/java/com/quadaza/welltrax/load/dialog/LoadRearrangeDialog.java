@@ -304,6 +304,8 @@ public class LoadRearrangeDialog extends DialogFragment {
                                 if (!isSave) {
                                     listener.onShowToast(message);
                                 } else {
+                                    // The accepted order becomes the stored one the load screens read.
+                                    SharedPref.putObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, schedule);
                                     listener.onChangedApplySuccess();
                                 }
                             } else {

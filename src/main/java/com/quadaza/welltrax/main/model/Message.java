@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
+import quadaza.com.globalutilities.mobile.model.MessageThreadParticipant;
 import quadaza.com.globalutilities.utils.DateTime;
 
 /**

@@ -790,7 +790,7 @@ public class SummaryActivity extends Hilt_SummaryActivity implements GoogleMap.O
         IconGenerator iconFactory = new IconGenerator(this);
         iconFactory.setTextAppearance(R.style.iconGenText);
         Bitmap genSnippet = iconFactory.makeIcon(markerTitle);
-        int width = iconFactory.getWidth(this);
+        int width = genSnippet.getWidth();
         // The bitmap is the label's width by markerHeight (150 px). The label is drawn centred at
         // the top and the pin icon centred along the bottom edge.
         Bitmap bmp = Bitmap.createBitmap((int) width, this.markerHeight,

@@ -1,5 +1,7 @@
 package quadaza.com.globalutilities.mobile.model;
 
+import com.quadaza.welltrax.main.model.MessageThread;
+
 import java.util.Comparator;
 
 public class MessageThreadComparator implements Comparator<MessageThread> {

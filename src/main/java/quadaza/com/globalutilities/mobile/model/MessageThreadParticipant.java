@@ -1,5 +1,6 @@
 package quadaza.com.globalutilities.mobile.model;
 
+import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -11,7 +12,7 @@ import quadaza.com.globalutilities.utils.DateTime;
 /**
  * A sender or recipient in a message thread, read from the participant columns of a result row.
  */
-public class MessageThreadParticipant {
+public class MessageThreadParticipant implements Serializable {
 	private int id;
 	private int sourceID;
 	private String sourceType;

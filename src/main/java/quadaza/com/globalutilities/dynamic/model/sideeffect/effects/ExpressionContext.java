@@ -20,7 +20,7 @@ public class ExpressionContext {
      * Fields are keyed by field id. Null entries are skipped, and a later field with the same id
      * replaces the earlier one.
      */
-    public void addDynamicFields(List<FieldRepresentation> fields) {
+    public void addDynamicFields(List<? extends FieldRepresentation> fields) {
         for (FieldRepresentation f : fields) {
             if (f != null) {
                 this.fields.put(f.getFieldId(), f);

@@ -1,0 +1,54 @@
+package com.quadaza.welltrax.service;
+
+import android.app.Service;
+import androidx.annotation.CallSuper;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated
+ * class. If using the Gradle plugin, this is swapped as the base class via bytecode
+ * transformation.
+ */
+public abstract class Hilt_ForegroundLocationService extends Service implements GeneratedComponentManager<Object> {
+  private volatile ServiceComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  @CallSuper
+  @Override
+  public void onCreate() {
+    inject();
+    super.onCreate();
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  protected ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
+  }
+
+  protected final ServiceComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((ForegroundLocationService_GeneratedInjector) generatedComponent()).injectForegroundLocationService(UnsafeCasts.<ForegroundLocationService>unsafeCast(this));
+    }
+  }
+}
