@@ -457,6 +457,11 @@ final class Store {
                 storeRtu(data, driverId);
                 break;
             case "STATION_LOG":
+                if (obj(data, "driver") == null) {
+                    JsonObject driver = new JsonObject();
+                    driver.addProperty("id", userId(user));
+                    data.add("driver", driver);
+                }
                 storeStationLog(data);
                 break;
             case "MESSAGE":

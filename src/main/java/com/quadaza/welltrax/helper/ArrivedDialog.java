@@ -64,23 +64,21 @@ public class ArrivedDialog extends Hilt_ArrivedDialog {
         boolean autoTriggered = extras != null && extras.getBoolean("autoTriggered");
         isDriveToFinalDestination = extras != null && extras.getBoolean("isDriveToFinalDestination");
 
+        if (!isDriveToFinalDestination && !findOngoingStop()) {
+            // A geofence entry does not say where it was; once every stop is done it is the final
+            // destination, if one is set. Otherwise there is nothing to arrive at.
+            isDriveToFinalDestination = !Utils.isStringEmpty(SharedPref.getString(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.FINAL_DESTINATION));
+            if (!isDriveToFinalDestination) {
+                Utils.toastHandler("No ongoing stop to arrive at.", this);
+                finish();
+                return;
+            }
+        }
         String destination;
         if (isDriveToFinalDestination) {
             Contact finalDestination = SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.FINAL_DESTINATION, Contact.class);
             destination = finalDestination != null ? finalDestination.getFullName() : "Destination";
         } else {
-            schedule = SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class);
-            ongoingEntryIndex = Utils.findOngoingScheduleEntryIndex(schedule);
-            if (schedule != null && ongoingEntryIndex >= 0 && ongoingEntryIndex < schedule.getEntryList().size()) {
-                scheduleEntry = schedule.getEntryList().get(ongoingEntryIndex);
-                ongoingLocationIndex = Utils.findOngoingScheduleLocationIndex(scheduleEntry);
-            }
-            // Without an ongoing stop there is nothing to arrive at.
-            if (ongoingLocationIndex < 0) {
-                Utils.toastHandler("No ongoing stop to arrive at.", this);
-                finish();
-                return;
-            }
             ScheduleLocation location = scheduleEntry.getLocationList().get(ongoingLocationIndex);
             destination = location.getLocationType().toString().replace('_', ' ') + " " + location.getContact().getFullName();
         }
@@ -88,6 +86,20 @@ public class ArrivedDialog extends Hilt_ArrivedDialog {
                 (autoTriggered ? "You have reached " + destination + ".\n" : "") + "Arrived at " + destination + "?");
         findViewById(R.id.btn_arrivedDialog_confirm).setOnClickListener(v -> confirmArrival());
         findViewById(R.id.btn_arrivedDialog_cancel).setOnClickListener(v -> finish());
+    }
+
+    /**
+     * The current stop is the first open location of the ongoing load, as Direction finds it.
+     */
+    private boolean findOngoingStop() {
+        schedule = SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class);
+        ongoingEntryIndex = Utils.findOngoingScheduleEntryIndex(schedule);
+        if (ongoingEntryIndex >= 0) {
+            scheduleEntry = schedule.getEntryList().get(ongoingEntryIndex);
+            ongoingLocationIndex = Utils.findOngoingScheduleLocationIndex(scheduleEntry);
+        }
+        // The closing marker of a finished load is not a stop of its own.
+        return ongoingLocationIndex >= 0 && scheduleEntry.getLocationList().get(ongoingLocationIndex).getIsLocation();
     }
 
     private void confirmArrival() {

@@ -464,7 +464,7 @@ public class MediaListForDialog extends Activity implements View.OnClickListener
      */
     public static void deleteImageItem(Context context, int index) {
         int capturedNewData = 0;
-        if (fromActivity.equals("VehicleMaintenanceActivity") && fromActivity.equals("FuelPurchaseActivity") && fromActivity.equals("FuelPurchaseFragment") && fromActivity.equals("MaintenanceFragment")) {
+        if (fromActivity.equals("VehicleMaintenanceActivity") || fromActivity.equals("FuelPurchaseActivity") || fromActivity.equals("FuelPurchaseFragment") || fromActivity.equals("MaintenanceFragment")) {
 
             if (!checkIsNew(activeImageList.get(index))) {
 
@@ -484,11 +484,15 @@ public class MediaListForDialog extends Activity implements View.OnClickListener
             }
 
             if (capturedNewData != 0) {
-                if (fromActivity.equals("FuelPurchaseActivity") || fromActivity.equals("FuelPurchaseFragment")) {
+                if (fromActivity.equals("FuelPurchaseFragment")) {
+                    FuelPurchaseFragment.removeMedia(index - newImages);
+                } else if (fromActivity.equals("FuelPurchaseActivity")) {
                     // Shifts past the newly captured entries at the head. With newImages = 2,
                     // index 3 maps to stored item 1.
                     FuelPurchaseActivity.removeMedia(index - newImages);
-                } else if (fromActivity.equals("VehicleMaintenanceActivity") || fromActivity.equals("MaintenanceFragment")) {
+                } else if (fromActivity.equals("MaintenanceFragment")) {
+                    MaintenanceFragment.removeMedia(index - newImages);
+                } else if (fromActivity.equals("VehicleMaintenanceActivity")) {
                     VehicleMaintenanceActivity.removeMedia(index - newImages);
                 }
 

@@ -546,6 +546,8 @@ public class PrintPortrait extends Activity implements ConnectionListener {
 					
 					yValue += 60;
 				
+					// An inspection has no ticket, so it has no witness signatures either.
+					if (ticketPickUp != null) {
 					file = new File(Welltrax.SIG_IMG_PATH + "Witness" + ticketPickUp.getSiteId() + "SignaturePickUp" + scheduleEntry.getLoad().getBillOfLadingNumber() + ".jpg");
 
 					if (file.exists()) {
@@ -579,6 +581,7 @@ public class PrintPortrait extends Activity implements ConnectionListener {
 							cognitiveLabelPrinter.addGraphic(LabelPrinterIO.GraphicType.BMP, 400, yValue, bits);
 							cognitiveLabelPrinter.addHeader(LabelPrinterIO.Mode.REUSE, 0, 100, maxCognitiveY, 1);
 						}
+					}
 					}
 					
 					// print image and params

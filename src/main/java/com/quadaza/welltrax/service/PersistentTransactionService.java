@@ -526,6 +526,7 @@ public class PersistentTransactionService extends Service {
                     // Arguments are passed as stored first, received second; see loadsHaveChanged.
                     if (loadsHaveChanged(driverSchedule, response.getSchedule())) {
                         Log.i("Service", "Loads have changed");
+                        SharedPref.putObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, response.getSchedule());
                         CommonActivity.loadsHaveChanged();
                     } else {
                         System.out.println("Loads have not changed");

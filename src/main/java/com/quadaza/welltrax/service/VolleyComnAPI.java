@@ -143,6 +143,8 @@ public class VolleyComnAPI {
     public static final String TANK_LIST = REST + "tank/list/";
     public static final String TERMINAL_LIST = REST + "terminal/list/";
     public static final String DIRECTIONS = REST + "directions/";
+    /** FixedDataDB.7z and its .7z.md5 (outside /rs/). */
+    public static final String FIXED_DATA_DB_DIR = "/tablet/database/";
 
     // ---------------- driver ----------------
     public static final String DRIVER_TRUCK_TRAILER_LIST = REST + "driver/trucktrailer/";

@@ -367,7 +367,7 @@ public class FuelPurchaseFragment extends Fragment implements  View.OnClickListe
     private void updateImageIndexes() {
         // remove the image corresponding to the record we are removing.
         fuelPurchaseImageList.remove(fuelRecordRow.getChildCount()-1-currentTableLocation);
-        purchaseArrayList.remove(fuelRecordRow.getChildCount()-1-currentTableLocation);
+        purchaseArrayList.remove(currentTableLocation);
 
         // loop over remaining images and decrement their index by one.
         for (int ix=currentTableLocation; ix<fuelPurchaseImageList.size();ix++){
@@ -408,9 +408,8 @@ public class FuelPurchaseFragment extends Fragment implements  View.OnClickListe
      * This method adds the fuel purchase information to the linear layout view.
      */
     public void addRecordToTable(final int addLocation){
-        // Only the date comes from addLocation. Odometer, gallons, cost, state and the camera icon
-        // come from fuelPurchaseListLocation, so callers must point that cursor at the same record
-        // before calling.
+        // The record shown comes from fuelPurchaseListLocation; addLocation is only the row position
+        // the new row takes.
         counter++;
 
         // Inflate the row from the layout resource
@@ -423,13 +422,13 @@ public class FuelPurchaseFragment extends Fragment implements  View.OnClickListe
         // set tag
         myView.setTag(counter);
         myView.setSaveEnabled(true);
-        if (purchaseArrayList.get(addLocation).getFuelPurchaseDate()==null){
-            purchaseArrayList.get(addLocation).setFuelPurchaseDate(new DateTime(new Date()));
+        if (purchaseArrayList.get(fuelPurchaseListLocation).getFuelPurchaseDate()==null){
+            purchaseArrayList.get(fuelPurchaseListLocation).setFuelPurchaseDate(new DateTime(new Date()));
             System.err.println("addRecordToTable() - Had to set fuel purchase date ");
         }
 
         // Set data to the view
-        ((TextViewAdvanced) myView.findViewById(R.id.fuelPurchase_purchaseDate)).setText(purchaseArrayList.get(addLocation).getFuelPurchaseDate().getDate() + " " +  purchaseArrayList.get(addLocation).getFuelPurchaseDate().getTime());
+        ((TextViewAdvanced) myView.findViewById(R.id.fuelPurchase_purchaseDate)).setText(purchaseArrayList.get(fuelPurchaseListLocation).getFuelPurchaseDate().getDate() + " " +  purchaseArrayList.get(fuelPurchaseListLocation).getFuelPurchaseDate().getTime());
         ((TextViewAdvanced) myView.findViewById(R.id.fuelPurchase_odometer)).setText(String.valueOf(purchaseArrayList.get(fuelPurchaseListLocation).getOdometer()));
         ((TextViewAdvanced) myView.findViewById(R.id.fuelPurchase_gallons)).setText(formatFloat(purchaseArrayList.get(fuelPurchaseListLocation).getTotalGallons()));
         ((TextViewAdvanced) myView.findViewById(R.id.fuelPurchase_cost)).setText(formatFloat(purchaseArrayList.get(fuelPurchaseListLocation).getFuelCost()));
@@ -632,6 +631,8 @@ public class FuelPurchaseFragment extends Fragment implements  View.OnClickListe
 
             fuelPurchaseListLocation++;
         }
+        // Each record went on top, so the last one is row 0; reversed, row i shows purchaseArrayList[i].
+        java.util.Collections.reverse(purchaseArrayList);
 
         if (progressDialog!=null){
             dismissProgressDialog();
@@ -844,7 +845,7 @@ public class FuelPurchaseFragment extends Fragment implements  View.OnClickListe
         }
 
         if (fuelPurchaseImageList.get(fuelRecordRow.getChildCount() - 1 - currentTableLocation).getUrlList().size()==0){
-            fuelRecordRow.getChildAt(fuelRecordRow.getChildCount() - 1 - currentTableLocation).findViewById(R.id.cameraIcon).setVisibility(View.INVISIBLE);
+            fuelRecordRow.getChildAt(currentTableLocation).findViewById(R.id.cameraIcon).setVisibility(View.INVISIBLE);
         }
 
     }
@@ -897,7 +898,7 @@ public class FuelPurchaseFragment extends Fragment implements  View.OnClickListe
                 if (currentTableLocation >= 0){// edit
 
                     success = databaseModify.databaseInsertion(transaction, currentTableLocation, TransactionTableType.FUEL_PURCHASE, TransactionTableType.FUEL_PURCHASE, TransactionType.FUEL_PURCHASE, 0);
-                    saveImageLocation = currentTableLocation;
+                    saveImageLocation = purchaseArrayList.size()-1-currentTableLocation;
                     updatePurchaseData();
 
                 }
@@ -1017,6 +1018,7 @@ public class FuelPurchaseFragment extends Fragment implements  View.OnClickListe
                     @Override
                     public void onResponse(ArrayList response) {
                         if (response != null){
+                            purchaseArrayList = response;
                             updateTableFromServer();
                         }
                         else{

@@ -164,7 +164,7 @@ public class Login extends Hilt_Login {
      */
     private void showVehicleStep() {
         isVehicleStep = true;
-        binding.txtLoginHeader.setText(getString(R.string.save_truck_trailer));
+        binding.txtLoginHeader.setText("Select Truck and Trailer");
         binding.loginContainer.setVisibility(View.GONE);
         binding.linearLayout.setVisibility(View.VISIBLE);
         binding.settingContainer.setVisibility(View.GONE);

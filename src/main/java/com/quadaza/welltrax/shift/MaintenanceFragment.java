@@ -250,7 +250,7 @@ public class MaintenanceFragment extends Fragment implements View.OnClickListene
 		maintenanceImageList = new ArrayList<MediaFile>(); //clears the MediaList
 		maintenanceListLocation = 0;
 		// Records are walked forward and each row goes on top, so the last server record ends up
-		// as row 0.
+		// as row 0; the list is then reversed so that row i shows maintenanceList[i].
 		for (VehicleMaintenance vehicle : maintenanceList) {
 			maintenanceImageList.add(null); //make sure we don't get a null pointer in processing
 			Transaction transaction = new Transaction();
@@ -271,6 +271,7 @@ public class MaintenanceFragment extends Fragment implements View.OnClickListene
 			MaintenanceFragment.recordRow.getChildAt(0).findViewById(R.id.cameraIcon).setVisibility(View.INVISIBLE);
 			maintenanceListLocation ++;
 		}
+		java.util.Collections.reverse(maintenanceList);
 		if (progressDialog != null)
 			dismissProgressDialog();
 	}
@@ -506,7 +507,7 @@ public class MaintenanceFragment extends Fragment implements View.OnClickListene
 	 * 2 is removed and later entries shift down.
 	 */
 	private void updateImageIndexes() {
-		maintenanceList.remove(recordRow.getChildCount() - 1 - currentTableLocation);
+		maintenanceList.remove(currentTableLocation);
 		if (!Utils.isListEmpty(maintenanceImageList)) {
 			maintenanceImageList.remove(recordRow.getChildCount() - 1 - currentTableLocation);
 			for (int i = recordRow.getChildCount() - 1 - currentTableLocation; i < maintenanceList.size(); i ++) {
@@ -519,8 +520,9 @@ public class MaintenanceFragment extends Fragment implements View.OnClickListene
 	/**
 	 * Each pending URL becomes its own media transaction, linked to the parent id returned by the
 	 * record insertion. A selected row uses the reversed index getChildCount() - 1 -
-	 * tableLocation. A new record uses getChildCount() - 1, so it expects one media entry per row,
-	 * with the new top row owning the last entry.
+	 * tableLocation. A new record uses maintenanceList.size() - 1, since its row is attached on the
+	 * UI thread later, so it expects one media entry per row, with the new top row owning the last
+	 * entry.
 	 */
 	private void saveNewImages(int tableLocation, int id) {
 		MediaFile currImages = new MediaFile();
@@ -529,7 +531,7 @@ public class MaintenanceFragment extends Fragment implements View.OnClickListene
 			if (tableLocation >= 0)
 				currImages.setIndex(recordRow.getChildCount() - 1 - tableLocation);
 			else
-				currImages.setIndex(recordRow.getChildCount() - 1);
+				currImages.setIndex(maintenanceList.size() - 1);
 			currImages.setUrlList(new ArrayList<String>());
 			currImages.getUrlList().add(imageListNew.get(i));
 			currImages.setDocumentType(DocumentType.OTHER);
@@ -809,6 +811,8 @@ public class MaintenanceFragment extends Fragment implements View.OnClickListene
 				int id = (databaseModify.databaseInsertion(transaction, currentTableLocation, TransactionTableType.VEHICLE_MAINTENANCE, TransactionTableType.VEHICLE_MAINTENANCE, TransactionType.MAINTENANCE, 0));
 				if (MaintenanceFragment.imageListNew.size() > 0)
 					saveNewImages(currentTableLocation, id);
+				else if (currentTableLocation < 0)
+					maintenanceImageList.add(null); // keeps one media entry per row, as saveNewImages expects
 			return null;
 		}
 		
@@ -833,7 +837,7 @@ public class MaintenanceFragment extends Fragment implements View.OnClickListene
 				dateOfService.setText(dateOfServiceActiveEntry.getString());
 				maintenancePerformed.setText(maintenancePerformedActiveEntry.getString());
 				repairDone.setText(repairDoneActiveEntry.getString());
-				updateVehicleInRow((SpinnerAdvanced) currentFieldPointer.findViewById(R.id.spinner_maintenance_truckNumber), maintenanceList.size() - 1 - currentTableLocation);
+				updateVehicleInRow((SpinnerAdvanced) currentFieldPointer.findViewById(R.id.spinner_maintenance_truckNumber), currentTableLocation);
 			}
 
 
@@ -851,6 +855,19 @@ public class MaintenanceFragment extends Fragment implements View.OnClickListene
 			// This runs after any reset, so the form stays disabled until Edit, Cancel or New is
 			// used.
 			toggleFieldsEnabled(false);
+		}
+	}
+
+	/**
+	 * Called by MediaListForDialog when a saved picture of the selected record is deleted;
+	 * imageIndex points into that record's URL list.
+	 */
+	public static void removeMedia(int imageIndex) {
+		if (imageIndex < recordRow.getChildCount()) {
+			maintenanceImageList.get(recordRow.getChildCount() - 1 - currentTableLocation).getUrlList().remove(imageIndex);
+		}
+		if (maintenanceImageList.get(recordRow.getChildCount() - 1 - currentTableLocation).getUrlList().size() == 0) {
+			recordRow.getChildAt(currentTableLocation).findViewById(R.id.cameraIcon).setVisibility(View.INVISIBLE);
 		}
 	}
 

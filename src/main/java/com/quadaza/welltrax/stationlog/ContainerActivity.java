@@ -157,6 +157,10 @@ public class ContainerActivity extends Hilt_ContainerActivity
         imageListOpenCloseNew = new ArrayList<>();
         gson = new Gson();
         container = findViewById(R.id.container);
+        // The ticket's load and wait times count from this screen's start, so an earlier
+        // screen's timer is stopped and the count starts again.
+        T.cancel();
+        countTime = 0;
         T = new Timer();
         // Ticks every 1000 ms, starting after the first second.
         T.scheduleAtFixedRate(new TimerTask() {
@@ -214,7 +218,7 @@ public class ContainerActivity extends Hilt_ContainerActivity
         if (PendingTransLogoutDialog.dialogClosed) {
             PendingTransLogoutDialog.dialogClosed = false;
             dismissProgressDialog(this, false);
-            new ShiftSubmit().logoutStationLog(this);
+            Utils.logoutStationLog(this);
         } else if (!isShowPictures && !isPrint) {
             // TicketData and ManualEntry open the ticket fragment. Every other type opens
             // open/close.

@@ -327,7 +327,7 @@ public class StationLogActivity extends Hilt_StationLogActivity implements LogOu
         // hideLoading. Later resumes enable the buttons at once.
         if (isFirst) {
             startRemoteService();
-            presenter.initPresenter(stationItem.getCommodityId());
+            presenter.initPresenter(stationItem.getId());
             populateFooter(false);
             isFirst = false;
         } else {

@@ -1,6 +1,7 @@
 package com.quadaza.welltrax.utility;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -26,7 +27,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
@@ -75,7 +75,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 import quadaza.com.globalutilities.crm.model.Company;
 import quadaza.com.globalutilities.crm.model.Contact;
@@ -403,8 +402,12 @@ public class Utils extends CommonUtils {
         }
     }
 
+    /**
+     * Now shifted to GMT, so that its getTime() formats to the GMT date and hour in the default
+     * zone; the same calendar the transaction service builds.
+     */
     public static Calendar currentGTMTime() {
-        return Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+        return PersistentTransactionService.currentGTMTime();
     }
 
     /*************************************************************
@@ -1206,12 +1209,10 @@ public class Utils extends CommonUtils {
     }
 
     /**
-     * Ends a station-log session and returns to the login screen.
+     * Ends a station-log session and returns to the login screen. The station-log keys stay, as
+     * the station's open/close flag must outlive the session.
      */
     public static void logoutStationLog(Context context) {
-        for (SharedPref.SharedPrefType.StationLogType type : SharedPref.SharedPrefType.StationLogType.values()) {
-            SharedPref.remove(SharedPref.SharedPrefType.STATION_LOG, type);
-        }
         endSession(context, true);
     }
 
@@ -1355,7 +1356,7 @@ public class Utils extends CommonUtils {
      */
     public static String getHashFromServer() {
         final String[] hash = {Welltrax.ERROR_DOWNLOADING_FLAG};
-        final String url = VolleyComnAPI.BASEURL_WELLTRAX + "/" + Welltrax.SQLITE_FILE_SERVER_PATH + Welltrax.FIXED_HASH_DB;
+        final String url = VolleyComnAPI.BASEURL_WELLTRAX + VolleyComnAPI.FIXED_DATA_DB_DIR + Welltrax.FIXED_HASH_DB;
         Thread thread = new Thread(() -> {
             HttpURLConnection connection = null;
             try {

@@ -55,7 +55,7 @@ public class WelltraxFTPDBUpload {
             new DownloadImageTask().execute(ftp);
         },(e)->{
             Log.d("WelltraxFTPDBUpload", Arrays.toString(e.getStackTrace()));
-            listener.onError(e);
+            if (listener != null) listener.onError(e);
         });
 
         Welltrax.isDBUploadProcessing = true;

@@ -38,7 +38,7 @@ public class AutoLogout {
 
     public AutoLogout(Context c, boolean isAutoLogoutOn) {
         context = c;
-        new LogoutReceiver(c);
+        broadcastReceiver = new LogoutReceiver(c);
         isAutoLogoutActive = isAutoLogoutOn;
         if (isAutoLogoutActive) {
             initializeAlarm();

@@ -1,5 +1,6 @@
 package com.quadaza.welltrax.utility.logout;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 
@@ -19,6 +20,10 @@ public class LogOutTimerUtil {
      */
     static final int LOGOUT_TIME = 600000;
     static Timer longTimer;
+    /**
+     * The screen that started the running timer.
+     */
+    static Context timerContext;
     private static LogOutTimerUtil instance = null;
 
     /* Singleton  - begin */
@@ -39,6 +44,7 @@ public class LogOutTimerUtil {
         }
 
         if (longTimer == null) {
+            timerContext = context;
             longTimer = new Timer();
             longTimer.schedule(new TimerTask() {
                 public void run() {
@@ -56,6 +62,11 @@ public class LogOutTimerUtil {
     }
 
     public synchronized void stopLogoutTimer() {
+        // The next screen starts its timer before the one that opened it is destroyed, so a screen
+        // that is not finishing keeps the timer running.
+        if (timerContext instanceof Activity && !((Activity) timerContext).isFinishing()) {
+            return;
+        }
         if (longTimer != null) {
             longTimer.cancel();
             longTimer = null;
