@@ -50,7 +50,8 @@ final class Store {
 
     Store(String seedText, String host) {
         String today = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
-        seed = JsonParser.parseString(seedText.replace("${today}", today).replace("${host}", host)).getAsJsonObject();
+        String isoToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        seed = JsonParser.parseString(seedText.replace("${today}", today).replace("${isoToday}", isoToday).replace("${host}", host)).getAsJsonObject();
         for (JsonElement user : seed.getAsJsonArray("users")) {
             users.add(user.getAsJsonObject());
         }
@@ -121,6 +122,24 @@ final class Store {
         return seed.getAsJsonObject("organisation");
     }
 
+    /**
+     * Whether an MD5 names the organisation: of its name as stored, or as the Settings screen lets
+     * it be typed (its org-name filter keeps letters and digits, in lower case).
+     */
+    synchronized boolean isOrganisation(String nameMd5) {
+        String name = str(organisation(), "name");
+        return md5(name).equalsIgnoreCase(nameMd5) || md5(name.toLowerCase().replaceAll("[^a-z0-9]", "")).equalsIgnoreCase(nameMd5);
+    }
+
+    /** The JSON value of a text, or null when it is not strict JSON. */
+    private JsonElement strictJson(String json) {
+        try {
+            return gson.getAdapter(JsonElement.class).fromJson(json);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /** Days from a DateTime JSON ({"date": "MM/dd/yyyy"}) to today; MAX_VALUE when there is none. */
     private static long daysAgo(JsonObject dateTime) {
         String date = str(dateTime, "date");
@@ -159,7 +178,7 @@ final class Store {
      * organisation, the user name or the password MD5 does not match.
      */
     synchronized JsonObject login(String kind, String orgNameMd5, JsonObject body) {
-        if (body == null || !md5(str(organisation(), "name")).equalsIgnoreCase(orgNameMd5)) {
+        if (body == null || !isOrganisation(orgNameMd5)) {
             return null;
         }
         for (JsonObject user : users) {
@@ -424,22 +443,36 @@ final class Store {
 
     /**
      * Stores every transaction of a batch, applies what it changes, and answers one ack per row
-     * (id, uuID, type and data echoed, ack true).
+     * (id, uuID, type and data echoed). A row whose data is not JSON is refused (ack false) and not
+     * stored, except the app's notice that a maintenance or fuel picture was deleted: a *_MEDIA row
+     * whose data is the bare file name (DatabaseModifyDAO.mediaDBDeletion), which drops that file.
      */
     synchronized JsonArray receiveTransactions(JsonArray batch, JsonObject user) {
         JsonArray acks = new JsonArray();
         for (JsonElement e : batch) {
             JsonObject transaction = e.getAsJsonObject();
-            transactions.add(transaction.deepCopy());
-            apply(transaction, user);
+            String data = str(transaction, "data");
+            boolean mediaDeleted = data != null && String.valueOf(str(transaction, "transactionType")).endsWith("_MEDIA")
+                    && data.matches("[^/{\\[\"]+\\.[A-Za-z0-9]+");
+            boolean taken = data == null || mediaDeleted || strictJson(data) != null;
+            if (mediaDeleted) {
+                documents.remove(data);
+                media.removeIf(m -> data.equals(str(m, "fileName")));
+                transactions.add(transaction.deepCopy());
+            } else if (taken) {
+                transactions.add(transaction.deepCopy());
+                apply(transaction, user);
+            }
             JsonObject ack = new JsonObject();
             for (String field : new String[]{"id", "uuID", "driverId", "loadId", "sequenceNo", "transactionType", "data"}) {
                 if (transaction.has(field)) {
                     ack.add(field, transaction.get(field));
                 }
             }
-            ack.addProperty("ack", true);
-            ack.add("ackDateTime", now());
+            ack.addProperty("ack", taken);
+            if (taken) {
+                ack.add("ackDateTime", now());
+            }
             acks.add(ack);
         }
         return acks;
@@ -539,6 +572,11 @@ final class Store {
         if (num(stationLog, "id") == 0) {
             stationLog.addProperty("id", ++nextId);
         }
+        for (String part : new String[]{"ticket", "openClose"}) {
+            if (obj(stationLog, part) != null && num(obj(stationLog, part), "id") == 0) {
+                obj(stationLog, part).addProperty("id", ++nextId);
+            }
+        }
         if (!stationLog.has("submissionDatetime")) {
             stationLog.add("submissionDatetime", now());
         }
@@ -564,6 +602,9 @@ final class Store {
         for (JsonElement m : arr(thread, "messages")) {
             JsonObject message = m.getAsJsonObject();
             message.addProperty("id", ++nextId);
+            if (!message.has("sentTime")) {
+                message.addProperty("sentTime", java.time.Instant.now().toString());
+            }
             message.addProperty("threadID", num(stored, "id"));
             stored.getAsJsonArray("messages").add(message);
         }
@@ -762,30 +803,31 @@ final class Store {
 
     // ------------------------------------------------------------------ station log
 
-    /** The stations; with a station id, only that station (all of them when it is unknown). */
+    /**
+     * The stations; with a station id, that station alone on its own side and every station of the
+     * other side (the ticket form picks its counterpart there); all of them when it is unknown.
+     */
     synchronized JsonObject stations(long stationId) {
         JsonObject all = seed.getAsJsonObject("stations");
-        if (stationId == 0) {
-            return all.deepCopy();
-        }
-        JsonObject one = new JsonObject();
-        boolean found = false;
+        JsonObject answer = all.deepCopy();
         for (String side : new String[]{"pickups", "dropoffs"}) {
             JsonArray list = new JsonArray();
             for (JsonElement s : arr(all, side)) {
                 if (s.getAsJsonObject().get("id").getAsLong() == stationId) {
                     list.add(s.deepCopy());
-                    found = true;
                 }
             }
-            one.add(side, list);
+            if (list.size() > 0) {
+                answer.add(side, list);
+            }
         }
-        return found ? one : all.deepCopy();
+        return answer;
     }
 
-    synchronized JsonObject stationLog(long id) {
+    /** The station log whose ticket (part "ticket") or open/close (part "openClose") has the id. */
+    synchronized JsonObject stationLog(String part, long id) {
         for (JsonObject log : stationLogs) {
-            if (num(log, "id") == id) {
+            if (obj(log, part) != null && num(obj(log, part), "id") == id) {
                 return log.deepCopy();
             }
         }
@@ -829,7 +871,7 @@ final class Store {
         if ("RTU".equals(sourceType)) {
             return arr(rtu((int) id), "attachments");
         }
-        JsonObject log = stationLog(id);
-        return arr(obj(log, "STATION_LOG_OPEN_CLOSE".equals(sourceType) ? "openClose" : "ticket"), "attachments");
+        String part = "STATION_LOG_OPEN_CLOSE".equals(sourceType) ? "openClose" : "ticket";
+        return arr(obj(stationLog(part, id), part), "attachments");
     }
 }

@@ -2,8 +2,11 @@
 // host). It answers exactly the paths that com.quadaza.welltrax.service.VolleyComnAPI builds, under any
 // context root ("/<root>/rs/..."), from the in-memory Store seeded by seed.json in this folder; it
 // checks the login and the hourly Authentication header (401 otherwise), keeps every transaction and
-// media file posted and acks them, and serves FixedDataDB.7z and its MD5 under /tablet/database/.
-// Binds the loopback address on a free port. Tests: StubServer.start() / port() / stop();
+// media file posted and acks them (a row whose data is not JSON is refused with ack false), and
+// serves FixedDataDB.7z and its MD5 under /tablet/database/. The organisation is known by the MD5 of
+// its name, as stored or as the Settings screen lets it be typed (letters and digits, lower case).
+// Binds the loopback address on a free port, or a given one (start(seed, port)); startFtp adds the
+// FTP host (FtpSide) of the database upload. Tests: StubServer.start() / port() / stop();
 // standalone: java stubserver.StubServer [seed.json].
 package stubserver;
 
@@ -48,10 +51,11 @@ public final class StubServer {
     private final Store store;
     private final String seedFixedData;
     private FixedData fixedData;
+    private FtpSide ftp;
 
-    private StubServer(String seedText) throws IOException {
+    private StubServer(String seedText, int port) throws IOException {
         InetAddress loopback = InetAddress.getLoopbackAddress();
-        server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+        server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
         store = new Store(seedText, loopback.getHostAddress());
         seedFixedData = JsonParser.parseString(seedText).getAsJsonObject().get("fixedData").toString();
         executor = Executors.newCachedThreadPool(r -> {
@@ -73,13 +77,24 @@ public final class StubServer {
 
     /** Starts the server with the given seed file (null: this folder's seed.json); returns the port. */
     public static synchronized int start(Path seedFile) throws IOException {
+        return start(seedFile, 0);
+    }
+
+    /**
+     * Starts the server on the given port (0: a free one), e.g. to come back on the port the app's
+     * settings point at after stop(); the store starts again from the seed. Returns the port.
+     */
+    public static synchronized int start(Path seedFile, int port) throws IOException {
         stop();
-        running = new StubServer(readSeed(seedFile));
+        running = new StubServer(readSeed(seedFile), port);
         return port();
     }
 
     public static synchronized void stop() {
         if (running != null) {
+            if (running.ftp != null) {
+                running.ftp.stop();
+            }
             running.server.stop(0);
             running.executor.shutdownNow();
             running = null;
@@ -103,6 +118,24 @@ public final class StubServer {
     /** Every media file posted so far (path, transaction, documentType, fileName, size). */
     public static synchronized List<JsonObject> media() {
         return running.store.media();
+    }
+
+    /**
+     * Starts the FTP side (FtpSide) on the given port, 21 for the app's upload, 0 for a free one,
+     * with the user and password of the seed's "ftp" setting; returns its port.
+     */
+    public static synchronized int startFtp(int port) throws IOException {
+        if (running.ftp != null) {
+            running.ftp.stop();
+        }
+        JsonObject setting = running.store.seedValue("ftp").getAsJsonObject();
+        running.ftp = new FtpSide(port, setting.get("user").getAsString(), setting.get("password").getAsString());
+        return running.ftp.port();
+    }
+
+    /** The files uploaded to the FTP side so far, by path (e.g. /driverUploads/WellTrax_TransactionDB_...db). */
+    public static synchronized Map<String, byte[]> ftpFiles() {
+        return running.ftp == null ? new HashMap<>() : running.ftp.files();
     }
 
     /** Queues a remote request (UPLOAD_DB, DELETE_TRANSACTIONS, LAUNCH_RESCUE_ME, ACK_TRANSACTIONS). */
@@ -285,7 +318,7 @@ public final class StubServer {
             return profile;
         }
         if (get && s.length == 3 && s[0].equals("stationlog") && s[1].equals("locations")) {
-            if (!Store.md5(store.seedValue("organisation").getAsJsonObject().get("name").getAsString()).equalsIgnoreCase(s[2])) {
+            if (!store.isOrganisation(s[2])) {
                 throw new HttpError(401, "Unknown organisation");
             }
             return store.stations(0);
@@ -412,7 +445,8 @@ public final class StubServer {
         } else if (at(s, 2).equals("last7days")) {
             return store.stationLogs7Days(Long.parseLong(at(s, 3)), s[1].equals("ticket") ? "ticket" : "openClose");
         }
-        return store.stationLog(Long.parseLong(at(s, 2)));
+        // ticket/{ticket id}/ or openclose/{open/close id}/: the log holding that part
+        return store.stationLog(s[1].equals("ticket") ? "ticket" : "openClose", Long.parseLong(at(s, 2)));
     }
 
     /** One straight-line step between two "lat,lng" points, in the Google Directions layout. */

@@ -512,10 +512,10 @@ public class ShiftFragment extends Hilt_ShiftFragment {
         }
         // Any exception in this block is logged, and the method still returns true.
         try {
-            // If the validation is being performed during saving and the company is not ignoring the ELD integration,
+            // If the validation is being performed during saving for an ELD user and the company is not ignoring the ELD integration,
             // then check if the selected truck and trailer match the ELD truck and trailer
 
-            if (isSaving && !company.getIsIgnoreEldIntegration() && eldTruck != null && eldTrailer != null && !eldTruck.equals("") && !eldTrailer.equals("")) {
+            if (isSaving && isDriverEldUser && !company.getIsIgnoreEldIntegration() && eldTruck != null && eldTrailer != null && !eldTruck.equals("") && !eldTrailer.equals("")) {
                 TruckTrailer ttSelectedTruck = (TruckTrailer) binding.spTruck.getSelectedItem();
                 TruckTrailer ttSelectedTrailer = (TruckTrailer) binding.spTrailer.getSelectedItem();
                 String errorMsg = "";

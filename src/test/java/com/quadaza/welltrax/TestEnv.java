@@ -1,0 +1,141 @@
+package com.quadaza.welltrax;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quadaza.welltrax.preferences.SharedPref;
+import com.quadaza.welltrax.service.VolleyComnAPI;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Test helper: the replacement server, the Settings values that point the app at it, and waiting on the app. */
+public final class TestEnv {
+
+    public static final String ORG = "example-org";
+    public static final String CONTEXT_ROOT = "WellSite";
+
+    private TestEnv() {
+    }
+
+    /** Starts the replacement server on a free loopback port and saves the Settings values that point at it. */
+    public static int startServer() throws Exception {
+        int port = StubServer.start();
+        pointAppAt(StubServer.host(), port);
+        return port;
+    }
+
+    public static void pointAppAt(String host, int port) {
+        SharedPref.putString(SharedPref.SharedPrefType.SETTING, SharedPref.SharedPrefType.SettingType.ORG_NAME, ORG);
+        SharedPref.putString(SharedPref.SharedPrefType.SETTING, SharedPref.SharedPrefType.SettingType.SERVER_IP, host);
+        SharedPref.putString(SharedPref.SharedPrefType.SETTING, SharedPref.SharedPrefType.SettingType.SERVER_PORT, String.valueOf(port));
+        SharedPref.putString(SharedPref.SharedPrefType.SETTING, SharedPref.SharedPrefType.SettingType.SERVER_CONTEXT_ROOT, CONTEXT_ROOT);
+        SharedPref.putBoolean(SharedPref.SharedPrefType.SETTING, SharedPref.SharedPrefType.SettingType.IS_SSL, false);
+        SharedPref.putString(SharedPref.SharedPrefType.SETTING, SharedPref.SharedPrefType.SettingType.SERVER_URL, host + ":" + port + "/" + CONTEXT_ROOT);
+        VolleyComnAPI.getInstance().initBaseUrl();
+    }
+
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    /** Runs the main looper until the condition holds (network answers and background work arrive on it). */
+    public static boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+
+    /** Runs the main looper for a while, letting background threads and the server answer. */
+    public static void settle(long millis) {
+        waitFor(() -> false, millis);
+    }
+    /**
+     * Signs the driver in as Login does (DRIVER/OBJECT, DRIVER/DRIVER_ID and the transaction
+     * database's driver id), with the shift Login's vehicle step starts on the first truck and
+     * trailer of the driver's lists. Returns the stored driver.
+     */
+    public static quadaza.com.globalutilities.maintenance.model.Driver signInAs(String userName, String password) {
+        quadaza.com.globalutilities.maintenance.model.Driver[] answer = new quadaza.com.globalutilities.maintenance.model.Driver[1];
+        VolleyComnAPI.getInstance().login(userName, password, driver -> answer[0] = driver, error -> { });
+        if (!waitFor(() -> answer[0] != null, 15000)) {
+            throw new AssertionError("login of " + userName + " was not answered");
+        }
+        quadaza.com.globalutilities.maintenance.model.Driver driver = answer[0];
+        if (driver.getUserName() == null) {
+            driver.setUserName(userName);
+        }
+        quadaza.com.globalutilities.maintenance.model.DriverShift shift = new quadaza.com.globalutilities.maintenance.model.DriverShift();
+        shift.setTruck(driver.getTruckList().get(0));
+        shift.setTrailer(driver.getTrailerList().get(0));
+        driver.setShift(shift);
+        SharedPref.putString(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.OBJECT, new com.google.gson.Gson().toJson(driver));
+        SharedPref.putInt(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.DRIVER_ID, driver.getId());
+        new com.quadaza.welltrax.database.DatabaseModifyDAO().insertDriverId(driver.getId());
+        return driver;
+    }
+
+    /**
+     * Sends the queued transactions the way the screens do (CommonActivity.sendTransactionsImmediate
+     * to the running PersistentTransactionService) until the condition on the server holds.
+     */
+    public static boolean sendUntil(android.app.Activity screen, BooleanSupplier condition, long timeoutMillis) {
+        com.quadaza.welltrax.service.PersistentTransactionService service = com.quadaza.welltrax.service.PersistentTransactionService.thisService;
+        if (service == null || service.getApplication() != org.robolectric.RuntimeEnvironment.getApplication()) {
+            org.robolectric.Robolectric.buildService(com.quadaza.welltrax.service.PersistentTransactionService.class).create();
+        }
+        return waitFor(() -> {
+            // One batch at a time, as the service's own timer does.
+            if (!com.quadaza.welltrax.service.PersistentTransactionService.isTransSending) {
+                com.quadaza.welltrax.main.CommonActivity.sendTransactionsImmediate(screen, true);
+            }
+            return condition.getAsBoolean();
+        }, timeoutMillis);
+    }
+
+    /**
+     * Signs in on the launcher as the user does: user name, password, Login. Settings' station-log
+     * mode decides whether a driver or a station user is signed in. Returns the Login screen.
+     */
+    public static com.quadaza.welltrax.shift.Login signInAtLogin(String userName, String password) {
+        com.quadaza.welltrax.shift.Login login = org.robolectric.Robolectric.buildActivity(com.quadaza.welltrax.shift.Login.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.edt_login_username)).setText(userName);
+        ((android.widget.EditText) login.findViewById(R.id.edt_login_password)).setText(password);
+        login.findViewById(R.id.btn_login_login).performClick();
+        if (!waitFor(() -> SharedPref.getInt(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.DRIVER_ID) > 0, 15000)) {
+            throw new AssertionError("sign-in of " + userName + " was not answered");
+        }
+        return login;
+    }
+
+    /**
+     * Starts PersistentTransactionService as the home screen does (its first tick 25 s later), with
+     * the home screen as the task on top, which its message check reads.
+     */
+    public static com.quadaza.welltrax.service.PersistentTransactionService startTransactionService() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = new android.content.ComponentName(app, com.quadaza.welltrax.main.MainActivity.class);
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.List.of(task));
+        return org.robolectric.Robolectric.buildService(com.quadaza.welltrax.service.PersistentTransactionService.class).create().startCommand(0, 1).get();
+    }
+
+    /** Moves the clock on by one period of the transaction service, so its next tick runs. */
+    public static void tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(com.quadaza.welltrax.service.PersistentTransactionService.persistentRunTime));
+    }
+}
