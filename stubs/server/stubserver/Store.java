@@ -37,6 +37,8 @@ final class Store {
     private final Map<Integer, List<String>> remoteRequests = new HashMap<>();
     private final Map<String, byte[]> documents = new HashMap<>();
     private final List<JsonObject> transactions = new ArrayList<>();
+    /** uuID and data of the rows taken, so that a row sent again is acked but not taken twice. */
+    private final Set<String> takenRows = new HashSet<>();
     private final List<JsonObject> media = new ArrayList<>();
     private final List<JsonObject> messageThreads = new ArrayList<>();
     private final Set<String> acknowledgedMessages = new HashSet<>();
@@ -198,6 +200,12 @@ final class Store {
         return null;
     }
 
+    synchronized List<Integer> userIds() {
+        List<Integer> ids = new ArrayList<>();
+        users.forEach(user -> ids.add(userId(user)));
+        return ids;
+    }
+
     static int userId(JsonObject user) {
         return num(obj(user, "profile"), "id");
     }
@@ -327,6 +335,11 @@ final class Store {
 
     // ------------------------------------------------------------------ schedule and remote requests
 
+    synchronized JsonObject schedule(int driverId) {
+        JsonObject schedule = schedules.get(driverId);
+        return schedule == null ? null : schedule.deepCopy();
+    }
+
     synchronized void queueRemoteRequest(int driverId, String type) {
         remoteRequests.computeIfAbsent(driverId, k -> new ArrayList<>()).add(type);
     }
@@ -446,6 +459,8 @@ final class Store {
      * (id, uuID, type and data echoed). A row whose data is not JSON is refused (ack false) and not
      * stored, except the app's notice that a maintenance or fuel picture was deleted: a *_MEDIA row
      * whose data is the bare file name (DatabaseModifyDAO.mediaDBDeletion), which drops that file.
+     * A row sent again unchanged (same uuID and data: its ack was lost) is acked again, not taken
+     * twice; an edited record keeps its row and uuID and comes with new data, which is taken.
      */
     synchronized JsonArray receiveTransactions(JsonArray batch, JsonObject user) {
         JsonArray acks = new JsonArray();
@@ -455,11 +470,12 @@ final class Store {
             boolean mediaDeleted = data != null && String.valueOf(str(transaction, "transactionType")).endsWith("_MEDIA")
                     && data.matches("[^/{\\[\"]+\\.[A-Za-z0-9]+");
             boolean taken = data == null || mediaDeleted || strictJson(data) != null;
-            if (mediaDeleted) {
+            boolean again = taken && str(transaction, "uuID") != null && !takenRows.add(str(transaction, "uuID") + "\n" + data);
+            if (mediaDeleted && !again) {
                 documents.remove(data);
                 media.removeIf(m -> data.equals(str(m, "fileName")));
                 transactions.add(transaction.deepCopy());
-            } else if (taken) {
+            } else if (taken && !again) {
                 transactions.add(transaction.deepCopy());
                 apply(transaction, user);
             }

@@ -129,13 +129,18 @@ public final class StubServer {
             running.ftp.stop();
         }
         JsonObject setting = running.store.seedValue("ftp").getAsJsonObject();
-        running.ftp = new FtpSide(port, setting.get("user").getAsString(), setting.get("password").getAsString());
+        running.ftp = new FtpSide(port, setting.get("user").getAsString(), setting.get("password").getAsString(), running.store.userIds());
         return running.ftp.port();
     }
 
     /** The files uploaded to the FTP side so far, by path (e.g. /driverUploads/WellTrax_TransactionDB_...db). */
     public static synchronized Map<String, byte[]> ftpFiles() {
         return running.ftp == null ? new HashMap<>() : running.ftp.files();
+    }
+
+    /** The driver's schedule as stored now (seeded, then changed by added loads, rearrangements and transactions); null if none. */
+    public static synchronized JsonObject schedule(int driverId) {
+        return running.store.schedule(driverId);
     }
 
     /** Queues a remote request (UPLOAD_DB, DELETE_TRANSACTIONS, LAUNCH_RESCUE_ME, ACK_TRANSACTIONS). */

@@ -138,4 +138,78 @@ public final class TestEnv {
     public static void tick() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(com.quadaza.welltrax.service.PersistentTransactionService.persistentRunTime));
     }
+
+    /**
+     * Signs in at Login and starts the shift on its second step as the driver does: truck and
+     * trailer by their place in the lists (0 refresh, 1 header, 2 the first vehicle), the odometer,
+     * Start Shift. Returns the Login screen, which has started the pre-trip inspection.
+     */
+    public static com.quadaza.welltrax.shift.Login startShift(String userName, String password, int truck, int trailer, String odometer) {
+        com.quadaza.welltrax.shift.Login login = signInAtLogin(userName, password);
+        if (!waitFor(() -> login.findViewById(R.id.linearLayout).getVisibility() == android.view.View.VISIBLE, 15000)) {
+            throw new AssertionError("the vehicle step did not open");
+        }
+        ((com.quadaza.welltrax.ui_components.searchable_view.SearchableSpinner<?>) login.findViewById(R.id.sp_truck)).setSelection(truck);
+        ((com.quadaza.welltrax.ui_components.searchable_view.SearchableSpinner<?>) login.findViewById(R.id.sp_trailer)).setSelection(trailer);
+        ((android.widget.EditText) login.findViewById(R.id.edittxt_login_odometer)).setText(odometer);
+        login.findViewById(R.id.btn_login_login).performClick();
+        return login;
+    }
+    /**
+     * Empties every table of the app's transaction database. WelltraxStorage keeps the first
+     * test's folders in a static, so all tests of a run share one TransactionDB file, and rows
+     * queued by an earlier test would otherwise be sent in the next.
+     */
+    public static void clearTransactionDb() {
+        android.database.sqlite.SQLiteDatabase db = com.quadaza.welltrax.Welltrax.transDBConn.getWriteableDB();
+        java.util.List<String> tables = new java.util.ArrayList<>();
+        try (android.database.Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT IN ('android_metadata', 'sqlite_sequence')", null)) {
+            while (c.moveToNext()) {
+                tables.add(c.getString(0));
+            }
+        }
+        for (String table : tables) {
+            db.delete("\"" + table + "\"", null, null);
+        }
+    }
+
+    /**
+     * What the paired printer at this device receives from now on: the printer stand-in's file
+     * for its address (Zebra, Citizen, Datamax; System property printer.standin.dir = dir), else
+     * what the app writes to the Bluetooth socket (Brother, Cognitive). Robolectric's devices share
+     * one socket that cannot reconnect once closed, so a fresh one is made and drained here.
+     */
+    public static java.util.function.Supplier<byte[]> printerOutput(android.bluetooth.BluetoothDevice device, java.io.File dir) throws java.io.IOException {
+        java.io.File prn = new java.io.File(dir, device.getAddress().replace(':', '_') + ".prn");
+        prn.delete();
+        org.robolectric.shadows.ShadowBluetoothDevice.reset();
+        java.io.InputStream sink = shadowOf(device.createRfcommSocketToServiceRecord(java.util.UUID.randomUUID())).getOutputStreamSink();
+        java.io.ByteArrayOutputStream socket = new java.io.ByteArrayOutputStream();
+        Thread drain = new Thread(() -> {
+            byte[] buffer = new byte[4096];
+            try {
+                for (int n; (n = sink.read(buffer)) > 0; ) {
+                    synchronized (socket) {
+                        socket.write(buffer, 0, n);
+                    }
+                }
+            } catch (java.io.IOException closed) {
+                // the app closed the socket
+            }
+        });
+        drain.setDaemon(true);
+        drain.start();
+        return () -> {
+            try {
+                if (prn.exists()) {
+                    return java.nio.file.Files.readAllBytes(prn.toPath());
+                }
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            synchronized (socket) {
+                return socket.toByteArray();
+            }
+        };
+    }
 }

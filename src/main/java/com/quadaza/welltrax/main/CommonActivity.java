@@ -67,6 +67,7 @@ import quadaza.com.globalutilities.dynamic.model.layout.DynamicFormLayout;
 import quadaza.com.globalutilities.maintenance.model.Driver;
 import com.quadaza.telematics.model.DriverHOSAvailability;
 import quadaza.com.globalutilities.mobile.model.MediaFile;
+import quadaza.com.globalutilities.mobile.model.TransactionTableType;
 import quadaza.com.globalutilities.mobile.model.TransactionType;
 import quadaza.com.globalutilities.rtu.model.DocumentDTO;
 import quadaza.com.globalutilities.rtu.model.RtuDTO;
@@ -637,7 +638,8 @@ public abstract class CommonActivity extends BaseActivity implements View.OnClic
         missing.setDriverId(transaction.getDriverId());
         missing.setLoadId(transaction.getLoadId());
         missing.setQueryValue(fileUrl);
-        transactionComm.saveTransaction(missing);
+        // A notice for the batch, not a media upload: saveTransaction would file it under media.
+        new DatabaseModifyDAO().databaseInsertion(missing, -1, TransactionTableType.TRANSACTION, TransactionTableType.TRANSACTION, TransactionType.MEDIA_MISSING, 0);
     }
 
     /**
@@ -706,7 +708,7 @@ public abstract class CommonActivity extends BaseActivity implements View.OnClic
     }
 
     public void initializeAutoLogout(Boolean isAutoLogoutOn) {
-        autoLogout = new AutoLogout(this, isAutoLogoutOn != null && isAutoLogoutOn);
+        autoLogout = new AutoLogout(getApplicationContext(), isAutoLogoutOn != null && isAutoLogoutOn);
     }
 
     public void setOnScheduleChangedListener(OnScheduleChangedListener listener) {

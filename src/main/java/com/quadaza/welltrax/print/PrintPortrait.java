@@ -2204,7 +2204,7 @@ public class PrintPortrait extends Activity implements ConnectionListener {
 					if(line.indexOf("PICKUP") > 0){
 						printDynamicFields(dynamicLoad.getPickUpList().get(currentPickUpSplit).getDynamicValues());
 						
-					}else if(dynamicLoad.getDropOffList() != null){
+					}else if(!Utils.isListEmpty(dynamicLoad.getDropOffList())){
 						printDynamicFields(dynamicLoad.getDropOffList().get(currentDropOffSplit).getDynamicValues());
 					}
 					addToView();

@@ -831,6 +831,7 @@ public class PersistentTransactionService extends Service {
                         threadParticipationId = getRecipientThreadParticipationId(m.getMessages().get(0).getRecipients(), 1);
 
                         if (isNew) {
+                            unreadMessages = true;
                             String recipient = "";
                             // Recipient names are joined with ", ", for example "A, B".
                             for (int i = 0; i < m.getMessages().get(0).getRecipients().size(); i++) {

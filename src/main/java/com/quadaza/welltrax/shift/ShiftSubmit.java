@@ -667,12 +667,12 @@ public class ShiftSubmit extends Hilt_ShiftSubmit implements View.OnClickListene
                     dialog.dismiss();
                     Utils.toastHandler(R.string.printing_copies, ShiftSubmit.this);
                     Intent intent;
-                    // Cognitive and Datamax printers use the dynamic layout. All other brands use
-                    // the portrait one.
+                    // Cognitive and Datamax printers use the portrait layout. All other brands use
+                    // the dynamic one.
                     if (Utils.getCurrentPrinterBrand() == PrinterType.Brand.COGNITIVE || Utils.getCurrentPrinterBrand() == PrinterType.Brand.DATAMAX) {
-                        intent = new Intent(ShiftSubmit.this, PrintDynamic.class);
-                    } else {
                         intent = new Intent(ShiftSubmit.this, PrintPortrait.class);
+                    } else {
+                        intent = new Intent(ShiftSubmit.this, PrintDynamic.class);
                     }
                     intent.putExtra("sourceType", "shiftSubmit");
                     intent.putExtra("scheduleEntryIndex", scheduleEntryIndex);

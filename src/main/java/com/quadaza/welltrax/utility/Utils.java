@@ -115,11 +115,21 @@ public class Utils extends CommonUtils {
     private static final String[] QUARTER_INCH_FRACTIONS = {"0", "1/4", "1/2", "3/4"};
 
     /**
-     * Input filter for a decimal amount; the same rule as DecimalFilter.
+     * Input filter for a decimal amount: the text as it would be after the edit must be empty or have at
+     * most digitsBeforeZero digits before the point and digitsAfterZero after it.
      */
     public static class decimalFilter extends DecimalFilter {
+        private final java.util.regex.Pattern amount;
+
         public decimalFilter(int digitsBeforeZero, int digitsAfterZero) {
             super(digitsBeforeZero, digitsAfterZero);
+            amount = java.util.regex.Pattern.compile("^\\d{0," + digitsBeforeZero + "}(\\.\\d{0," + digitsAfterZero + "})?$");
+        }
+
+        @Override
+        public CharSequence filter(CharSequence source, int start, int end, android.text.Spanned dest, int dstart, int dend) {
+            String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+            return amount.matcher(result).matches() ? null : "";
         }
     }
 

@@ -203,6 +203,7 @@ public class WelltraxFTPDBUpload {
                     }
                 }
             }else{
+                Welltrax.resetTransaction = false;
                 if(mCtx != null) {
                     Utils.toastHandler(msg, mCtx);
                 }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
+
+import com.quadaza.welltrax.print.PrintConstants;
 
 /**
  * Shows the state of a Brother print job: a progress dialog while it runs, an alert when it
@@ -51,6 +54,7 @@ public class MsgDialog {
         dismissProgress();
         if (listener != null)
             listener.onCompleted();
+        else context.sendBroadcast(new Intent(PrintConstants.PRINT_IS_FINISHED).setPackage(context.getPackageName()));
     }
 
     void showError(String message) {

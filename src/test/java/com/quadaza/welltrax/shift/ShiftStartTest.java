@@ -1,0 +1,241 @@
+package com.quadaza.welltrax.shift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.quadaza.welltrax.R;
+import com.quadaza.welltrax.TestEnv;
+import com.quadaza.welltrax.Welltrax;
+import com.quadaza.welltrax.main.MainActivity;
+import com.quadaza.welltrax.preferences.SharedPref;
+import com.williamww.silkysignature.views.SignaturePad;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import quadaza.com.globalutilities.maintenance.model.Driver;
+
+import stubserver.StubServer;
+
+/** J4, J5, J7: the shift starts with a truck and trailer, the pre-trip inspection, the shift screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ShiftStartTest {
+
+    private final Map<String, Integer> before = new HashMap<>();
+
+    @Before
+    public void setUp() throws Exception {
+        VehicleInspectionDetails.imageListNew = null;
+        TestEnv.startServer();
+        // The transaction database file outlives a test (its path is a static of the first one).
+        before.put("LOGIN", count("LOGIN"));
+        before.put("VEHICLE_INSPECTION", count("VEHICLE_INSPECTION"));
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.stopServer();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Rows of that type this test added to the transaction queue. */
+    private int queued(String type) {
+        return count(type) - before.get(type);
+    }
+
+    private static int count(String type) {
+        try (Cursor c = Welltrax.transDBConn.getReadableDB().rawQuery("SELECT * FROM transactions WHERE TRANSACTION_TYPE = ?", new String[]{type})) {
+            return c.getCount();
+        }
+    }
+
+    private static String lastData(String table, String type) {
+        try (Cursor c = Welltrax.transDBConn.getReadableDB().rawQuery("SELECT DATA FROM " + table + " WHERE TRANSACTION_TYPE = ?", new String[]{type})) {
+            return c.moveToLast() ? c.getString(0) : "";
+        }
+    }
+
+    private static Driver storedDriver() {
+        return (Driver) SharedPref.getObject(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.OBJECT, Driver.class);
+    }
+
+    /** Taps the searchable spinner, types into its search field and taps the one row left. */
+    private static void pick(FragmentActivity screen, View spinner, String text) {
+        spinner.performClick();
+        TestEnv.settle(50);
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("SearchDialog");
+        ((EditText) dialog.getView().findViewById(R.id.et_search)).setText(text);
+        RecyclerView list = dialog.getView().findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 800);
+        assertEquals(1, list.getChildCount());
+        list.getChildAt(0).performClick();
+        TestEnv.settle(50);
+    }
+
+    /** The latest alert, answered with its middle button; returns its title. */
+    private static String answerAlert() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String title = ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString();
+        dialog.findViewById(R.id.btn_central).performClick();
+        return title;
+    }
+
+    private static void sign(Dialog dialog) {
+        ViewGroup layout = dialog.findViewById(R.id.signatureLayout);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof SignaturePad) {
+                long now = SystemClock.uptimeMillis();
+                View pad = layout.getChildAt(i);
+                pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+                pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 80, 40, 0));
+                pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 80, 40, 0));
+                return;
+            }
+        }
+        throw new AssertionError("no signature pad");
+    }
+
+    /** Opens the pre-trip inspection of a new shift on T-100 / TR-10, with its item lists loaded. */
+    private VehicleInspectionDetails preTrip() {
+        Login login = TestEnv.startShift("jdoe", "haul-101", 2, 2, "160950");
+        VehicleInspectionDetails inspection = next(login, VehicleInspectionDetails.class);
+        ListView trailerItems = inspection.findViewById(R.id.listview4_vehicleinspection);
+        assertTrue(TestEnv.waitFor(() -> trailerItems.getAdapter() != null && trailerItems.getAdapter().getCount() == 2, 15000));
+        return inspection;
+    }
+
+    /** Save, sign in the dialog the missing signature opens, accept it, save again. */
+    private static void saveSigned(VehicleInspectionDetails inspection) {
+        inspection.findViewById(R.id.btn_vehicleinspection_save).performClick();
+        assertEquals("Driver Signature Required", answerAlert());
+        Dialog signDialog = ShadowDialog.getLatestDialog();
+        sign(signDialog);
+        signDialog.findViewById(R.id.clearWitnessSignature).performClick();
+        assertFalse(signDialog.isShowing());
+        TestEnv.settle(1100);
+        inspection.findViewById(R.id.btn_vehicleinspection_save).performClick();
+    }
+
+    @Test
+    public void shiftStartsWithChosenTruckAndTrailerAndTheServerGetsTheLoginRow() {
+        Login login = TestEnv.signInAtLogin("jdoe", "haul-101");
+        assertTrue(TestEnv.waitFor(() -> login.findViewById(R.id.linearLayout).getVisibility() == View.VISIBLE, 15000));
+        pick(login, login.findViewById(R.id.sp_truck), "T-200");
+        pick(login, login.findViewById(R.id.sp_trailer), "TR-20");
+        ((EditText) login.findViewById(R.id.edittxt_login_odometer)).setText("160950");
+        login.findViewById(R.id.btn_login_login).performClick();
+
+        assertEquals(1, queued("LOGIN"));
+        assertEquals("T-200", storedDriver().getShift().getTruck().getTruckNumber());
+        VehicleInspectionDetails inspection = next(login, VehicleInspectionDetails.class);
+        assertEquals("PRE-TRIP VEHICLE INSPECTION REPORT", ((TextView) inspection.findViewById(R.id.titleText)).getText().toString());
+
+        assertTrue(TestEnv.sendUntil(inspection, () -> StubServer.transactions().stream().anyMatch(t -> "LOGIN".equals(t.get("transactionType").getAsString())), 20000));
+        String sent = StubServer.transactions().stream().filter(t -> "LOGIN".equals(t.get("transactionType").getAsString())).findFirst().get().get("data").getAsString();
+        assertTrue(sent, sent.contains("\"truckNumber\":\"T-200\"") && sent.contains("\"truckNumber\":\"TR-20\"") && sent.contains("\"odometerStart\":160950"));
+    }
+
+    @Test
+    public void preTripInspectionSavesItsTransaction() {
+        VehicleInspectionDetails inspection = preTrip();
+        ((Spinner) inspection.findViewById(R.id.truckCondition)).setSelection(3);
+        ((Spinner) inspection.findViewById(R.id.trailerCondition)).setSelection(3);
+        saveSigned(inspection);
+
+        assertEquals(1, queued("VEHICLE_INSPECTION"));
+        String data = lastData("transactions", "VEHICLE_INSPECTION");
+        assertTrue(data, data.contains("\"truckConditionId\":3") && data.contains("\"isPreInspection\":true"));
+        assertTrue(lastData("media", "DRIVER_SIGNATURE").contains("DRIVER SIGNATURE"));
+        assertTrue(SharedPref.getBoolean(SharedPref.SharedPrefType.LOGIN, SharedPref.SharedPrefType.LoginType.IS_VEHICLE_PREINSPECTION_DONE));
+        next(inspection, MainActivity.class);
+    }
+
+    @Test
+    public void unsatisfactoryTruckNeedsAnItemAndSendsTheDriverBackToChooseAnotherVehicle() {
+        VehicleInspectionDetails inspection = preTrip();
+        ((Spinner) inspection.findViewById(R.id.truckCondition)).setSelection(4);
+        ((Spinner) inspection.findViewById(R.id.trailerCondition)).setSelection(3);
+        saveSigned(inspection);
+        assertEquals("Inspection Items Required", answerAlert());
+        assertEquals(0, queued("VEHICLE_INSPECTION"));
+
+        ListView truckItems = inspection.findViewById(R.id.listview3_vehicleinspection);
+        truckItems.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        truckItems.layout(0, 0, 400, 400);
+        ((CheckBox) truckItems.getChildAt(0).findViewById(R.id.checkBox1)).performClick();
+        TestEnv.settle(1100);
+        inspection.findViewById(R.id.btn_vehicleinspection_save).performClick();
+        assertEquals(1, queued("VEHICLE_INSPECTION"));
+        assertFalse(SharedPref.getBoolean(SharedPref.SharedPrefType.LOGIN, SharedPref.SharedPrefType.LoginType.IS_VEHICLE_PREINSPECTION_DONE));
+        assertEquals("Unsatisfactory Vehicle Condition", answerAlert());
+
+        Intent back = shadowOf(inspection).getNextStartedActivity();
+        while (back != null && !Login.class.getName().equals(back.getComponent().getClassName())) {
+            back = shadowOf(inspection).getNextStartedActivity();
+        }
+        assertNotNull(back);
+        Login login = Robolectric.buildActivity(Login.class, back).setup().get();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.linearLayout).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.login_container).getVisibility());
+    }
+
+    @Test
+    public void shiftScreenChangesTheTrailer() {
+        TestEnv.startShift("jdoe", "haul-101", 2, 2, "160950");
+        ShiftDvirActivity shift = Robolectric.buildActivity(ShiftDvirActivity.class,
+                new Intent().putExtra("sourceType", "mainActivity")).setup().get();
+        assertTrue(TestEnv.waitFor(() -> shift.findViewById(R.id.btn_shift_save) != null, 10000));
+        pick(shift, shift.findViewById(R.id.sp_truck), "T-100");
+        pick(shift, shift.findViewById(R.id.sp_trailer), "TR-20");
+        ((EditText) shift.findViewById(R.id.edittxt_login_odometer)).setText("160990");
+        shift.findViewById(R.id.btn_shift_save).performClick();
+
+        assertEquals(2, queued("LOGIN"));
+        assertEquals("TR-20", storedDriver().getShift().getTrailer().getTruckNumber());
+        answerAlert();
+        next(shift, MainActivity.class);
+
+        ((TabLayout) shift.findViewById(R.id.tab_container)).getTabAt(1).select();
+        assertTrue(TestEnv.waitFor(() -> !SharedPref.getString(SharedPref.SharedPrefType.DRIVER,
+                SharedPref.SharedPrefType.DriverType.INSPECTION_HISTORY_LIST).isEmpty(), 15000));
+        ListView days = shift.findViewById(R.id.inspectionDates);
+        assertEquals(7, days.getAdapter().getCount());
+    }
+}

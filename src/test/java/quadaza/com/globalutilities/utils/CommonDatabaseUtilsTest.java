@@ -1,0 +1,62 @@
+package quadaza.com.globalutilities.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import java.sql.ResultSet;
+import java.sql.Types;
+
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetMetaDataImpl;
+import javax.sql.rowset.RowSetProvider;
+
+import quadaza.com.globalutilities.crm.model.Contact;
+import quadaza.com.globalutilities.maintenance.model.ObjectDetailLevel;
+
+/** The column checks the models' ResultSet builders rest on. */
+public class CommonDatabaseUtilsTest {
+
+    /** One row of string columns with these labels; the first column is an integer. */
+    private static ResultSet row(String[] labels, Object... values) throws Exception {
+        RowSetMetaDataImpl md = new RowSetMetaDataImpl();
+        md.setColumnCount(labels.length);
+        for (int i = 1; i <= labels.length; i++) {
+            md.setColumnName(i, labels[i - 1]);
+            md.setColumnLabel(i, labels[i - 1]);
+            md.setColumnType(i, i == 1 ? Types.INTEGER : Types.VARCHAR);
+        }
+        CachedRowSet rs = RowSetProvider.newFactory().createCachedRowSet();
+        rs.setMetaData(md);
+        rs.moveToInsertRow();
+        for (int i = 1; i <= values.length; i++) {
+            rs.updateObject(i, values[i - 1]);
+        }
+        rs.insertRow();
+        rs.moveToCurrentRow();
+        rs.beforeFirst();
+        rs.next();
+        return rs;
+    }
+
+    @Test
+    public void columnChecksIgnoreCaseWhileTheLabelMapIsExact() throws Exception {
+        ResultSet rs = row(new String[]{"c_SOURCE_ID", "c_SOURCE_TYPE", "c_FULL_NAME", "c_FIRST_NAME", "is_driver_allowed_to_add_load"},
+                101, "DRIVER", " John Doe ", "John", "1");
+        assertTrue(CommonDatabaseUtils.hasColumn(rs, "IS_DRIVER_ALLOWED_TO_ADD_LOAD"));
+        assertFalse(CommonDatabaseUtils.hasColumn(rs, "SUPERVISOR_ID"));
+        // A model whose column map has no HOST_ID asks with null.
+        assertFalse(CommonDatabaseUtils.isThere(rs, null));
+
+        // Contact reads a name only when its exact (prefixed) label was selected; a first name
+        // without a last name is not read.
+        Contact contact = new Contact().build(rs, false, ObjectDetailLevel.BASIC_DETAILS, "c");
+        assertEquals(101, contact.getSourceId());
+        assertEquals("John Doe", contact.getFullName());
+        assertNull(contact.getFirstName());
+        assertFalse(CommonDatabaseUtils.buildColumnNameListFromRSMD(rs.getMetaData()).containsKey("C_FULL_NAME"));
+    }
+}
