@@ -92,12 +92,13 @@ public final class StubServer {
 
     public static synchronized void stop() {
         if (running != null) {
-            if (running.ftp != null) {
-                running.ftp.stop();
-            }
-            running.server.stop(0);
-            running.executor.shutdownNow();
+            StubServer stopping = running;
             running = null;
+            stopping.server.stop(0);
+            stopping.executor.shutdownNow();
+            if (stopping.ftp != null) {
+                stopping.ftp.stop();
+            }
         }
     }
 
