@@ -280,7 +280,7 @@ public class VehicleInspectionDetails extends Hilt_VehicleInspectionDetails impl
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		PersistentTransactionService.promptLoadChange = true;
 	}
 	/**
 	 * Shared by both spinners. Position 4 raises an alert naming every spinner now at 4. Both give
