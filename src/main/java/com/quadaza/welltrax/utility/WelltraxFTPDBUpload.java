@@ -55,6 +55,8 @@ public class WelltraxFTPDBUpload {
             new DownloadImageTask().execute(ftp);
         },(e)->{
             Log.d("WelltraxFTPDBUpload", Arrays.toString(e.getStackTrace()));
+            Welltrax.resetTransaction = false;
+            Welltrax.isDBUploadProcessing = false;
             if (listener != null) listener.onError(e);
         });
 
