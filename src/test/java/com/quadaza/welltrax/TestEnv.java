@@ -212,4 +212,39 @@ public final class TestEnv {
             }
         };
     }
+
+    /** The signature pad inside a dialog's signatureLayout. */
+    public static com.williamww.silkysignature.views.SignaturePad signaturePad(android.app.Dialog dialog) {
+        android.view.ViewGroup layout = dialog.findViewById(R.id.signatureLayout);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof com.williamww.silkysignature.views.SignaturePad) {
+                return (com.williamww.silkysignature.views.SignaturePad) layout.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no signature pad");
+    }
+
+    /** Draws one stroke on a signature pad, as a finger does. */
+    public static void drawStroke(android.view.View pad) {
+        long now = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_MOVE, 80, 40, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_UP, 80, 40, 0));
+    }
+
+    /** The first text field under a view. */
+    public static android.widget.EditText firstEditText(android.view.View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = firstEditText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -159,24 +159,12 @@ public class PrintJobTest {
         TestEnv.settle(1100);
         inspection.findViewById(R.id.print).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        SignaturePad pad = findPad(dialog.findViewById(R.id.signatureLayout));
+        SignaturePad pad = TestEnv.signaturePad(dialog);
         if (pad.isEmpty()) {
-            long now = SystemClock.uptimeMillis();
-            pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-            pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 80, 40, 0));
-            pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 80, 40, 0));
+            TestEnv.drawStroke(pad);
         }
         ((NumberPicker) dialog.findViewById(R.id.numberPicker_pickUp_printCopies)).setValue(copies);
         dialog.findViewById(R.id.btn_pickUp_print).performClick();
-    }
-
-    private static SignaturePad findPad(ViewGroup layout) {
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i) instanceof SignaturePad) {
-                return (SignaturePad) layout.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no signature pad");
     }
 
     private static String startedScreens(Activity from) {

@@ -69,7 +69,8 @@ public class RtuJobTest {
         form.findViewById(R.id.btn_rtu_sign_print_submit).performClick();
 
         Dialog sign = ShadowDialog.getLatestDialog();
-        draw(pad(sign));
+        TestEnv.drawStroke(TestEnv.signaturePad(sign));
+        assertFalse(TestEnv.signaturePad(sign).isEmpty());
         sign.findViewById(R.id.btn_pickUp_cancel).performClick();
         assertTrue(TestEnv.sendUntil(form, () -> !rtusSent().isEmpty(), 20000));
         JsonObject sent = rtusSent().get(0);
@@ -106,7 +107,7 @@ public class RtuJobTest {
         fillRepairRequest(form);
         form.findViewById(R.id.btn_rtu_sign_print_submit).performClick();
         Dialog sign = ShadowDialog.getLatestDialog();
-        assertTrue(pad(sign).isEmpty());
+        assertTrue(TestEnv.signaturePad(sign).isEmpty());
         sign.findViewById(R.id.btn_pickUp_cancel).performClick();
 
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_title);
@@ -141,7 +142,7 @@ public class RtuJobTest {
         select(form.findViewById(R.id.spRtuFormType), "Repair request");
         ViewGroup fields = form.findViewById(R.id.linearLayout3);
         assertTrue(TestEnv.waitFor(() -> fields.getChildCount() > 0, 5000));
-        firstEditText(fields).setText("Front left brake drags");
+        TestEnv.firstEditText(fields).setText("Front left brake drags");
         ((EditText) form.findViewById(R.id.editDriverNotes)).setText("Brake pedal feels soft");
     }
 
@@ -154,39 +155,6 @@ public class RtuJobTest {
             }
         }
         throw new AssertionError(text + " is not offered");
-    }
-
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static SignaturePad pad(Dialog dialog) {
-        ViewGroup layout = dialog.findViewById(R.id.signatureLayout);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i) instanceof SignaturePad) {
-                return (SignaturePad) layout.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no signature pad");
-    }
-
-    private static void draw(SignaturePad pad) {
-        long now = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 80, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 80, 40, 0));
-        assertFalse(pad.isEmpty());
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) {

@@ -79,6 +79,12 @@ public class ShiftStartTest {
         return count(type) - before.get(type);
     }
 
+    /** The rows of a type queued since the test began, once the background write has had time to land. */
+    private int queued(String type, int expected) {
+        TestEnv.waitFor(() -> queued(type) >= expected, 10000);
+        return queued(type);
+    }
+
     private static int count(String type) {
         try (Cursor c = Welltrax.transDBConn.getReadableDB().rawQuery("SELECT * FROM transactions WHERE TRANSACTION_TYPE = ?", new String[]{type})) {
             return c.getCount();
@@ -117,21 +123,6 @@ public class ShiftStartTest {
         return title;
     }
 
-    private static void sign(Dialog dialog) {
-        ViewGroup layout = dialog.findViewById(R.id.signatureLayout);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i) instanceof SignaturePad) {
-                long now = SystemClock.uptimeMillis();
-                View pad = layout.getChildAt(i);
-                pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-                pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 80, 40, 0));
-                pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 80, 40, 0));
-                return;
-            }
-        }
-        throw new AssertionError("no signature pad");
-    }
-
     /** Opens the pre-trip inspection of a new shift on T-100 / TR-10, with its item lists loaded. */
     private VehicleInspectionDetails preTrip() {
         Login login = TestEnv.startShift("jdoe", "haul-101", 2, 2, "160950");
@@ -146,7 +137,7 @@ public class ShiftStartTest {
         inspection.findViewById(R.id.btn_vehicleinspection_save).performClick();
         assertEquals("Driver Signature Required", answerAlert());
         Dialog signDialog = ShadowDialog.getLatestDialog();
-        sign(signDialog);
+        TestEnv.drawStroke(TestEnv.signaturePad(signDialog));
         signDialog.findViewById(R.id.clearWitnessSignature).performClick();
         assertFalse(signDialog.isShowing());
         TestEnv.settle(1100);
@@ -162,7 +153,7 @@ public class ShiftStartTest {
         ((EditText) login.findViewById(R.id.edittxt_login_odometer)).setText("160950");
         login.findViewById(R.id.btn_login_login).performClick();
 
-        assertEquals(1, queued("LOGIN"));
+        assertEquals(1, queued("LOGIN", 1));
         assertEquals("T-200", storedDriver().getShift().getTruck().getTruckNumber());
         VehicleInspectionDetails inspection = next(login, VehicleInspectionDetails.class);
         assertEquals("PRE-TRIP VEHICLE INSPECTION REPORT", ((TextView) inspection.findViewById(R.id.titleText)).getText().toString());
@@ -179,7 +170,7 @@ public class ShiftStartTest {
         ((Spinner) inspection.findViewById(R.id.trailerCondition)).setSelection(3);
         saveSigned(inspection);
 
-        assertEquals(1, queued("VEHICLE_INSPECTION"));
+        assertEquals(1, queued("VEHICLE_INSPECTION", 1));
         String data = lastData("transactions", "VEHICLE_INSPECTION");
         assertTrue(data, data.contains("\"truckConditionId\":3") && data.contains("\"isPreInspection\":true"));
         assertTrue(lastData("media", "DRIVER_SIGNATURE").contains("DRIVER SIGNATURE"));
@@ -202,7 +193,7 @@ public class ShiftStartTest {
         ((CheckBox) truckItems.getChildAt(0).findViewById(R.id.checkBox1)).performClick();
         TestEnv.settle(1100);
         inspection.findViewById(R.id.btn_vehicleinspection_save).performClick();
-        assertEquals(1, queued("VEHICLE_INSPECTION"));
+        assertEquals(1, queued("VEHICLE_INSPECTION", 1));
         assertFalse(SharedPref.getBoolean(SharedPref.SharedPrefType.LOGIN, SharedPref.SharedPrefType.LoginType.IS_VEHICLE_PREINSPECTION_DONE));
         assertEquals("Unsatisfactory Vehicle Condition", answerAlert());
 
@@ -227,7 +218,7 @@ public class ShiftStartTest {
         ((EditText) shift.findViewById(R.id.edittxt_login_odometer)).setText("160990");
         shift.findViewById(R.id.btn_shift_save).performClick();
 
-        assertEquals(2, queued("LOGIN"));
+        assertEquals(2, queued("LOGIN", 2));
         assertEquals("TR-20", storedDriver().getShift().getTrailer().getTruckNumber());
         answerAlert();
         next(shift, MainActivity.class);

@@ -94,16 +94,16 @@ public class StationLogJobTest {
         setText(container, R.id.ed_ticket, "TK-7001");
         container.findViewById(R.id.spPickupDropoffName).performClick();
         pick(ShadowDialog.getLatestDialog(), "Gulf Station");
-        firstEditText(container.findViewById(R.id.lDataLeft)).setText("120");
+        TestEnv.firstEditText(container.findViewById(R.id.lDataLeft)).setText("120");
         Button next = container.findViewById(R.id.btn_next);
         assertEquals("Next", next.getText().toString());
         next.performClick();
         formAfterDelay();
         assertTrue(container.currentFragment instanceof OpenCloseFragment);
-        firstEditText(container.findViewById(R.id.lDataLeft)).setText("4500");
+        TestEnv.firstEditText(container.findViewById(R.id.lDataLeft)).setText("4500");
         container.findViewById(R.id.btn_print).performClick();
         Dialog sign = ShadowDialog.getLatestDialog();
-        draw(sign);
+        TestEnv.drawStroke(TestEnv.signaturePad(sign));
         sign.findViewById(R.id.btn_pickUp_cancel).performClick();
         container.findViewById(R.id.btn_submit).performClick();
 
@@ -187,36 +187,6 @@ public class StationLogJobTest {
             }
         }
         return null;
-    }
-
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void draw(Dialog sign) {
-        ViewGroup layout = sign.findViewById(R.id.signatureLayout);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i) instanceof SignaturePad) {
-                long now = SystemClock.uptimeMillis();
-                View pad = layout.getChildAt(i);
-                pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-                pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 80, 40, 0));
-                pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 80, 40, 0));
-                return;
-            }
-        }
-        throw new AssertionError("no signature pad");
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
