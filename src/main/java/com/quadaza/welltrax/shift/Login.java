@@ -1,7 +1,6 @@
 package com.quadaza.welltrax.shift;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
@@ -37,7 +36,6 @@ import com.quadaza.welltrax.utility.task_runner.AsyncTaskRunner;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -52,7 +50,6 @@ import quadaza.com.globalutilities.maintenance.model.DriverShift;
 import quadaza.com.globalutilities.maintenance.model.TruckTrailer;
 import quadaza.com.globalutilities.mobile.model.TransactionType;
 import quadaza.com.globalutilities.station_log.model.result.StationLogUserLoginDTO;
-import quadaza.com.globalutilities.utils.DateTime;
 
 /**
  * The launcher. The driver signs in with user name and password (the server settings are reached
@@ -74,7 +71,6 @@ public class Login extends Hilt_Login {
     public static boolean isForLiveSystem = false;
 
     public static final String EXTRA_SKIP_TO_VEHICLE_SELECTION = "skipToVehicleSelection";
-    public static final String COM_GOOGLE_ANDROID_APPS_MAPS = "com.google.android.apps.maps";
 
     LoginBinding binding;
     private LoginViewModel loginViewModel;
@@ -627,21 +623,8 @@ public class Login extends Hilt_Login {
      */
     private void saveShiftInformation() {
         SharedPref.putInt(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.LAST_ODOMETER_READING, binding.edittxtLoginOdometer.getInt());
-        DriverShift driverShift = new DriverShift();
-        try {
-            driverShift.setAppVersionNumber(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
-            driverShift.setAppVersionNumberGoogleMaps(getPackageManager().getPackageInfo(COM_GOOGLE_ANDROID_APPS_MAPS, 0).versionName);
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        driverShift.setOdometerStart(binding.edittxtLoginOdometer.getInt());
-        driverShift.setLoginCity(city);
-        driverShift.setLoginState(state);
-        driverShift.setTruck((TruckTrailer) binding.spTruck.getSelectedItem());
-        driverShift.setTrailer((TruckTrailer) binding.spTrailer.getSelectedItem());
-        driverShift.setLoginGeoCode(new GeoCode(latitude, longitude));
-        driverShift.setLoginDateTime(new DateTime(new Date()));
-        driverShift.setShiftDate(new DateTime(new DateTime(new Date()).getDate(), ""));
+        DriverShift driverShift = ShiftFragment.newDriverShift(this, binding.edittxtLoginOdometer.getInt(), city, state,
+                (TruckTrailer) binding.spTruck.getSelectedItem(), (TruckTrailer) binding.spTrailer.getSelectedItem(), new GeoCode(latitude, longitude));
         // Only the id and the new shift are sent; the full driver stays in preferences.
         Driver shiftDriver = new Driver();
         shiftDriver.setShift(driverShift);

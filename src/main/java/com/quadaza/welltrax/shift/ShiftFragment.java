@@ -257,29 +257,39 @@ public class ShiftFragment extends Hilt_ShiftFragment {
         company = (Company) SharedPref.getObject(SharedPref.SharedPrefType.COMPANY, SharedPref.SharedPrefType.CompanyType.COMPANY, Company.class);
     }
 
-    private void saveShiftInformation() {
-        // This reading becomes the odometer minimum at the next validateDriverShift.
-        SharedPref.putInt(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.LAST_ODOMETER_READING, binding.edittxtLoginOdometer.getInt());
-        canProceedFromLoginActivity = true;
+    /**
+     * The shift a driver starts on the chosen truck and trailer, as the LOGIN transaction carries it. Login's
+     * vehicle step builds it the same way.
+     */
+    static DriverShift newDriverShift(Context context, int odometer, String city, String state, TruckTrailer truck, TruckTrailer trailer, GeoCode loginGeoCode) {
         DriverShift driverShift = new DriverShift();
 
         try {
             // The app's own version is set first, so it is kept even when the Maps package is
             // missing. In that case only the Maps version is left unset.
-            driverShift.setAppVersionNumber(getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName);
-            driverShift.setAppVersionNumberGoogleMaps(getActivity().getPackageManager().getPackageInfo(COM_GOOGLE_ANDROID_APPS_MAPS, 0).versionName);
+            driverShift.setAppVersionNumber(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+            driverShift.setAppVersionNumberGoogleMaps(context.getPackageManager().getPackageInfo(COM_GOOGLE_ANDROID_APPS_MAPS, 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        driverShift.setOdometerStart(binding.edittxtLoginOdometer.getInt());
+        driverShift.setOdometerStart(odometer);
         driverShift.setLoginCity(city);
         driverShift.setLoginState(state);
-        driverShift.setTruck((TruckTrailer) binding.spTruck.getSelectedItem());
-        driverShift.setTrailer((TruckTrailer) binding.spTrailer.getSelectedItem());
-        driverShift.setLoginGeoCode(new GeoCode(latitude, longitude));
+        driverShift.setTruck(truck);
+        driverShift.setTrailer(trailer);
+        driverShift.setLoginGeoCode(loginGeoCode);
         driverShift.setLoginDateTime(new DateTime(new Date()));
         // The shift date keeps only the date part of the current time.
         driverShift.setShiftDate(new DateTime(new DateTime(new Date()).getDate(), ""));
+        return driverShift;
+    }
+
+    private void saveShiftInformation() {
+        // This reading becomes the odometer minimum at the next validateDriverShift.
+        SharedPref.putInt(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.LAST_ODOMETER_READING, binding.edittxtLoginOdometer.getInt());
+        canProceedFromLoginActivity = true;
+        DriverShift driverShift = newDriverShift(getActivity(), binding.edittxtLoginOdometer.getInt(), city, state,
+                (TruckTrailer) binding.spTruck.getSelectedItem(), (TruckTrailer) binding.spTrailer.getSelectedItem(), new GeoCode(latitude, longitude));
         // This local Driver shadows the field. It carries only the id and the new shift and is
         // what gets sent, while the full driver is stored in preferences.
         Driver driver = new Driver();
