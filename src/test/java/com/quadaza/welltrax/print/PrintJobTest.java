@@ -1,6 +1,7 @@
 package com.quadaza.welltrax.print;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +23,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
@@ -51,7 +54,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +63,7 @@ import quadaza.com.globalutilities.dynamic.model.DynamicTicket;
 import quadaza.com.globalutilities.maintenance.model.Driver;
 import quadaza.com.globalutilities.schedule.model.Schedule;
 import quadaza.com.globalutilities.schedule.model.ScheduleEntry;
+import standin.ShadowHtmlPrinter;
 
 /**
  * J10: a driver on shift pairs a printer of each brand on BluetoothPairing and prints the pre-trip
@@ -68,7 +71,6 @@ import quadaza.com.globalutilities.schedule.model.ScheduleEntry;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowHtmlPrinter.class)
 public class PrintJobTest {
 
     private static final String TICKET = "PT-4471";
@@ -319,11 +321,50 @@ public class PrintJobTest {
                     }
                 }
             } else {
-                // the whole ticket view, at the size the screen draws it for printing
+                // the whole ticket view, at the size the screen draws it for printing, as wide as the paper
                 View page = screen.findViewById(R.id.full_print_screen);
                 page.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                 assertTrue(brand + " " + sent.getHeight() + " vs " + page.getMeasuredHeight(), Math.abs(sent.getHeight() - page.getMeasuredHeight()) <= 10);
+                int paper = SharedPref.getBoolean(SharedPrefType.PRINTER, SharedPrefType.PrintType.THREE_INCH_PRINTER) ? 576 : 832;
+                int width = ticketWidth(sent);
+                assertTrue(brand + " " + width + " dots wide on " + paper, width >= paper * 9 / 10 && width <= paper);
+                // none of the layout's placeholders: its sample texts, its placeholder icon
+                for (String sample : new String[]{"Header Text", "Legal Text", "Signature One Text"}) {
+                    assertFalse(brand + " prints " + sample, source.contains(sample));
+                }
+                assertFalse(brand + " prints a placeholder icon", showsPlaceholder(page));
             }
+        }
+
+        /** The ticket's width in the image: a PNG's own; a Brother page is the head's width, so there up to its last black dot. */
+        private int ticketWidth(Bitmap image) {
+            if (!brand.equals("BROTHER")) {
+                return image.getWidth();
+            }
+            for (int x = image.getWidth() - 1; x >= 0; x--) {
+                for (int y = 0; y < image.getHeight(); y++) {
+                    if (dark(image.getPixel(x, y))) {
+                        return x + 1;
+                    }
+                }
+            }
+            return 0;
+        }
+
+        private static boolean showsPlaceholder(View view) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+            if (view instanceof ImageView) {
+                Drawable shown = ((ImageView) view).getDrawable();
+                return shown != null && shown.getConstantState() == view.getContext().getDrawable(R.drawable.icon_placeholder).getConstantState();
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsPlaceholder(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         /** The first image sent: a PNG (Zebra, Citizen, Datamax stand-ins) or the first Brother raster page. */

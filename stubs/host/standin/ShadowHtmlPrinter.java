@@ -1,4 +1,9 @@
-package com.quadaza.welltrax.print;
+// Stand-in for the WebView -> PDF renderer of android.print.HtmlPrinter under the host Robolectric,
+// whose WebView lays out and prints nothing and never reports the page loaded, so HtmlPrinter would
+// never hand over a ticket image. Registered for every run in src/test/resources/robolectric.properties
+// (shadows=): the ticket's HTML is drawn as plain text, black on white at the printer's width, and
+// handed to the callback on the main thread, as HtmlPrinter does once its PDF is rendered.
+package standin;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,16 +21,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 
-/**
- * Test seam: Robolectric's WebView lays out and prints nothing, so the ticket's HTML is drawn as
- * plain text, black on white at the printer's width, and handed to the callback on the main
- * thread, as HtmlPrinter does once its PDF is rendered.
- */
 @Implements(HtmlPrinter.class)
 public class ShadowHtmlPrinter {
 
     /** The last ticket image handed to the print screen. */
-    static Bitmap lastTicket;
+    public static Bitmap lastTicket;
 
     @RealObject
     private HtmlPrinter realPrinter;
