@@ -589,13 +589,13 @@ public class MaintenanceFragment extends Fragment implements View.OnClickListene
 					truckTrailerNumberActiveEntry.setAdapter(trailerListAdapter);
 					truckTrailerNumberActiveEntry.setEnabled(true);
 					if (driver.getShift().getTrailer() != null)
-						truckTrailerNumberActiveEntry.setSelection(trailerListAdapter.getPosition(driver.getShift().getTrailer()));
+						truckTrailerNumberActiveEntry.setSelection(getIndex(trailerListAdapter, driver.getShift().getTrailer().getId()));
 				}
 				else if (typeActiveEntry.getSelectedItem().toString().equalsIgnoreCase(SourceType.TRUCK.toString())) {
 					truckTrailerNumberActiveEntry.setAdapter(truckListAdapter);
 					truckTrailerNumberActiveEntry.setEnabled(true);
 					if (driver.getShift().getTruck() != null)
-						truckTrailerNumberActiveEntry.setSelection(truckListAdapter.getPosition(driver.getShift().getTruck()));
+						truckTrailerNumberActiveEntry.setSelection(getIndex(truckListAdapter, driver.getShift().getTruck().getId()));
 				}
 				else {
 					truckTrailerNumberActiveEntry.setAdapter(null);

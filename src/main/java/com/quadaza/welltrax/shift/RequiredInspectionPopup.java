@@ -395,6 +395,7 @@ public class RequiredInspectionPopup extends Hilt_RequiredInspectionPopup implem
             pe.printStackTrace();
         }
         Utils.saveSignatureImage(repairerSignature, repairerSignaturePath);
+        Utils.saveSignatureImage(driverSignature, Utils.generateDriverSignatureFileName());
         // The driver-signature entry uses the generated signature file name with its ".png"
         // extension switched to ".jpg".
         createMediaTransaction(Utils.generateDriverSignatureFileName().replace(".png", ".jpg"), DocumentType.driverSignature);

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
@@ -37,6 +38,7 @@ import com.quadaza.welltrax.database.TransactionComm;
 import com.quadaza.welltrax.database.TransactionConnect;
 import com.quadaza.welltrax.databinding.ToastLayoutBinding;
 import com.quadaza.welltrax.helper.EditTextAdvanced;
+import com.quadaza.welltrax.main.CommonActivity;
 import com.quadaza.welltrax.main.model.Message;
 import com.quadaza.welltrax.main.trip_summary.SummaryActivity;
 import com.quadaza.welltrax.preferences.SharedPref;
@@ -666,7 +668,8 @@ public class Utils extends CommonUtils {
 
     /**
      * Puts a new, empty signature pad over the driver (or witness) placeholder of a
-     * printoptiondialog and binds its clear button to it.
+     * printoptiondialog and binds its clear button to it, unless the caller has already set the
+     * button's listener.
      */
     public static SignaturePad clearCurrentSignature(Dialog dialog, Context context, boolean isWitness) {
         final SignaturePad signaturePad = new SignaturePad(context, null);
@@ -693,7 +696,7 @@ public class Utils extends CommonUtils {
             }
         }
         View clear = dialog.findViewById(isWitness ? R.id.clearWitnessSignature : R.id.clearSignature);
-        if (clear != null) {
+        if (clear != null && !clear.hasOnClickListeners()) {
             clear.setOnClickListener(v -> signaturePad.clear());
         }
         return signaturePad;
@@ -990,9 +993,10 @@ public class Utils extends CommonUtils {
     }
 
     /**
-     * Puts modifiedEntry in the stored schedule in place of the entry with the same bill of
-     * lading (or load id), or adds it, and stores the schedule. An entry the driver has already
-     * started keeps its stops and only takes the server's load id and bill of lading.
+     * Puts modifiedEntry in the stored schedule in place of the first entry with the same bill of
+     * lading (or load id), dropping any later one (the caller may have added it already), or adds
+     * it, and stores the schedule. An entry the driver has already started keeps its stops and
+     * only takes the server's load id and bill of lading.
      */
     public static void mergeModifiedScheduleEntry(Context context, Schedule schedule, ScheduleEntry modifiedEntry) {
         if (schedule == null || modifiedEntry == null || modifiedEntry.getLoad() == null) {
@@ -1004,11 +1008,15 @@ public class Utils extends CommonUtils {
         Load modifiedLoad = modifiedEntry.getLoad();
         ArrayList<ScheduleEntry> entries = schedule.getEntryList();
         int index = -1;
-        for (int i = 0; i < entries.size() && index < 0; i++) {
+        for (int i = 0; i < entries.size(); i++) {
             Load load = entries.get(i).getLoad();
             if (load != null && ((modifiedLoad.getBillOfLadingNumber() != null && modifiedLoad.getBillOfLadingNumber().equals(load.getBillOfLadingNumber()))
                     || (modifiedLoad.getId() != 0 && modifiedLoad.getId() == load.getId()))) {
-                index = i;
+                if (index < 0) {
+                    index = i;
+                } else {
+                    entries.remove(i--);
+                }
             }
         }
         if (index < 0) {
@@ -1199,8 +1207,9 @@ public class Utils extends CommonUtils {
 
     /**
      * Ends the driver's session: queues a LOGOUT transaction with the stored driver and the
-     * logout time (a soft logout leaves the shift open and keeps the stored driver), stops the
-     * transaction service and returns to the login screen.
+     * logout time and sends it at once, while that driver still signs the batch; after that
+     * attempt, stops the transaction service and returns to the login screen. A soft logout
+     * leaves the shift open and keeps the stored driver.
      */
     public static void logout(Context context, boolean isSoftLogout) {
         Driver driver = (Driver) SharedPref.getObject(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.OBJECT, Driver.class);
@@ -1214,8 +1223,43 @@ public class Utils extends CommonUtils {
             transaction.setTransactionType(TransactionType.LOGOUT);
             transaction.setServerUrl(VolleyComnAPI.TRANSACTION);
             new TransactionComm().saveTransaction(transaction);
+            endSessionAfterSending(context, transaction);
+            return;
         }
         endSession(context, !isSoftLogout);
+    }
+
+    /**
+     * Looks each second at the row that saveTransaction writes in the background: once it is
+     * there it is sent at once, as the screens send (CommonActivity.sendTransactionsImmediate);
+     * once the server has acked it or the attempt failed (an exception logged against the row),
+     * the session ends.
+     */
+    private static void endSessionAfterSending(Context context, Transaction transaction) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(new Runnable() {
+            private boolean sent;
+
+            @Override
+            public void run() {
+                int answered = -1;
+                if (transaction.getUuID() != null) {
+                    try (Cursor cursor = TransactionComm.transConn.getReadableDB().rawQuery("SELECT ACK = '1' OR EXISTS (SELECT 1 FROM transaction_exception_log"
+                            + " WHERE TRANS_ID = transactions._id) FROM transactions WHERE UUID = ?", new String[]{transaction.getUuID()})) {
+                        answered = cursor.moveToFirst() ? cursor.getInt(0) : -1;
+                    }
+                }
+                if (answered == 1) {
+                    endSession(context, true);
+                    return;
+                }
+                if (answered == 0 && !sent) {
+                    sent = true;
+                    CommonActivity.sendTransactionsImmediate(context instanceof Activity ? (Activity) context : null, true);
+                }
+                handler.postDelayed(this, 1000);
+            }
+        }, 1000);
     }
 
     /**

@@ -69,6 +69,7 @@ public class SettingsTest {
     public void savedSettingsPointTheAppAtTheServer() throws Exception {
         int port = StubServer.start();
         Settings settings = openFromLogin();
+        assertEquals("7.9.4.9", ((TextView) settings.findViewById(R.id.txt_settings_applicationversion)).getText().toString());
         unlock(settings, "dev" + code());
         CheckBox ssl = settings.findViewById(R.id.cb_is_ssl);
         assertEquals(View.VISIBLE, ssl.getVisibility());

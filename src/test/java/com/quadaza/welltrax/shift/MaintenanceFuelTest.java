@@ -26,6 +26,7 @@ import com.quadaza.welltrax.database.DatabaseRetrieveDAO;
 import com.quadaza.welltrax.helper.FullScreenMediaDisplay;
 import com.quadaza.welltrax.helper.MediaListForDialog;
 import com.quadaza.welltrax.media.camera.CameraActivity;
+import com.quadaza.welltrax.utility.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +44,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import quadaza.com.globalutilities.maintenance.model.Driver;
 import quadaza.com.globalutilities.maintenance.model.TruckTrailer;
 import stubserver.StubServer;
 
@@ -60,7 +62,10 @@ public class MaintenanceFuelTest {
         MediaListForDialog.activeImageList = null;
         TestEnv.startServer();
         TestEnv.clearTransactionDb();
-        TestEnv.signInAs("jdoe", "haul-101");
+        // The shift is on the second truck of the driver's list (T-200).
+        Driver driver = TestEnv.signInAs("jdoe", "haul-101");
+        driver.getShift().setTruck(driver.getTruckList().get(1));
+        Utils.saveDriver(driver);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         controller = Robolectric.buildActivity(MaintenanceFuelActivity.class).setup();
@@ -153,7 +158,7 @@ public class MaintenanceFuelTest {
         TableLayout rows = form.findViewById(R.id.tbllayout_maintenance_records);
         ((Spinner) form.findViewById(R.id.spinner_maintenance_type)).setSelection(1);
         TestEnv.settle(50);
-        assertEquals(11, ((TruckTrailer)
+        assertEquals(12, ((TruckTrailer)
                 ((Spinner) form.findViewById(R.id.spinner_maintenance_number)).getSelectedItem()).getId());
         type(form, R.id.edittxt_maintenance_repairer, "Joe's Garage");
         type(form, R.id.edittxt_maintenance_maintenancePerformedActiveEntry, "Oil change");
@@ -169,7 +174,7 @@ public class MaintenanceFuelTest {
                 && StubServer.media().stream().anyMatch(m -> photoName.equals(m.get("fileName").getAsString())), 20000));
         JsonObject record = sent("MAINTENANCE").get(0);
         assertEquals("Joe's Garage", record.get("repairer").getAsString());
-        assertEquals(11, record.getAsJsonObject("truckTrailer").get("id").getAsInt());
+        assertEquals(12, record.getAsJsonObject("truckTrailer").get("id").getAsInt());
         assertEquals(120.5, record.get("repairCost").getAsDouble(), 0.001);
         // The photo goes to the record it was taken for: same driver and sequence number.
         JsonObject parent = StubServer.transactions().stream().filter(t -> "MAINTENANCE".equals(t.get("transactionType").getAsString())).findFirst().get();
@@ -214,7 +219,7 @@ public class MaintenanceFuelTest {
         answerYes();
         assertTrue(TestEnv.sendUntil(screen, () -> sent("FUEL_PURCHASE").size() == 1, 20000));
         assertEquals(52.5, sent("FUEL_PURCHASE").get(0).get("totalGallons").getAsDouble(), 0.001);
-        assertEquals(11, sent("FUEL_PURCHASE").get(0).getAsJsonObject("truckTrailer").get("id").getAsInt());
+        assertEquals(12, sent("FUEL_PURCHASE").get(0).getAsJsonObject("truckTrailer").get("id").getAsInt());
 
         // On a tablet without the record, the screen lists it from the server.
         controller.pause().stop().destroy();

@@ -1,6 +1,7 @@
 package com.quadaza.welltrax.utility;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,13 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 
 import com.quadaza.welltrax.Welltrax;
 import com.quadaza.welltrax.database.TransactionConnect;
 import com.quadaza.welltrax.preferences.SharedPref;
+import com.quadaza.welltrax.service.PersistentTransactionService;
 import com.quadaza.welltrax.shift.Login;
 
 import org.junit.After;
@@ -28,14 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 import quadaza.com.globalutilities.maintenance.model.Driver;
 import quadaza.com.globalutilities.maintenance.model.DriverShift;
 import quadaza.com.globalutilities.utils.DateTime;
 
 /**
- * Ending the shift: a LOGOUT transaction carrying the driver and the logout time is queued, the
- * stored driver is cleared and the login screen comes back; a soft logout queues nothing and
- * keeps the driver.
+ * Ending the shift: a LOGOUT transaction carrying the driver and the logout time is queued and
+ * sent through the transaction service, the stored driver kept until that attempt is over; a soft
+ * logout queues nothing, keeps the driver and brings the login screen back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -83,18 +86,19 @@ public class UtilsLogoutTest {
     }
 
     @Test
-    public void logoutQueuesLogoutClearsDriverAndOpensLogin() throws Exception {
+    public void logoutQueuesLogoutAndKeepsTheDriverUntilItIsSent() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Utils.logout(activity, false);
 
         String queued = queuedTypes();
         assertTrue(queued, queued.startsWith("LOGOUT "));
         assertTrue(queued, queued.contains("\"id\":7") && queued.contains("logoutDateTime"));
-        assertNull(SharedPref.getObject(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.OBJECT, Driver.class));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(Login.class.getName(), next.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        // No transaction service answers here: the row is not sent, so the driver still signs in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNotNull(SharedPref.getObject(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.OBJECT, Driver.class));
+        assertEquals(PersistentTransactionService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -8,7 +8,15 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import android.app.Application;
+
+import com.quadaza.welltrax.preferences.SharedPref;
+
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import quadaza.com.globalutilities.dynamic.model.DynamicLoad;
 import quadaza.com.globalutilities.dynamic.model.DynamicTicket;
@@ -24,8 +32,11 @@ import quadaza.com.globalutilities.schedule.model.ScheduleLocation;
 import quadaza.com.globalutilities.schedule.model.ScheduleSegment;
 
 /**
- * The rules the load screens use to find where the driver is in the schedule.
+ * The rules the load screens use to find where the driver is in the schedule, and to merge a
+ * modified load into it.
  */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class UtilsScheduleTest {
 
     private static ScheduleEntry entry(int loadId, StatusTypeLoad status, ScheduleLocation... locations) {
@@ -121,6 +132,19 @@ public class UtilsScheduleTest {
         assertEquals(2, Utils.findStartingTicketIndexForLocation(schedule, true, 11));
         assertEquals(3, Utils.findStartingTicketIndexForLocation(schedule, true, 12));
         assertEquals(0, Utils.findStartingTicketIndexForLocation(schedule, false, 11));
+    }
+
+    @Test
+    public void modifiedLoadTheScreenAddedAgainIsListedOnce() {
+        SharedPref.ctx = RuntimeEnvironment.getApplication();
+        // DriverLoadModify adds the modified entry to the list, then merges the server's answer.
+        ScheduleEntry modified = entry(2, StatusTypeLoad.ASSIGNED);
+        Schedule schedule = new Schedule(null, new ArrayList<>(Arrays.asList(entry(1, StatusTypeLoad.ONGOING), modified, modified)));
+        ScheduleEntry answer = entry(2, StatusTypeLoad.ASSIGNED);
+
+        Utils.mergeModifiedScheduleEntry(null, schedule, answer);
+        assertEquals(2, schedule.getEntryList().size());
+        assertSame(answer, schedule.getEntryList().get(1));
     }
 
     @Test

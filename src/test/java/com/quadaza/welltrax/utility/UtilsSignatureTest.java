@@ -81,4 +81,15 @@ public class UtilsSignatureTest {
         SharedPref.putInt(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.DRIVER_ID, 43);
         assertFalse(Utils.loadSavedSignImage(context, Utils.clearCurrentSignature(next, context, false)));
     }
+
+    @Test
+    public void clearKeepsTheListenerTheDialogSet() {
+        Dialog dialog = new Dialog(context);
+        dialog.setContentView(R.layout.printoptiondialog);
+        boolean[] cleared = {false};
+        dialog.findViewById(R.id.clearSignature).setOnClickListener(v -> cleared[0] = true);
+        Utils.clearCurrentSignature(dialog, context, false);
+        dialog.findViewById(R.id.clearSignature).performClick();
+        assertTrue(cleared[0]);
+    }
 }

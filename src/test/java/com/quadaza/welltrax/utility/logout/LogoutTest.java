@@ -141,11 +141,14 @@ public class LogoutTest {
         assertTrue(PendingTransLogoutDialog.dialogClosed);
 
         submit.resume();
+        // The LOGOUT row goes out while the driver is still signed in; the session ends on its answer.
+        assertTrue(runClock(30, () -> "".equals(SharedPref.getString(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.OBJECT))));
+        assertTrue(StubServer.transactions().stream().anyMatch(t -> "LOGOUT".equals(t.get("transactionType").getAsString())
+                && t.get("data").getAsString().contains("logoutDateTime")));
+        assertEquals(0, unsent());
         Intent login = nextStarted(Login.class);
         assertNotNull(login);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertTrue(TestEnv.waitFor(() -> "LOGOUT".equals(unsentType()), 5000));
-        assertEquals("", SharedPref.getString(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.OBJECT));
     }
 
     private ShadowAlarmManager alarms() {
@@ -163,7 +166,8 @@ public class LogoutTest {
     }
 
     @Test
-    public void autoLogoutAlarmOpensLogoutDialog() {
+    public void autoLogoutAlarmOpensLogoutDialog() throws Exception {
+        TestEnv.startTransactionService();
         openScreenWithAutoLogout();
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
         assertNotNull(alarm);
@@ -173,8 +177,12 @@ public class LogoutTest {
         assertNotNull(logoutDialog);
 
         LogoutDialog dialog = Robolectric.buildActivity(LogoutDialog.class, logoutDialog).setup().get();
+        // Dispatch is unreachable: the session ends after the failed attempt, the row kept for the next sign-in.
+        TestEnv.stopServer();
         dialog.findViewById(R.id.logout).performClick();
+        assertTrue(runClock(30, () -> "".equals(SharedPref.getString(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.OBJECT))));
         assertNotNull(nextStarted(Login.class));
+        assertEquals("LOGOUT", unsentType());
     }
 
     @Test

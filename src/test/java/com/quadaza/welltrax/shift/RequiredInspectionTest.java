@@ -1,0 +1,99 @@
+package com.quadaza.welltrax.shift;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+
+import com.quadaza.welltrax.R;
+import com.quadaza.welltrax.TestEnv;
+import com.quadaza.welltrax.Welltrax;
+import com.quadaza.welltrax.main.CommonActivity;
+import com.quadaza.welltrax.service.VolleyComnAPI;
+import com.quadaza.welltrax.service.model.Transaction;
+import com.quadaza.welltrax.utility.Utils;
+import com.williamww.silkysignature.views.SignaturePad;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import quadaza.com.globalutilities.mobile.model.TransactionType;
+import stubserver.StubServer;
+
+/** J5: the required inspection of a truck left with a defect, signed in its popup. */
+@RunWith(RobolectricTestRunner.class)
+public class RequiredInspectionTest {
+
+    @Before
+    public void setUp() throws Exception {
+        VehicleInspectionDetails.imageListNew = null;
+        TestEnv.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.stopServer();
+    }
+
+    private static SignaturePad pad(RequiredInspectionPopup popup, int layout) {
+        ViewGroup group = popup.findViewById(layout);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof SignaturePad) {
+                return (SignaturePad) group.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no signature pad");
+    }
+
+    @Test
+    public void driverSignatureDrawnInThePopupIsSavedForItsMediaRow() {
+        // An earlier pre-trip inspection marked T-100's brakes.
+        TestEnv.signInAs("jdoe", "haul-101");
+        Transaction defect = new Transaction();
+        defect.setTransactionType(TransactionType.VEHICLE_INSPECTION);
+        defect.setData("{\"truck\":{\"id\":11},\"truckConditionId\":4,\"truckInspectionItems\":[{\"id\":61}],\"isPreInspection\":true}");
+        defect.setDriverId(101);
+        defect.setServerUrl(VolleyComnAPI.TRANSACTION);
+        CommonActivity.saveTransaction(defect);
+        assertTrue(TestEnv.sendUntil(null, () -> StubServer.transactions().size() == 1, 20000));
+
+        Login login = TestEnv.startShift("jdoe", "haul-101", 2, 2, "160950");
+        VehicleInspectionDetails inspection = Robolectric.buildActivity(VehicleInspectionDetails.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        Intent[] popup = new Intent[1];
+        assertTrue(TestEnv.waitFor(() -> {
+            Intent next = shadowOf(inspection).getNextStartedActivity();
+            if (next != null && RequiredInspectionPopup.class.getName().equals(next.getComponent().getClassName())) {
+                popup[0] = next;
+            }
+            return popup[0] != null;
+        }, 15000));
+        RequiredInspectionPopup required = Robolectric.buildActivity(RequiredInspectionPopup.class, popup[0]).setup().get();
+        ((Spinner) required.findViewById(R.id.truckCondition)).setSelection(3);
+        TestEnv.drawStroke(pad(required, R.id.signatureLayout));
+        TestEnv.drawStroke(pad(required, R.id.repairerSignatureLayout));
+        File signature = new File(Utils.generateDriverSignatureFileName().replace(".png", ".jpg"));
+        signature.delete();
+        required.findViewById(R.id.confirm).performClick();
+
+        assertTrue(required.isFinishing());
+        assertTrue(TestEnv.waitFor(() -> lastMedia("DRIVER_SIGNATURE") != null, 10000));
+        assertTrue(lastMedia("DRIVER_SIGNATURE").contains(signature.getName()));
+        assertTrue(signature.length() > 0);
+    }
+
+    private static String lastMedia(String type) {
+        try (Cursor c = Welltrax.transDBConn.getReadableDB().rawQuery("SELECT DATA FROM media WHERE TRANSACTION_TYPE = ?", new String[]{type})) {
+            return c.moveToLast() ? c.getString(0) : null;
+        }
+    }
+}
