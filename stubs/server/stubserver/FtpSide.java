@@ -1,4 +1,4 @@
-// Stands in for the company's FTP host that WelltraxFTPDBUpload uploads the tablet's transaction
+// Stands in for the company's FTP host that the app's FTP upload sends the tablet's transaction
 // database to (the UPLOAD_DB / DELETE_TRANSACTIONS remote requests). It is an Apache FtpServer on
 // the loopback address with the user and password of seed.json's "ftp" setting, whose home (a
 // temporary folder) holds "driverUploads" with one folder per seeded user; the files received are

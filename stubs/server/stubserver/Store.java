@@ -46,7 +46,10 @@ final class Store {
     private final List<JsonObject> stationLogs = new ArrayList<>();
     private final List<JsonObject> fuelPurchases = new ArrayList<>();
     private final List<JsonObject> maintenances = new ArrayList<>();
-    /** Vehicle inspections as posted, plus "driverId" and "repaired". */
+    /**
+     * Vehicle inspections as posted, with the driver's contact and the vehicles' numbers filled in
+     * (the app shows them), plus "driverId" and "repaired".
+     */
     private final List<JsonObject> inspections = new ArrayList<>();
     private int nextId = 100000;
 
@@ -189,8 +192,8 @@ final class Store {
                 JsonObject profile = obj(user, "profile").deepCopy();
                 if ("DRIVER".equals(kind)) {
                     profile.add("terminal", terminal(num(obj(profile, "terminal"), "id")));
-                    profile.add("truckList", seed.getAsJsonArray("trucks").deepCopy());
-                    profile.add("trailerList", seed.getAsJsonArray("trailers").deepCopy());
+                    profile.add("truckList", vehicles("trucks", "truck", userId(user)));
+                    profile.add("trailerList", vehicles("trailers", "trailer", userId(user)));
                     profile.addProperty("orgName_MD5", md5(str(organisation(), "name")));
                     profile.addProperty("driverUsername_MD5", md5(str(user, "userName")));
                 }
@@ -249,11 +252,60 @@ final class Store {
         return encrypted;
     }
 
-    synchronized JsonElement driverTruckTrailers() {
+    synchronized JsonElement driverTruckTrailers(int driverId) {
         JsonObject driver = new JsonObject();
-        driver.add("truckList", seed.getAsJsonArray("trucks").deepCopy());
-        driver.add("trailerList", seed.getAsJsonArray("trailers").deepCopy());
+        driver.add("truckList", vehicles("trucks", "truck", driverId));
+        driver.add("trailerList", vehicles("trailers", "trailer", driverId));
         return driver;
+    }
+
+    /**
+     * The seed's trucks or trailers (list), each with the other drivers on it: those whose latest
+     * LOGIN or LOGOUT row is a LOGIN with that vehicle as the shift's truck or trailer (side).
+     */
+    private JsonArray vehicles(String list, String side, int askingDriverId) {
+        Map<Integer, JsonObject> latest = new HashMap<>();
+        for (JsonObject t : transactions) {
+            String type = str(t, "transactionType");
+            if ("LOGIN".equals(type) || "LOGOUT".equals(type)) {
+                latest.put(num(t, "driverId"), "LOGIN".equals(type) ? parseObject(str(t, "data")) : null);
+            }
+        }
+        JsonArray vehicles = seed.getAsJsonArray(list).deepCopy();
+        for (JsonElement v : vehicles) {
+            JsonArray drivers = new JsonArray();
+            for (Map.Entry<Integer, JsonObject> on : latest.entrySet()) {
+                if (on.getKey() != askingDriverId && num(obj(obj(on.getValue(), "shift"), side), "id") == num(v.getAsJsonObject(), "id")) {
+                    drivers.add(driverWithContact(on.getKey()));
+                }
+            }
+            if (drivers.size() > 0) {
+                v.getAsJsonObject().add("driverList", drivers);
+            }
+        }
+        return vehicles;
+    }
+
+    /** A driver as the app shows one on other records: id and contact. */
+    private JsonObject driverWithContact(int driverId) {
+        JsonObject driver = new JsonObject();
+        driver.addProperty("id", driverId);
+        for (JsonObject user : users) {
+            if (userId(user) == driverId && obj(obj(user, "profile"), "contact") != null) {
+                driver.add("contact", obj(obj(user, "profile"), "contact").deepCopy());
+            }
+        }
+        return driver;
+    }
+
+    /** The entry of a seed list with that id; null if there is none. */
+    private JsonObject byId(String list, int id) {
+        for (JsonElement e : seed.getAsJsonArray(list)) {
+            if (num(e.getAsJsonObject(), "id") == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     synchronized JsonElement eld(String eldId) {
@@ -326,6 +378,7 @@ final class Store {
                 code.addProperty("id", userId(user));
                 code.addProperty("code", str(user, "userName"));
                 code.addProperty("name", str(obj(obj(user, "profile"), "contact"), "fullName"));
+                code.addProperty("description", str(obj(obj(user, "profile"), "contact"), "fullName"));
                 code.addProperty("status", true);
                 drivers.add(code);
             }
@@ -405,7 +458,15 @@ final class Store {
         if (!schedule.has("entryList")) {
             schedule.add("entryList", new JsonArray());
         }
-        schedule.getAsJsonArray("entryList").add(entry.deepCopy());
+        // A modified load replaces its entry.
+        JsonArray entries = schedule.getAsJsonArray("entryList");
+        for (int i = 0; i < entries.size(); i++) {
+            if (load != null && num(obj(entries.get(i).getAsJsonObject(), "load"), "id") == num(load, "id")) {
+                entries.set(i, entry.deepCopy());
+                return entry;
+            }
+        }
+        entries.add(entry.deepCopy());
         return entry;
     }
 
@@ -413,6 +474,13 @@ final class Store {
         JsonObject stored = schedules.get(driverId);
         if (stored != null && schedule.has("entryList")) {
             stored.add("entryList", schedule.get("entryList").deepCopy());
+        }
+        // The driver's shift part: rearrange notes with the old and new order of the loads.
+        if (stored != null && obj(obj(schedule, "driver"), "shift") != null) {
+            JsonObject driver = new JsonObject();
+            driver.addProperty("id", driverId);
+            driver.add("shift", obj(obj(schedule, "driver"), "shift").deepCopy());
+            stored.add("driver", driver);
         }
     }
 
@@ -426,8 +494,14 @@ final class Store {
         return entry;
     }
 
-    /** Replaces the stored schedule entry (same load) or location (same load and sequence). */
-    private void applyScheduleChange(int driverId, JsonObject data) {
+    /** The fields of its entry that a SCHEDULE_ENTRY_UPDATE carries (Transaction.buildTransactionScheduleEntry). */
+    private static final String[] ENTRY_UPDATE_FIELDS = {"driverAcceptedDateTime", "driverCompletedDateTime", "driverAcceptedGeocode", "grossBarrels"};
+
+    /**
+     * Replaces the stored schedule entry (same load) or location (same load and sequence); a
+     * SCHEDULE_ENTRY_UPDATE, a partial entry, is merged into the stored entry instead.
+     */
+    private void applyScheduleChange(String type, int driverId, JsonObject data) {
         JsonObject schedule = schedules.get(driverId);
         if (schedule == null || data == null) {
             return;
@@ -437,7 +511,15 @@ final class Store {
             JsonObject entry = entries.get(i).getAsJsonObject();
             int loadId = num(obj(entry, "load"), "id");
             if (data.has("load") && num(obj(data, "load"), "id") == loadId) {
-                entries.set(i, data.deepCopy());
+                if ("SCHEDULE_ENTRY_UPDATE".equals(type)) {
+                    for (String field : ENTRY_UPDATE_FIELDS) {
+                        if (data.has(field)) {
+                            entry.add(field, data.get(field).deepCopy());
+                        }
+                    }
+                } else {
+                    entries.set(i, data.deepCopy());
+                }
                 return;
             }
             if (data.has("loadId") && num(data, "loadId") == loadId) {
@@ -520,12 +602,10 @@ final class Store {
                 acknowledgedMessages.add(driverId + ":" + num(data, "messageId"));
                 break;
             case "FUEL_PURCHASE":
-                data.addProperty("driverId", driverId);
-                fuelPurchases.add(data);
+                keepRecord(fuelPurchases, data, driverId, str(transaction, "uuID"));
                 break;
             case "MAINTENANCE":
-                data.addProperty("driverId", driverId);
-                maintenances.add(data);
+                keepRecord(maintenances, data, driverId, str(transaction, "uuID"));
                 break;
             case "VEHICLE_INSPECTION":
                 data.addProperty("id", ++nextId);
@@ -533,6 +613,13 @@ final class Store {
                 data.addProperty("repaired", false);
                 if (!data.has("datetime")) {
                     data.add("datetime", now());
+                }
+                data.add("driver", driverWithContact(driverId));
+                for (String side : new String[]{"truck", "trailer"}) {
+                    JsonObject vehicle = byId(side + "s", num(obj(data, side), "id"));
+                    if (vehicle != null) {
+                        data.add(side, vehicle.deepCopy());
+                    }
                 }
                 inspections.add(data);
                 break;
@@ -557,7 +644,7 @@ final class Store {
                 }
                 break;
             default:
-                applyScheduleChange(driverId, data);
+                applyScheduleChange(type, driverId, data);
                 break;
         }
     }
@@ -580,8 +667,26 @@ final class Store {
                 rtu.add("rtuDatetime", now());
             }
         }
+        // The names the list shows, from the ids, as for the seeded RTU.
+        JsonObject form = null;
+        for (JsonElement f : seed.getAsJsonObject("formLayouts").getAsJsonArray("RTU")) {
+            form = num(f.getAsJsonObject(), "id") == num(rtu, "formTypeId") ? f.getAsJsonObject() : form;
+        }
+        rtuDto.addProperty("ticketType", str(byId("rtuTicketTypes", num(rtu, "ticketTypeId")), "description"));
+        rtuDto.addProperty("formType", str(form, "name"));
+        rtuDto.addProperty("driverFullname", str(obj(driverWithContact(num(rtu, "driverId")), "contact"), "fullName"));
+        rtuDto.addProperty("supervisorName", str(byId("dispatchers", num(rtu, "supervisorId")), "name"));
+        rtuDto.addProperty("terminalName", str(obj(byId("terminals", num(rtu, "terminalId")), "contact"), "fullName"));
         rtus.removeIf(stored -> num(obj(stored, "rtu"), "id") == num(rtu, "id"));
         rtus.add(rtuDto);
+    }
+
+    /** Keeps a maintenance or fuel record with its row's uuID; an edit (same uuID) replaces it. */
+    private static void keepRecord(List<JsonObject> records, JsonObject record, int driverId, String uuID) {
+        record.addProperty("driverId", driverId);
+        record.addProperty("uuID", uuID);
+        records.removeIf(stored -> uuID != null && uuID.equals(str(stored, "uuID")));
+        records.add(record);
     }
 
     private void storeStationLog(JsonObject stationLog) {
@@ -687,13 +792,16 @@ final class Store {
         return vehicleId != 0 && num(obj(inspection, side), "id") == vehicleId;
     }
 
-    /** Seven slots, today first, with the latest inspection of that day for the truck or trailer. */
+    /**
+     * Seven slots, slot i for the day i + 1 days ago (yesterday first, as the app lists them), with
+     * the latest inspection of that day for the truck or trailer.
+     */
     synchronized JsonArray inspectionHistory(int truckId, int trailerId) {
         JsonArray days = new JsonArray();
         for (int day = 0; day < 7; day++) {
             JsonObject slot = null;
             for (JsonObject inspection : inspections) {
-                if (daysAgo(obj(inspection, "datetime")) == day) {
+                if (daysAgo(obj(inspection, "datetime")) == day + 1) {
                     if (slot == null) {
                         slot = new JsonObject();
                     }

@@ -1,5 +1,5 @@
-// Stands in for the company server (the "WellSite" REST service the tablet app talks to, and its file
-// host). It answers exactly the paths that com.quadaza.welltrax.service.VolleyComnAPI builds, under any
+// Stands in for the company server (the company's REST service the tablet app talks to, and its file
+// host). It answers exactly the paths that the app's service.VolleyComnAPI builds, under any
 // context root ("/<root>/rs/..."), from the in-memory Store seeded by seed.json in this folder; it
 // checks the login and the hourly Authentication header (401 otherwise), keeps every transaction and
 // media file posted and acks them (a row whose data is not JSON is refused with ack false), and
@@ -134,7 +134,7 @@ public final class StubServer {
         return running.ftp.port();
     }
 
-    /** The files uploaded to the FTP side so far, by path (e.g. /driverUploads/WellTrax_TransactionDB_...db). */
+    /** The files uploaded to the FTP side so far, by path (e.g. /driverUploads/<the app's transaction database>.db). */
     public static synchronized Map<String, byte[]> ftpFiles() {
         return running.ftp == null ? new HashMap<>() : running.ftp.files();
     }
@@ -393,7 +393,7 @@ public final class StubServer {
             case "directions":
                 return directions(at(s, 1), at(s, 2));
             case "driver":
-                return store.driverTruckTrailers();
+                return store.driverTruckTrailers(integer(s, 2));
             case "eld":
                 return store.eld(at(s, 3));
             case "fuelpurchase":

@@ -128,6 +128,11 @@ public class LoadRunTest {
         printAndProceed(pickUp);
 
         SummaryActivity summary = next(pickUp, SummaryActivity.class);
+        // Two periods of the transaction service: the rows so far reach the server, then its
+        // check hands back the schedule they changed.
+        assertTrue(TestEnv.sendUntil(summary, () -> !sent("SCHEDULE_ENTRY_UPDATE").isEmpty(), 20000));
+        TestEnv.tick();
+        TestEnv.settle(1000);
         summary.findViewById(R.id.btn_summary_proceedToDirection).performClick();
         Direction direction = next(summary, Direction.class);
         assertEquals("Arrived At Drop Off", ((TextView) direction.findViewById(R.id.btn_direction_arrived)).getText().toString());
@@ -167,7 +172,7 @@ public class LoadRunTest {
     }
 
     @Test
-    public void loadAddedByTheDriverReachesTheServer() {
+    public void loadAddedAndModifiedByTheDriverReachesTheServer() {
         receiveSchedule();
         LoadActivity loads = show(LoadActivity.class, new Intent());
         loads.findViewById(R.id.btn_driver_added_load).performClick();
@@ -194,6 +199,26 @@ public class LoadRunTest {
         assertEquals(2001, added.getAsJsonArray("dropOffList").get(0).getAsJsonObject().get("id").getAsInt());
         assertEquals("Extra load from Ridge", entries.get(2).getAsJsonObject().get("modifiedNote").getAsString());
         assertEquals(3, SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class).getEntryList().size());
+
+        // A long press on the second load modifies it: one more pick-up and drop-off, in its own entry.
+        ListView list = loads.findViewById(R.id.list_load_loadList);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 1);
+        DriverLoadModify modified = next(loads, DriverLoadModify.class);
+        assertTrue(TestEnv.waitFor(() -> spinners(modified, R.id.load_drop_offs).size() == 3, 15000));
+        pick(modified.findViewById(R.id.commodity_drop_down), 1);
+        for (int section : new int[]{R.id.load_pick_ups, R.id.load_drop_offs}) {
+            for (SpinnerAdvanced spinner : spinners(modified, section)) {
+                pick(spinner, 1);
+            }
+        }
+        ((EditText) modified.findViewById(R.id.load_modify_notes)).setText("Second pick-up at Ridge");
+        modified.findViewById(R.id.button_load_modify_save).performClick();
+
+        assertTrue(TestEnv.waitFor(modified::isFinishing, 15000));
+        entries = StubServer.schedule(101).getAsJsonArray("entryList");
+        assertEquals(3, entries.size());
+        assertEquals(5002, entries.get(1).getAsJsonObject().getAsJsonObject("load").get("id").getAsInt());
+        assertEquals("Second pick-up at Ridge", entries.get(1).getAsJsonObject().get("modifiedNote").getAsString());
     }
 
     @Test
@@ -216,6 +241,11 @@ public class LoadRunTest {
         assertTrue(TestEnv.waitFor(() -> StubServer.schedule(101).getAsJsonArray("entryList").get(0).getAsJsonObject()
                 .getAsJsonObject("load").get("id").getAsInt() == 5002, 15000));
         assertEquals(5001, StubServer.schedule(101).getAsJsonArray("entryList").get(1).getAsJsonObject().getAsJsonObject("load").get("id").getAsInt());
+        // The note goes with the schedule, with the old and new order.
+        JsonObject note = StubServer.schedule(101).getAsJsonObject("driver").getAsJsonObject("shift").getAsJsonArray("loadRearrangeNoteList").get(0).getAsJsonObject();
+        assertEquals("Urgent load first", note.get("notes").getAsString());
+        assertEquals(5001, note.getAsJsonArray("loadOrderOld").get(0).getAsJsonObject().get("id").getAsInt());
+        assertEquals(5002, note.getAsJsonArray("loadOrderNew").get(0).getAsJsonObject().get("id").getAsInt());
         assertEquals(5002, SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class)
                 .getEntryList().get(0).getLoad().getId());
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -85,12 +86,21 @@ public class MessagingTest {
     public void composedMessageReachesServer() {
         loaded();
         screen.findViewById(R.id.btn_messaging_compose).performClick();
+        // A driver (the other one), then a dispatcher, each listed and sent by name.
+        screen.findViewById(R.id.radioBtn_messaging_driver).performClick();
         screen.findViewById(R.id.imgButton_messaging_allDispatchers).performClick();
+        ListView drivers = screen.findViewById(R.id.listView1);
+        assertTrue(TestEnv.waitFor(() -> drivers.getAdapter() != null && drivers.getAdapter().getCount() == 1, 5000));
+        CheckBox driver = drivers.getAdapter().getView(0, null, drivers).findViewById(R.id.checkBox1);
+        assertEquals("Ann Smith", driver.getText().toString());
+        driver.performClick();
+        screen.findViewById(R.id.radioBtn_messaging_dispatcher).performClick();
         ListView recipients = screen.findViewById(R.id.listView1);
         assertTrue(TestEnv.waitFor(() -> recipients.getAdapter() != null && recipients.getAdapter().getCount() == 2, 5000));
         View dispatcher = recipients.getAdapter().getView(1, null, recipients);
         dispatcher.findViewById(R.id.checkBox1).performClick();
         screen.findViewById(R.id.btn_messaging_done).performClick();
+        assertEquals("Ann Smith, Dana Dispatch, ", ((EditText) screen.findViewById(R.id.multiAutoComplete_messaging_toList)).getText().toString());
         ((EditText) screen.findViewById(R.id.edittxt_messaging_subject)).setText("Flat tire");
         ((Spinner) screen.findViewById(R.id.spinner_messaging)).setSelection(4);
         TestEnv.settle(50);
@@ -102,8 +112,13 @@ public class MessagingTest {
                 .map(t -> JsonParser.parseString(t.get("data").getAsString()).getAsJsonObject()).findFirst().get();
         assertEquals("Flat tire", thread.get("subject").getAsString());
         JsonObject recipient = thread.getAsJsonArray("messages").get(0).getAsJsonObject().getAsJsonArray("recipients").get(0).getAsJsonObject();
+        assertEquals(102, recipient.get("sourceID").getAsInt());
+        assertEquals("DRIVER", recipient.get("sourceType").getAsString());
+        assertEquals("Ann Smith", recipient.get("name").getAsString());
+        recipient = thread.getAsJsonArray("messages").get(0).getAsJsonObject().getAsJsonArray("recipients").get(1).getAsJsonObject();
         assertEquals(8, recipient.get("sourceID").getAsInt());
         assertEquals("USER", recipient.get("sourceType").getAsString());
+        assertEquals("Dana Dispatch", recipient.get("name").getAsString());
     }
     @Test
     public void replyGoesBackToTheSenderInTheSameThread() {

@@ -88,6 +88,8 @@ public class RtuJobTest {
             View row = rows.getAdapter().getView(i, null, rows);
             if (((TextView) row.findViewById(R.id.rtu_status)).getText().toString().equals("WAITING SUPERVISOR FEEDBACK")) {
                 position = i;
+                assertEquals("Repair", ((TextView) row.findViewById(R.id.rtu_ticket_type)).getText().toString());
+                assertEquals("Repair request", ((TextView) row.findViewById(R.id.rtu_form_type)).getText().toString());
             }
         }
         assertTrue(position >= 0);

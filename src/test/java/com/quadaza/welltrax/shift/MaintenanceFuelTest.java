@@ -188,6 +188,17 @@ public class MaintenanceFuelTest {
         assertEquals("Roadside Repair", sent("MAINTENANCE").get(1).get("repairer").getAsString());
         assertEquals("Roadside Repair", ((TextView) rows.getChildAt(0).findViewById(R.id.edittxt_maintenance_repair)).getText().toString());
 
+        // On a tablet without the record, the screen lists it from the server once, as edited.
+        controller.pause().stop().destroy();
+        TestEnv.clearTransactionDb();
+        ShadowDialog.reset();
+        controller = Robolectric.buildActivity(MaintenanceFuelActivity.class).setup();
+        screen = controller.get();
+        form = tab("tab1", 2);
+        rows = form.findViewById(R.id.tbllayout_maintenance_records);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("Roadside Repair", ((TextView) rows.getChildAt(0).findViewById(R.id.edittxt_maintenance_repair)).getText().toString());
+
         selectRow(rows, 0);
         click(form, R.id.btn_maintenance_delete);
         answerYes();

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.SystemClock;
@@ -28,8 +30,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.quadaza.welltrax.R;
 import com.quadaza.welltrax.TestEnv;
 import com.quadaza.welltrax.Welltrax;
+import com.quadaza.welltrax.main.CommonActivity;
 import com.quadaza.welltrax.main.MainActivity;
 import com.quadaza.welltrax.preferences.SharedPref;
+import com.quadaza.welltrax.ui_components.searchable_view.SearchableSpinner;
 import com.williamww.silkysignature.views.SignaturePad;
 
 import java.util.HashMap;
@@ -41,9 +45,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import quadaza.com.globalutilities.maintenance.model.Driver;
+import quadaza.com.globalutilities.maintenance.model.TruckTrailer;
+import quadaza.com.globalutilities.mobile.model.TransactionType;
+import quadaza.com.globalutilities.mobile.model.VehicleInspection;
+import quadaza.com.globalutilities.model.SourceType;
+import quadaza.com.globalutilities.utils.DateTime;
 
 import stubserver.StubServer;
 
@@ -209,7 +220,18 @@ public class ShiftStartTest {
 
     @Test
     public void shiftScreenChangesTheTrailer() {
-        TestEnv.startShift("jdoe", "haul-101", 2, 2, "160950");
+        Login login = TestEnv.startShift("jdoe", "haul-101", 2, 2, "160950");
+        // Yesterday's inspection of T-100 and TR-10, sent from this tablet.
+        VehicleInspection yesterday = new VehicleInspection();
+        yesterday.setDriver(new Driver(101));
+        yesterday.setDatetime(new DateTime(System.currentTimeMillis() - 24L * 60 * 60 * 1000));
+        yesterday.setTruck(new TruckTrailer(11, SourceType.TRUCK));
+        yesterday.setTrailer(new TruckTrailer(21, SourceType.TRAILER));
+        yesterday.setTruckConditionId(3);
+        yesterday.setTrailerConditionId(3);
+        CommonActivity.saveTransaction(yesterday, TransactionType.VEHICLE_INSPECTION);
+        assertTrue(TestEnv.sendUntil(login, () -> StubServer.transactions().stream()
+                .anyMatch(t -> "VEHICLE_INSPECTION".equals(t.get("transactionType").getAsString())), 20000));
         ShiftDvirActivity shift = Robolectric.buildActivity(ShiftDvirActivity.class,
                 new Intent().putExtra("sourceType", "mainActivity")).setup().get();
         assertTrue(TestEnv.waitFor(() -> shift.findViewById(R.id.btn_shift_save) != null, 10000));
@@ -228,5 +250,34 @@ public class ShiftStartTest {
                 SharedPref.SharedPrefType.DriverType.INSPECTION_HISTORY_LIST).isEmpty(), 15000));
         ListView days = shift.findViewById(R.id.inspectionDates);
         assertEquals(7, days.getAdapter().getCount());
+        // The first day listed, yesterday, shows that inspection's truck and driver.
+        assertEquals("T-100", ((TextView) shift.findViewById(R.id.truckNumber)).getText().toString());
+        assertEquals("John Doe", ((TextView) shift.findViewById(R.id.truckDriverName)).getText().toString());
+    }
+
+    @Test
+    public void truckAnotherDriverIsOnShowsAsInUse() {
+        // Ann Smith starts her shift on T-100 (its LOGIN reaches the server), then John Doe signs in.
+        Login first = TestEnv.startShift("asmith", "haul-102", 2, 2, "321900");
+        assertTrue(TestEnv.sendUntil(first, () -> StubServer.transactions().stream()
+                .anyMatch(t -> "LOGIN".equals(t.get("transactionType").getAsString()) && t.get("driverId").getAsInt() == 102), 20000));
+        Login login = TestEnv.signInAtLogin("jdoe", "haul-101");
+        assertTrue(TestEnv.waitFor(() -> SharedPref.getInt(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.DRIVER_ID) == 101
+                && login.findViewById(R.id.linearLayout).getVisibility() == View.VISIBLE, 15000));
+
+        pick(login, login.findViewById(R.id.sp_truck), "T-100");
+        AlertDialog inUse = ShadowAlertDialog.getLatestAlertDialog();
+        String message = shadowOf(inUse).getMessage().toString();
+        assertTrue(message, message.startsWith("Driver Ann Smith is logged into truck T-100."));
+
+        // No; then the list's refresh, answered for this driver, still has her on it.
+        inUse.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        SearchableSpinner<?> trucks = login.findViewById(R.id.sp_truck);
+        trucks.setSelection(0);
+        assertTrue(TestEnv.waitFor(() -> ShadowToast.showedToast(login.getString(R.string.truck_trailer_list_updated)), 15000));
+        pick(login, trucks, "T-100");
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() != inUse);
+        message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(message, message.startsWith("Driver Ann Smith is logged into truck T-100."));
     }
 }
