@@ -12,7 +12,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quadaza.welltrax.R;
@@ -124,6 +126,9 @@ public class LogoutTest {
         assertTrue(TestEnv.waitFor(() -> unsent() == 1, 5000));
 
         ActivityController<ShiftSubmit> submit = Robolectric.buildActivity(ShiftSubmit.class).setup();
+        // The summary of a load not yet run shows no print icon.
+        ListView loads = submit.get().findViewById(R.id.list_load_loadList);
+        assertEquals(View.GONE, loads.getAdapter().getView(0, null, loads).findViewById(R.id.printTicket_Image).getVisibility());
         ((EditText) submit.get().findViewById(R.id.edittxt_submitShift_odometerEnd)).setText("160990");
         submit.get().findViewById(R.id.btn_shift_submit).performClick();
         Intent waiting = nextStarted(PendingTransLogoutDialog.class);
