@@ -214,12 +214,8 @@ final class Store {
     }
 
     private JsonElement terminal(int id) {
-        for (JsonElement t : seed.getAsJsonArray("terminals")) {
-            if (num(t.getAsJsonObject(), "id") == id) {
-                return t.deepCopy();
-            }
-        }
-        return JsonNull.INSTANCE;
+        JsonObject terminal = byId(seed.getAsJsonArray("terminals"), id);
+        return terminal == null ? JsonNull.INSTANCE : terminal.deepCopy();
     }
 
     // ------------------------------------------------------------------ plain seed lists
@@ -299,8 +295,8 @@ final class Store {
     }
 
     /** The entry of a seed list with that id; null if there is none. */
-    private JsonObject byId(String list, int id) {
-        for (JsonElement e : seed.getAsJsonArray(list)) {
+    private static JsonObject byId(JsonArray list, int id) {
+        for (JsonElement e : list) {
             if (num(e.getAsJsonObject(), "id") == id) {
                 return e.getAsJsonObject();
             }
@@ -616,7 +612,7 @@ final class Store {
                 }
                 data.add("driver", driverWithContact(driverId));
                 for (String side : new String[]{"truck", "trailer"}) {
-                    JsonObject vehicle = byId(side + "s", num(obj(data, side), "id"));
+                    JsonObject vehicle = byId(seed.getAsJsonArray(side + "s"), num(obj(data, side), "id"));
                     if (vehicle != null) {
                         data.add(side, vehicle.deepCopy());
                     }
@@ -668,15 +664,12 @@ final class Store {
             }
         }
         // The names the list shows, from the ids, as for the seeded RTU.
-        JsonObject form = null;
-        for (JsonElement f : seed.getAsJsonObject("formLayouts").getAsJsonArray("RTU")) {
-            form = num(f.getAsJsonObject(), "id") == num(rtu, "formTypeId") ? f.getAsJsonObject() : form;
-        }
-        rtuDto.addProperty("ticketType", str(byId("rtuTicketTypes", num(rtu, "ticketTypeId")), "description"));
+        JsonObject form = byId(seed.getAsJsonObject("formLayouts").getAsJsonArray("RTU"), num(rtu, "formTypeId"));
+        rtuDto.addProperty("ticketType", str(byId(seed.getAsJsonArray("rtuTicketTypes"), num(rtu, "ticketTypeId")), "description"));
         rtuDto.addProperty("formType", str(form, "name"));
         rtuDto.addProperty("driverFullname", str(obj(driverWithContact(num(rtu, "driverId")), "contact"), "fullName"));
-        rtuDto.addProperty("supervisorName", str(byId("dispatchers", num(rtu, "supervisorId")), "name"));
-        rtuDto.addProperty("terminalName", str(obj(byId("terminals", num(rtu, "terminalId")), "contact"), "fullName"));
+        rtuDto.addProperty("supervisorName", str(byId(seed.getAsJsonArray("dispatchers"), num(rtu, "supervisorId")), "name"));
+        rtuDto.addProperty("terminalName", str(obj(byId(seed.getAsJsonArray("terminals"), num(rtu, "terminalId")), "contact"), "fullName"));
         rtus.removeIf(stored -> num(obj(stored, "rtu"), "id") == num(rtu, "id"));
         rtus.add(rtuDto);
     }

@@ -213,9 +213,30 @@ public final class TestEnv {
         };
     }
 
+    /**
+     * A 4-inch printer named "Printer" at address, paired with the enabled Bluetooth adapter and
+     * chosen in the printer settings; the printer stand-ins write to dir.
+     */
+    public static android.bluetooth.BluetoothDevice pairPrinter(String address, java.io.File dir) {
+        System.setProperty("printer.standin.dir", dir.getPath());
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        android.bluetooth.BluetoothDevice device = adapter.getRemoteDevice(address);
+        shadowOf(device).setName("Printer");
+        shadowOf(adapter).setBondedDevices(java.util.Set.of(device));
+        SharedPref.putString(SharedPref.SharedPrefType.PRINTER, SharedPref.SharedPrefType.PrintType.PRINTER_ADDRESS, address);
+        SharedPref.putString(SharedPref.SharedPrefType.PRINTER, SharedPref.SharedPrefType.PrintType.PRINTER_NAME, "Printer");
+        SharedPref.putBoolean(SharedPref.SharedPrefType.PRINTER, SharedPref.SharedPrefType.PrintType.THREE_INCH_PRINTER, false);
+        return device;
+    }
+
     /** The signature pad inside a dialog's signatureLayout. */
     public static com.williamww.silkysignature.views.SignaturePad signaturePad(android.app.Dialog dialog) {
-        android.view.ViewGroup layout = dialog.findViewById(R.id.signatureLayout);
+        return signaturePad((android.view.ViewGroup) dialog.findViewById(R.id.signatureLayout));
+    }
+
+    /** The signature pad inside a screen's signature layout. */
+    public static com.williamww.silkysignature.views.SignaturePad signaturePad(android.view.ViewGroup layout) {
         for (int i = 0; i < layout.getChildCount(); i++) {
             if (layout.getChildAt(i) instanceof com.williamww.silkysignature.views.SignaturePad) {
                 return (com.williamww.silkysignature.views.SignaturePad) layout.getChildAt(i);

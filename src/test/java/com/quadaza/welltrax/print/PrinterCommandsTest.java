@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,7 +19,6 @@ import com.quadaza.welltrax.service.VolleyComnAPI;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Set;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -50,15 +48,7 @@ public class PrinterCommandsTest {
 
     @Before
     public void setUp() {
-        System.setProperty("printer.standin.dir", folder.getRoot().getPath());
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        device = adapter.getRemoteDevice(ADDRESS);
-        shadowOf(device).setName("Printer");
-        shadowOf(adapter).setBondedDevices(Set.of(device));
-        SharedPref.putString(SharedPrefType.PRINTER, SharedPrefType.PrintType.PRINTER_ADDRESS, ADDRESS);
-        SharedPref.putString(SharedPrefType.PRINTER, SharedPrefType.PrintType.PRINTER_NAME, "Printer");
-        SharedPref.putBoolean(SharedPrefType.PRINTER, SharedPrefType.PrintType.THREE_INCH_PRINTER, false);
+        device = TestEnv.pairPrinter(ADDRESS, folder.getRoot());
     }
 
     @After

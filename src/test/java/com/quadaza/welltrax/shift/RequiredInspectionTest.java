@@ -15,7 +15,6 @@ import com.quadaza.welltrax.main.CommonActivity;
 import com.quadaza.welltrax.service.VolleyComnAPI;
 import com.quadaza.welltrax.service.model.Transaction;
 import com.quadaza.welltrax.utility.Utils;
-import com.williamww.silkysignature.views.SignaturePad;
 
 import java.io.File;
 
@@ -44,16 +43,6 @@ public class RequiredInspectionTest {
         TestEnv.stopServer();
     }
 
-    private static SignaturePad pad(RequiredInspectionPopup popup, int layout) {
-        ViewGroup group = popup.findViewById(layout);
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof SignaturePad) {
-                return (SignaturePad) group.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no signature pad");
-    }
-
     @Test
     public void driverSignatureDrawnInThePopupIsSavedForItsMediaRow() {
         // An earlier pre-trip inspection marked T-100's brakes.
@@ -79,8 +68,8 @@ public class RequiredInspectionTest {
         }, 15000));
         RequiredInspectionPopup required = Robolectric.buildActivity(RequiredInspectionPopup.class, popup[0]).setup().get();
         ((Spinner) required.findViewById(R.id.truckCondition)).setSelection(3);
-        TestEnv.drawStroke(pad(required, R.id.signatureLayout));
-        TestEnv.drawStroke(pad(required, R.id.repairerSignatureLayout));
+        TestEnv.drawStroke(TestEnv.signaturePad((ViewGroup) required.findViewById(R.id.signatureLayout)));
+        TestEnv.drawStroke(TestEnv.signaturePad((ViewGroup) required.findViewById(R.id.repairerSignatureLayout)));
         File signature = new File(Utils.generateDriverSignatureFileName().replace(".png", ".jpg"));
         signature.delete();
         required.findViewById(R.id.confirm).performClick();

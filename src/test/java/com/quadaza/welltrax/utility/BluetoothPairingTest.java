@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.os.Looper;
 import android.widget.ListView;
@@ -16,7 +15,6 @@ import com.quadaza.welltrax.preferences.SharedPref.SharedPrefType;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -40,21 +38,12 @@ public class BluetoothPairingTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private BluetoothAdapter adapter;
     private BluetoothDevice device;
 
     @Before
     public void setUp() {
         com.citizen.port.android.BluetoothPort.getInstance().disconnect();
-        System.setProperty("printer.standin.dir", folder.getRoot().getPath());
-        adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        device = adapter.getRemoteDevice(ADDRESS);
-        shadowOf(device).setName("Printer");
-        shadowOf(adapter).setBondedDevices(Set.of(device));
-        SharedPref.putString(SharedPrefType.PRINTER, SharedPrefType.PrintType.PRINTER_ADDRESS, ADDRESS);
-        SharedPref.putString(SharedPrefType.PRINTER, SharedPrefType.PrintType.PRINTER_NAME, "Printer");
-        SharedPref.putBoolean(SharedPrefType.PRINTER, SharedPrefType.PrintType.THREE_INCH_PRINTER, false);
+        device = TestEnv.pairPrinter(ADDRESS, folder.getRoot());
     }
 
     @After

@@ -6,12 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.quadaza.welltrax.R;
+import com.quadaza.welltrax.TestEnv;
 import com.quadaza.welltrax.Welltrax;
 import com.quadaza.welltrax.preferences.SharedPref;
 import com.williamww.silkysignature.views.SignaturePad;
@@ -50,13 +49,6 @@ public class UtilsSignatureTest {
         SharedPref.putInt(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.DRIVER_ID, 42);
     }
 
-    private static void sign(SignaturePad pad) {
-        long now = SystemClock.uptimeMillis();
-        pad.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.onTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 60, 30, 0));
-        pad.onTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 60, 30, 0));
-    }
-
     @Test
     public void signatureIsSavedPerDriverAndReloadedIntoTheNextDialog() {
         String fileName = Utils.generateDriverSignatureFileName();
@@ -65,7 +57,7 @@ public class UtilsSignatureTest {
         Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.printoptiondialog);
         SignaturePad pad = Utils.clearCurrentSignature(dialog, context, false);
-        sign(pad);
+        TestEnv.drawStroke(pad);
         Utils.saveSignatureImage(pad, fileName);
         assertTrue(new File(fileName).exists());
         assertTrue(new File(fileName.replace(".png", ".jpg")).exists());
