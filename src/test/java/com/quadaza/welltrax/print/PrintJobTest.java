@@ -29,21 +29,29 @@ import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.volley.Response;
+import com.google.gson.reflect.TypeToken;
 import com.quadaza.welltrax.R;
 import com.quadaza.welltrax.TestEnv;
 import com.quadaza.welltrax.database.DatabaseModifyDAO;
 import com.quadaza.welltrax.model.LocalDataKey;
 import com.quadaza.welltrax.preferences.SharedPref;
 import com.quadaza.welltrax.preferences.SharedPref.SharedPrefType;
+import com.quadaza.welltrax.service.VolleyComnAPI;
 import com.quadaza.welltrax.shift.VehicleInspectionDetails;
 import com.quadaza.welltrax.utility.BluetoothPairing;
 import com.williamww.silkysignature.views.SignaturePad;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +66,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
+import quadaza.com.globalutilities.crm.model.CodeTypes;
+import quadaza.com.globalutilities.dynamic.model.DynamicField;
 import quadaza.com.globalutilities.dynamic.model.DynamicLoad;
 import quadaza.com.globalutilities.dynamic.model.DynamicTicket;
 import quadaza.com.globalutilities.maintenance.model.Driver;
@@ -74,8 +84,10 @@ import standin.ShadowHtmlPrinter;
 public class PrintJobTest {
 
     private static final String TICKET = "PT-4471";
-    private static final String GAUGE = "12.75";
+    private static final String GROSS = "147.8";
     private static final String NOTES = "Seal 8812";
+    private static final CodeTypes PRODUCT = new CodeTypes(31, "Sweet Crude");
+    private static final String RECEIPT = "RC-7731";
     private static final String REMARKS = "Mirror cracked";
 
     @Rule
@@ -133,7 +145,10 @@ public class PrintJobTest {
             Received ticket = print(new Intent(inspection, portrait ? PrintPortrait.class : PrintDynamic.class).putExtra("sourceType", "pickUp")
                     .putExtra("scheduleEntryIndex", 0).putExtra("ongoingScheduleLocationIndex", 1).putExtra("copies", 1), device);
             assertEquals(brand, 1, ticket.copies());
-            ticket.assertShows(brand, TICKET, GAUGE, NOTES);
+            ticket.assertShows(brand, TICKET, GROSS, NOTES);
+            // the page PrintDynamic prints shows the product type and receipt chosen under their labels
+            String page = portrait ? "" : ticket.html.replaceAll("<[^>]*>", "");
+            assertTrue(brand + ": " + page, portrait || page.matches("(?s).*Product Type:\\s*" + PRODUCT.getDescription() + ".*PU Receipt #:\\s*" + RECEIPT + ".*"));
         }
     }
 
@@ -177,7 +192,7 @@ public class PrintJobTest {
         return names.toString();
     }
 
-    /** The pick-up ticket as the run-ticket screen saves it into the schedule before printing. */
+    /** The pick-up ticket as the run-ticket screen saves it into the schedule before printing: the site's layout filled in, a product type and a receipt chosen. */
     private void enterPickUpTicket() {
         TestEnv.startTransactionService();
         TestEnv.tick();
@@ -186,9 +201,23 @@ public class PrintJobTest {
         Driver driver = SharedPref.getObject(SharedPrefType.DRIVER, SharedPrefType.DriverType.OBJECT, Driver.class);
         ScheduleEntry entry = schedule.getEntryList().get(0);
         DynamicTicket pickUp = new com.google.gson.Gson().fromJson("{\"ticketNumber\":\"" + TICKET + "\",\"siteId\":1001,\"loadId\":5001,\"sequenceNumber\":1,"
-                + "\"arrivalDateTime\":{\"date\":\"01/02/2025\",\"time\":\"07:10:00\"},\"departureDateTime\":{\"date\":\"01/02/2025\",\"time\":\"07:55:00\"},"
-                + "\"dynamicValues\":[{\"id\":101,\"fieldName\":\"Top gauge\",\"type\":\"TEXT\",\"visible\":true,\"internalTagName\":\"TOP_GAUGE\",\"stringValue\":\"" + GAUGE + "\"},"
-                + "{\"id\":102,\"fieldName\":\"Notes\",\"type\":\"TEXT\",\"visible\":true,\"internalTagName\":\"NOTES\",\"stringValue\":\"" + NOTES + "\"}]}", DynamicTicket.class);
+                + "\"arrivalDateTime\":{\"date\":\"01/02/2025\",\"time\":\"07:10:00\"},\"departureDateTime\":{\"date\":\"01/02/2025\",\"time\":\"07:55:00\"}}", DynamicTicket.class);
+        ArrayList<DynamicField> layout = new ArrayList<>();
+        VolleyComnAPI.getInstance().sendGenericGet(VolleyComnAPI.DYNAMIC + "true/1001/", new TypeToken<ArrayList<DynamicField>>() { }.getType(),
+                (Response.Listener<ArrayList<DynamicField>>) layout::addAll, null);
+        assertTrue(TestEnv.waitFor(() -> !layout.isEmpty(), 15000));
+        for (DynamicField field : layout) {
+            switch (field.getType()) {
+                case NUMERIC: field.setNumValue(Double.valueOf(GROSS)); break;
+                case TEXT: field.setStringValue(NOTES); break;
+                case CUSTOM_PRODUCT: field.setStringValue(PRODUCT.getDescription()); break;
+                case CUSTOM_RECEIPT: field.setStringValue(RECEIPT); break;
+                default: break;
+            }
+        }
+        pickUp.setDynamicValues(layout);
+        pickUp.setProductType(PRODUCT);
+        pickUp.setReceiptNumber(RECEIPT);
         pickUp.setAccount(entry.getLoad().getPickUpAccount());
         pickUp.setTruck(driver.getShift().getTruck());
         pickUp.setTrailer(driver.getShift().getTrailer());
@@ -300,13 +329,17 @@ public class PrintJobTest {
          * drawn to (PrintDynamic) or the ticket screen (PrintPortrait), which must hold the values,
          * and that image must be what reached the printer.
          */
-        void assertShows(String brand, String... values) {
+        void assertShows(String brand, String... values) throws Exception {
             String source = brand.equals("COGNITIVE") ? text : html != null ? html : screenText(screen.findViewById(R.id.full_print_screen));
             for (String value : values) {
                 assertTrue(brand + " lacks " + value + ": " + source, source.contains(value));
             }
-            // every template marker was acted on, none printed
+            // every template marker was acted on, none printed; nor does a #NAME placeholder of the run-ticket page print as text (#DDDDDD is a colour)
             assertTrue(brand + ": " + source, html != null || !source.contains("&&"));
+            Matcher placeholder = Pattern.compile("#[A-Z_]*[G-Z_][A-Z_]*").matcher(new String(Files.readAllBytes(Paths.get("src/main/assets/dynamicHtmlPrint.html")), StandardCharsets.UTF_8));
+            while (html != null && placeholder.find()) {
+                assertFalse(brand + " prints " + placeholder.group(), html.replaceAll("<[^>]*>", " ").contains(placeholder.group()));
+            }
             if (brand.equals("COGNITIVE")) {
                 return;
             }
