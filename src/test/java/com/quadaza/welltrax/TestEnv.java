@@ -17,11 +17,21 @@ public final class TestEnv {
     public static final String ORG = "example-org";
     public static final String CONTEXT_ROOT = "WellSite";
 
+    /** Requests still open when the server started, left over from an earlier test. */
+    private static final java.util.Set<Object> oldRequests = new java.util.HashSet<>();
+
     private TestEnv() {
     }
 
     /** Starts the replacement server on a free loopback port and saves the Settings values that point at it. */
     public static int startServer() throws Exception {
+        if (VolleyComnAPI.requestQueue != null) {
+            // The filter only looks: it cancels nothing.
+            VolleyComnAPI.requestQueue.cancelAll(request -> {
+                oldRequests.add(request);
+                return false;
+            });
+        }
         int port = StubServer.start();
         pointAppAt(StubServer.host(), port);
         return port;
@@ -58,6 +68,20 @@ public final class TestEnv {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
+    }
+
+    /** Whether every request the app sent since the server started has been answered and its answer handled. */
+    public static boolean answered() {
+        int[] open = {0};
+        if (VolleyComnAPI.requestQueue != null) {
+            VolleyComnAPI.requestQueue.cancelAll(request -> {
+                if (!oldRequests.contains(request)) {
+                    open[0]++;
+                }
+                return false;
+            });
+        }
+        return open[0] == 0;
     }
 
     /** Runs the main looper for a while, letting background threads and the server answer. */

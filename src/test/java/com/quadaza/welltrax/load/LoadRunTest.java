@@ -132,7 +132,7 @@ public class LoadRunTest {
         // check hands back the schedule they changed.
         assertTrue(TestEnv.sendUntil(summary, () -> !sent("SCHEDULE_ENTRY_UPDATE").isEmpty(), 20000));
         TestEnv.tick();
-        TestEnv.settle(1000);
+        assertTrue(TestEnv.waitFor(TestEnv::answered, 15000));
         summary.findViewById(R.id.btn_summary_proceedToDirection).performClick();
         Direction direction = next(summary, Direction.class);
         assertEquals("Arrived At Drop Off", ((TextView) direction.findViewById(R.id.btn_direction_arrived)).getText().toString());
@@ -246,8 +246,9 @@ public class LoadRunTest {
         assertEquals("Urgent load first", note.get("notes").getAsString());
         assertEquals(5001, note.getAsJsonArray("loadOrderOld").get(0).getAsJsonObject().get("id").getAsInt());
         assertEquals(5002, note.getAsJsonArray("loadOrderNew").get(0).getAsJsonObject().get("id").getAsInt());
-        assertEquals(5002, SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class)
-                .getEntryList().get(0).getLoad().getId());
+        // The app stores the new order on the server's answer.
+        assertTrue(TestEnv.waitFor(() -> SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class)
+                .getEntryList().get(0).getLoad().getId() == 5002, 15000));
     }
 
     // ------------------------------------------------------------------ the screens
@@ -321,7 +322,9 @@ public class LoadRunTest {
     /** The screen the last one started; screens that finished are destroyed, as the system does. */
     private <T extends Activity> T next(Activity from, Class<T> type) {
         TestEnv.settle(200);
-        Intent intent = started(from);
+        Intent[] found = new Intent[1];
+        TestEnv.waitFor(() -> (found[0] = started(from)) != null, 10000);
+        Intent intent = found[0];
         assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         for (ActivityController<?> screen : screens) {
@@ -334,7 +337,10 @@ public class LoadRunTest {
 
     /** The input of the run-ticket field with the given internal tag. */
     private static EditText input(Activity ticket, String tag) {
-        View row = ((ViewGroup) ticket.findViewById(R.id.dynamicLayout)).findViewWithTag(tag);
+        ViewGroup fields = ticket.findViewById(R.id.dynamicLayout);
+        // The fields are built from the site's layout when the server's answer arrives.
+        TestEnv.waitFor(() -> fields.findViewWithTag(tag) != null, 15000);
+        View row = fields.findViewWithTag(tag);
         assertNotNull(tag, row);
         EditText input = visibleEditText(row);
         assertNotNull(tag, input);

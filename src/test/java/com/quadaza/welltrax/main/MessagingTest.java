@@ -58,8 +58,7 @@ public class MessagingTest {
 
     /** Waits for the seeded thread; the recipient lists, asked for at the same time, clear the form when they answer. */
     private void loaded() {
-        assertTrue(TestEnv.waitFor(() -> threads().getAdapter() != null && threads().getAdapter().getCount() == 1, 15000));
-        TestEnv.settle(300);
+        assertTrue(TestEnv.waitFor(() -> threads().getAdapter() != null && threads().getAdapter().getCount() == 1 && TestEnv.answered(), 15000));
     }
 
     private boolean serverGot(String type, String text) {

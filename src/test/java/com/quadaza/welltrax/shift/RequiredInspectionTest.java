@@ -1,17 +1,22 @@
 package com.quadaza.welltrax.shift;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.quadaza.welltrax.R;
 import com.quadaza.welltrax.TestEnv;
 import com.quadaza.welltrax.Welltrax;
 import com.quadaza.welltrax.main.CommonActivity;
+import com.quadaza.welltrax.preferences.SharedPref;
 import com.quadaza.welltrax.service.VolleyComnAPI;
 import com.quadaza.welltrax.service.model.Transaction;
 import com.quadaza.welltrax.utility.Utils;
@@ -66,8 +71,17 @@ public class RequiredInspectionTest {
             }
             return popup[0] != null;
         }, 15000));
+        // The popup lists the defect's items from the item lists the inspection screen stores.
+        assertTrue(TestEnv.waitFor(() -> !SharedPref.getString(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.INSPECTION_TRUCK_LIST).isEmpty()
+                && !SharedPref.getString(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.INSPECTION_TRAILER_LIST).isEmpty(), 15000));
         RequiredInspectionPopup required = Robolectric.buildActivity(RequiredInspectionPopup.class, popup[0]).setup().get();
         ((Spinner) required.findViewById(R.id.truckCondition)).setSelection(3);
+        ListView items = required.findViewById(R.id.truckInspectionItems);
+        items.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 400, 400);
+        CheckBox brakes = items.getChildAt(0).findViewById(R.id.checkBox1);
+        assertEquals("Brakes", brakes.getText().toString());
+        brakes.performClick();
         TestEnv.drawStroke(TestEnv.signaturePad((ViewGroup) required.findViewById(R.id.signatureLayout)));
         TestEnv.drawStroke(TestEnv.signaturePad((ViewGroup) required.findViewById(R.id.repairerSignatureLayout)));
         File signature = new File(Utils.generateDriverSignatureFileName().replace(".png", ".jpg"));

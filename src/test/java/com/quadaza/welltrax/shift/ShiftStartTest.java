@@ -134,12 +134,12 @@ public class ShiftStartTest {
         return title;
     }
 
-    /** Opens the pre-trip inspection of a new shift on T-100 / TR-10, with its item lists loaded. */
+    /** Opens the pre-trip inspection of a new shift on T-100 / TR-10, with its item lists loaded and its required-maintenance check answered. */
     private VehicleInspectionDetails preTrip() {
         Login login = TestEnv.startShift("jdoe", "haul-101", 2, 2, "160950");
         VehicleInspectionDetails inspection = next(login, VehicleInspectionDetails.class);
         ListView trailerItems = inspection.findViewById(R.id.listview4_vehicleinspection);
-        assertTrue(TestEnv.waitFor(() -> trailerItems.getAdapter() != null && trailerItems.getAdapter().getCount() == 2, 15000));
+        assertTrue(TestEnv.waitFor(() -> trailerItems.getAdapter() != null && trailerItems.getAdapter().getCount() == 2 && TestEnv.answered(), 15000));
         return inspection;
     }
 

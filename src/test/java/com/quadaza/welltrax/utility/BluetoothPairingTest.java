@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** BluetoothPairing with a printer already paired: feed paper on each brand, unpair. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,7 @@ public class BluetoothPairingTest {
             BluetoothPairing screen = Robolectric.buildActivity(BluetoothPairing.class).setup().get();
             // the saved Citizen and Cognitive printers are connected as the screen opens
             until(() -> !brand[0].equals("CITIZEN") || com.citizen.port.android.BluetoothPort.getInstance().isConnected(), 3000);
+            until(() -> !brand[0].equals("COGNITIVE") || ShadowToast.showedToast("Connected"), 3000);
             TestEnv.settle(300);
             screen.findViewById(R.id.btn_bluetooth_feedpaper).performClick();
             until(() -> received.get().length >= wanted.length, 5000);
