@@ -161,7 +161,7 @@ public class PrintJobTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         VehicleInspectionDetails inspection = Robolectric.buildActivity(VehicleInspectionDetails.class, next).setup().get();
         ListView truckItems = inspection.findViewById(R.id.listview3_vehicleinspection);
-        assertTrue(TestEnv.waitFor(() -> truckItems.getAdapter() != null && truckItems.getAdapter().getCount() == 2, 15000));
+        assertTrue(TestEnv.waitFor(() -> truckItems.getAdapter() != null && truckItems.getAdapter().getCount() == 2 && TestEnv.answered(), 15000));
         ((Spinner) inspection.findViewById(R.id.truckCondition)).setSelection(1);
         ((Spinner) inspection.findViewById(R.id.trailerCondition)).setSelection(3);
         truckItems.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
