@@ -18,20 +18,14 @@ public final class TestEnv {
     public static final String CONTEXT_ROOT = "WellSite";
 
     /** Requests still open when the server started, left over from an earlier test. */
-    private static final java.util.Set<Object> oldRequests = new java.util.HashSet<>();
+    private static java.util.List<Object> oldRequests = new java.util.ArrayList<>();
 
     private TestEnv() {
     }
 
     /** Starts the replacement server on a free loopback port and saves the Settings values that point at it. */
     public static int startServer() throws Exception {
-        if (VolleyComnAPI.requestQueue != null) {
-            // The filter only looks: it cancels nothing.
-            VolleyComnAPI.requestQueue.cancelAll(request -> {
-                oldRequests.add(request);
-                return false;
-            });
-        }
+        oldRequests = openRequests();
         int port = StubServer.start();
         pointAppAt(StubServer.host(), port);
         return port;
@@ -72,16 +66,20 @@ public final class TestEnv {
 
     /** Whether every request the app sent since the server started has been answered and its answer handled. */
     public static boolean answered() {
-        int[] open = {0};
+        return oldRequests.containsAll(openRequests());
+    }
+
+    /** The requests in the app's queue that are not finished yet. */
+    private static java.util.List<Object> openRequests() {
+        java.util.List<Object> open = new java.util.ArrayList<>();
         if (VolleyComnAPI.requestQueue != null) {
+            // The filter only looks: it cancels nothing.
             VolleyComnAPI.requestQueue.cancelAll(request -> {
-                if (!oldRequests.contains(request)) {
-                    open[0]++;
-                }
+                open.add(request);
                 return false;
             });
         }
-        return open[0] == 0;
+        return open;
     }
 
     /** Runs the main looper for a while, letting background threads and the server answer. */
@@ -267,6 +265,13 @@ public final class TestEnv {
             }
         }
         throw new AssertionError("no signature pad");
+    }
+
+    /** Measures and lays out a view as a square of the given size, so that a list makes its rows. */
+    public static void layOut(android.view.View view, int size) {
+        int spec = android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY);
+        view.measure(spec, spec);
+        view.layout(0, 0, size, size);
     }
 
     /** Draws one stroke on a signature pad, as a finger does. */

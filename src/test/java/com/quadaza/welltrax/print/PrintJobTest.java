@@ -147,8 +147,7 @@ public class PrintJobTest {
             assertEquals(brand, 1, ticket.copies());
             ticket.assertShows(brand, TICKET, GROSS, NOTES);
             // the page PrintDynamic prints shows the product type and receipt chosen under their labels
-            String page = portrait ? "" : ticket.html.replaceAll("<[^>]*>", "");
-            assertTrue(brand + ": " + page, portrait || page.matches("(?s).*Product Type:\\s*" + PRODUCT.getDescription() + ".*PU Receipt #:\\s*" + RECEIPT + ".*"));
+            assertTrue(brand + ": " + ticket.page, portrait || ticket.page.matches("(?s).*Product Type:\\s*" + PRODUCT.getDescription() + ".*PU Receipt #:\\s*" + RECEIPT + ".*"));
         }
     }
 
@@ -164,8 +163,7 @@ public class PrintJobTest {
         assertTrue(TestEnv.waitFor(() -> truckItems.getAdapter() != null && truckItems.getAdapter().getCount() == 2 && TestEnv.answered(), 15000));
         ((Spinner) inspection.findViewById(R.id.truckCondition)).setSelection(1);
         ((Spinner) inspection.findViewById(R.id.trailerCondition)).setSelection(3);
-        truckItems.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        truckItems.layout(0, 0, 400, 400);
+        TestEnv.layOut(truckItems, 400);
         ((CheckBox) truckItems.getChildAt(1).findViewById(R.id.checkBox1)).performClick();
         ((EditText) inspection.findViewById(R.id.edittxt_vehicleinspection_remarks)).setText(REMARKS);
         return inspection;
@@ -300,6 +298,8 @@ public class PrintJobTest {
         final byte[] bytes;
         final String text;
         final String html;
+        /** The text of the HTML page, its tags left out. */
+        final String page;
         final Activity screen;
 
         Received(String brand, byte[] bytes, String html, Activity screen) {
@@ -307,6 +307,7 @@ public class PrintJobTest {
             this.bytes = bytes;
             this.text = new String(bytes, StandardCharsets.ISO_8859_1);
             this.html = html;
+            this.page = html == null ? null : html.replaceAll("<[^>]*>", " ");
             this.screen = screen;
         }
 
@@ -338,7 +339,7 @@ public class PrintJobTest {
             assertTrue(brand + ": " + source, html != null || !source.contains("&&"));
             Matcher placeholder = Pattern.compile("#[A-Z_]*[G-Z_][A-Z_]*").matcher(new String(Files.readAllBytes(Paths.get("src/main/assets/dynamicHtmlPrint.html")), StandardCharsets.UTF_8));
             while (html != null && placeholder.find()) {
-                assertFalse(brand + " prints " + placeholder.group(), html.replaceAll("<[^>]*>", " ").contains(placeholder.group()));
+                assertFalse(brand + " prints " + placeholder.group(), page.contains(placeholder.group()));
             }
             if (brand.equals("COGNITIVE")) {
                 return;

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -77,8 +76,7 @@ public class RequiredInspectionTest {
         RequiredInspectionPopup required = Robolectric.buildActivity(RequiredInspectionPopup.class, popup[0]).setup().get();
         ((Spinner) required.findViewById(R.id.truckCondition)).setSelection(3);
         ListView items = required.findViewById(R.id.truckInspectionItems);
-        items.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        items.layout(0, 0, 400, 400);
+        TestEnv.layOut(items, 400);
         CheckBox brakes = items.getChildAt(0).findViewById(R.id.checkBox1);
         assertEquals("Brakes", brakes.getText().toString());
         brakes.performClick();

@@ -119,8 +119,7 @@ public class ShiftStartTest {
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("SearchDialog");
         ((EditText) dialog.getView().findViewById(R.id.et_search)).setText(text);
         RecyclerView list = dialog.getView().findViewById(R.id.list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 800);
+        TestEnv.layOut(list, 800);
         assertEquals(1, list.getChildCount());
         list.getChildAt(0).performClick();
         TestEnv.settle(50);
@@ -199,8 +198,7 @@ public class ShiftStartTest {
         assertEquals(0, queued("VEHICLE_INSPECTION"));
 
         ListView truckItems = inspection.findViewById(R.id.listview3_vehicleinspection);
-        truckItems.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        truckItems.layout(0, 0, 400, 400);
+        TestEnv.layOut(truckItems, 400);
         ((CheckBox) truckItems.getChildAt(0).findViewById(R.id.checkBox1)).performClick();
         TestEnv.settle(1100);
         inspection.findViewById(R.id.btn_vehicleinspection_save).performClick();
