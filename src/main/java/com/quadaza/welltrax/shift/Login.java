@@ -28,6 +28,7 @@ import com.quadaza.welltrax.service.model.Transaction;
 import com.quadaza.welltrax.shift.view_model.LoginViewModel;
 import com.quadaza.welltrax.stationlog.StationLogActivity;
 import com.quadaza.welltrax.utility.Codes;
+import com.quadaza.welltrax.utility.DownloadCompanyDocumentThread;
 import com.quadaza.welltrax.utility.NetworkUtils;
 import com.quadaza.welltrax.utility.Utils;
 import com.quadaza.welltrax.utility.WellTraxDialog;
@@ -308,6 +309,7 @@ public class Login extends Hilt_Login {
 
     private void onCompanyLoaded() {
         company = (Company) SharedPref.getObject(SharedPref.SharedPrefType.COMPANY, SharedPref.SharedPrefType.CompanyType.COMPANY, Company.class);
+        if (company != null) new DownloadCompanyDocumentThread(driver, company.getDocumentList()).start();
         // The driver is an ELD user when the company has an ELD and the driver an ELD account.
         TelematicsELDType type = company != null && company.getTelematicsELDType() != null ? company.getTelematicsELDType() : TelematicsELDType.NONE;
         SharedPref.putString(SharedPref.SharedPrefType.ELD, SharedPref.SharedPrefType.EldType.COMPANY_ELD_TYPE, type.name());

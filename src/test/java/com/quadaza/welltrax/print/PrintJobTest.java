@@ -39,9 +39,12 @@ import com.quadaza.welltrax.preferences.SharedPref;
 import com.quadaza.welltrax.preferences.SharedPref.SharedPrefType;
 import com.quadaza.welltrax.service.VolleyComnAPI;
 import com.quadaza.welltrax.shift.VehicleInspectionDetails;
+import com.quadaza.welltrax.storage.StorageType;
+import com.quadaza.welltrax.storage.WelltraxStorage;
 import com.quadaza.welltrax.utility.BluetoothPairing;
 import com.williamww.silkysignature.views.SignaturePad;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -127,6 +130,9 @@ public class PrintJobTest {
     @Test
     public void eachBrandPairsAndPrintsTheInspectionAndAPickUpTicket() throws Exception {
         VehicleInspectionDetails inspection = openPreTripInspection(true);
+        // the company logo that sign-in downloads, which the run ticket's header shows
+        File logo = new File(WelltraxStorage.getInstance().getDirectoryByType(StorageType.IMAGE), "COMPANY_LOGO_300_100_company-logo.png");
+        assertTrue(logo.getPath(), TestEnv.waitFor(logo::exists, 15000));
         String[][] printers = {{"ZEBRA", "Zebra ZQ520"}, {"BROTHER", "Brother RJ4230B"}, {"CITIZEN", "Citizen CMP-30"},
                 {"DATAMAX", "Datamax O'Neil"}, {"COGNITIVE", "Cognitive DLXi"}};
         for (int i = 0; i < printers.length; i++) {
@@ -148,6 +154,8 @@ public class PrintJobTest {
             ticket.assertShows(brand, TICKET, GROSS, NOTES);
             // the page PrintDynamic prints shows the product type and receipt chosen under their labels
             assertTrue(brand + ": " + ticket.page, portrait || ticket.page.matches("(?s).*Product Type:\\s*" + PRODUCT.getDescription() + ".*PU Receipt #:\\s*" + RECEIPT + ".*"));
+            // and its header image is the logo file, #HEADERIMGREPLACE replaced
+            assertTrue(brand + ": " + ticket.html, portrait || ticket.html.contains("<img src=\"" + logo.getPath() + "\"/>"));
         }
     }
 
