@@ -11,20 +11,27 @@ import com.quadaza.welltrax.R;
 import com.quadaza.welltrax.TestEnv;
 import com.quadaza.welltrax.Welltrax;
 
+import org.apache.commons.io.IOUtils;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /** J13: the company documents are listed, and a tapped one is saved under DOC_PATH and opened. */
 @RunWith(RobolectricTestRunner.class)
+// The open check runs first: the app keeps the first test's storage folders in a static, while the
+// file provider's root is the running test's external files folder.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PoliciesTest {
 
     @Before
@@ -52,6 +59,11 @@ public class PoliciesTest {
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).startsWith("Safety policy"));
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("content", opened.getData().getScheme());
+        assertEquals("com.quadaza.welltrax.provider", opened.getData().getAuthority());
+        try (InputStream in = screen.getContentResolver().openInputStream(opened.getData())) {
+            assertEquals(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8), IOUtils.toString(in, StandardCharsets.UTF_8));
+        }
     }
     @Test
     public void unreachableServerListsNothing() {
