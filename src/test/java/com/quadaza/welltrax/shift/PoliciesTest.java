@@ -56,13 +56,14 @@ public class PoliciesTest {
         saved.delete();
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertTrue(TestEnv.waitFor(saved::exists, 15000));
-        assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).startsWith("Safety policy"));
+        String text = new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text.startsWith("Safety policy"));
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("content", opened.getData().getScheme());
         assertEquals("com.quadaza.welltrax.provider", opened.getData().getAuthority());
         try (InputStream in = screen.getContentResolver().openInputStream(opened.getData())) {
-            assertEquals(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8), IOUtils.toString(in, StandardCharsets.UTF_8));
+            assertEquals(text, IOUtils.toString(in, StandardCharsets.UTF_8));
         }
     }
     @Test
