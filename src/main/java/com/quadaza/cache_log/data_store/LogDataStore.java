@@ -24,18 +24,18 @@ public class LogDataStore {
     public void insertLog(LogData td, long logMaxLimit) {
         String url = td.getUrl();
         // Check if url exists
-        LogData logByUrl = getLogByUrl(url, td.getEvent());
+        LogDataTuple logByUrl = logDao.getLogDataByUrl(url, td.getEvent());
         if (logByUrl != null) {
-            td.setAttempts(logByUrl.getAttempts() + 1);
-            td.setTraffic(logByUrl.getTraffic() + td.getTraffic());
+            td.setAttempts(logByUrl.attempts + 1);
+            td.setTraffic(logByUrl.traffic + td.getTraffic());
             // The stored limit wins over logMaxLimit once an entry exists.
-            td.setMaxLimit(logByUrl.getMaxLimit()); // override current maxLimit
+            td.setMaxLimit(logByUrl.maxLimit); // override current maxLimit
         } else {
             td.setMaxLimit(logMaxLimit); // use provided maxLimit
         }
 
-        // Persists only the limit, attempts and traffic, keyed by url alone.
-        updateAttempts(td.getMaxLimit(), td.getAttempts(), td.getTraffic(), url);
+        // Persists the whole entry, including its url and event.
+        updateLog(td);
     }
 
     public void updateAttempts(long maxLimit, long totalAttempts, long trafficSize, String url) {
