@@ -53,21 +53,21 @@ public class Traffic {
     }
 
     /**
-     * The long divisions run before the result widens to double, so the answer is whole units
-     * only. Example: 1536 bytes converted to KB gives 1.0, not 1.5.
+     * The divisions run in double, so the answer keeps fractional units. Example: 1536 bytes
+     * converted to KB gives 1.5.
      */
     public double convert(DataUnit expectedDataUnit) {
         long totalBytes = toBytes();
         double expectedSize = 0;
         switch (expectedDataUnit) {
             case KB:
-                expectedSize = totalBytes / 1024;
+                expectedSize = totalBytes / 1024.0;
                 break;
             case MB:
-                expectedSize = totalBytes / (1024 * 1024);
+                expectedSize = totalBytes / (1024.0 * 1024);
                 break;
             case GB:
-                expectedSize = totalBytes / (1024 * 1024 * 1024);
+                expectedSize = totalBytes / (1024.0 * 1024 * 1024);
                 break;
             default:
                 expectedSize = totalBytes;
