@@ -63,8 +63,8 @@ public class FuelSurcharge {
     }
 
     /**
-     * Replaces only the usa list. The other lists keep their current contents, and initialization
-     * in add is skipped once usa is non-null.
+     * Replaces only the usa list. The other lists keep their current contents, and once usa is
+     * non-null, add only creates those other lists that are still null.
      */
     public void setUsa(ArrayList<DateValuePair> usa) {
         this.usa = usa;
@@ -161,11 +161,12 @@ public class FuelSurcharge {
      * of the eleven lists.
      */
     public void add(ResultSet resultSet) throws SQLException {
-        // Creates all lists together on the first add. usa is the only field checked, so it stands
-        // in for all eleven.
+        // Creates all lists together on the first add. Any other list still null after that is
+        // created on its own.
         if (usa == null) {
             initializeAll();
         }
+        initializeMissing();
 
         // Order of these calls has no effect on alignment; each call appends to its own list.
         addDateValuePair(new DateValuePair(resultSet, "WEEK_START_DATE", "WEEK_END_DATE", FuelSurchargeArea.US.toString()), usa);
@@ -189,6 +190,7 @@ public class FuelSurcharge {
         if (usa == null) {
             initializeAll();
         }
+        initializeMissing();
 
         // A new DateValuePair is built for each list, so no two areas share one instance.
         addDateValuePair(new DateValuePair(startDate, endDate), usa);
@@ -220,6 +222,19 @@ public class FuelSurcharge {
         westCoast = new ArrayList<>();
         westCoastLessCalifornia = new ArrayList<>();
         california = new ArrayList<>();
+    }
+
+    private void initializeMissing() {
+        if (eastCoast == null) eastCoast = new ArrayList<>();
+        if (newEngland == null) newEngland = new ArrayList<>();
+        if (centralAtlantic == null) centralAtlantic = new ArrayList<>();
+        if (lowerAtlantic == null) lowerAtlantic = new ArrayList<>();
+        if (midwest == null) midwest = new ArrayList<>();
+        if (gulfCoast == null) gulfCoast = new ArrayList<>();
+        if (rockyMountain == null) rockyMountain = new ArrayList<>();
+        if (westCoast == null) westCoast = new ArrayList<>();
+        if (westCoastLessCalifornia == null) westCoastLessCalifornia = new ArrayList<>();
+        if (california == null) california = new ArrayList<>();
     }
 
     /**
