@@ -21,11 +21,12 @@ public interface AccountCommodityDao {
 
     /**
      * GROUP BY collapses the join to one row per account. The table in GROUP BY is written
-     * literally as ACCOUNT and must stay equal to accountTableName. ACCOUNT_COMMODITY.* adds its
-     * own id column to the result.
+     * literally as ACCOUNT and must stay equal to accountTableName. Only the link columns
+     * accountId and commodityId are taken from ACCOUNT_COMMODITY, so its id is not in the result.
      */
     @Query("SELECT " + LocalDatabaseConstants.accountTableName + ".*, " +
-            LocalDatabaseConstants.accountCommodityTableName + ".* FROM " +
+            LocalDatabaseConstants.accountCommodityTableName + ".accountId, " +
+            LocalDatabaseConstants.accountCommodityTableName + ".commodityId FROM " +
             LocalDatabaseConstants.accountTableName + " INNER JOIN " +
             LocalDatabaseConstants.accountCommodityTableName + " ON " +
             LocalDatabaseConstants.accountTableName + ".id = " + LocalDatabaseConstants.accountCommodityTableName + ".accountId " +
@@ -39,7 +40,8 @@ public interface AccountCommodityDao {
      * not this one.
      */
     @Query("SELECT " + LocalDatabaseConstants.accountTableName + ".*, " +
-            LocalDatabaseConstants.accountCommodityTableName + ".* "
+            LocalDatabaseConstants.accountCommodityTableName + ".accountId, " +
+            LocalDatabaseConstants.accountCommodityTableName + ".commodityId "
             + "FROM " + LocalDatabaseConstants.accountTableName
             + " INNER JOIN " + LocalDatabaseConstants.accountCommodityTableName
             + " ON " + LocalDatabaseConstants.accountTableName + ".id = " + LocalDatabaseConstants.accountCommodityTableName + ".accountId "
@@ -52,7 +54,8 @@ public interface AccountCommodityDao {
      * Same as the pickup query, but the account must have at least one drop-off.
      */
     @Query("SELECT " + LocalDatabaseConstants.accountTableName + ".*, "
-            + LocalDatabaseConstants.accountCommodityTableName + ".* "
+            + LocalDatabaseConstants.accountCommodityTableName + ".accountId, "
+            + LocalDatabaseConstants.accountCommodityTableName + ".commodityId "
             + "FROM " + LocalDatabaseConstants.accountTableName
             + " INNER JOIN " + LocalDatabaseConstants.accountCommodityTableName
             + " ON " + LocalDatabaseConstants.accountTableName + ".id = " + LocalDatabaseConstants.accountCommodityTableName + ".accountId "
