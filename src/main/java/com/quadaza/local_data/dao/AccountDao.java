@@ -85,6 +85,7 @@ public interface AccountDao {
             + " INNER JOIN " + LocalDatabaseConstants.accountCommodityTableName
             + " ON " + LocalDatabaseConstants.accountTableName + ".id = " + LocalDatabaseConstants.accountCommodityTableName + ".accountId "
             + "INNER JOIN  " + LocalDatabaseConstants.dropOffDataTable + " ON " + LocalDatabaseConstants.accountCommodityTableName + ".commodityId = " + LocalDatabaseConstants.dropOffDataTable + ".commodityId "
+            + "AND " + LocalDatabaseConstants.accountTableName + ".id = " + LocalDatabaseConstants.dropOffDataTable + ".accountId "
             + "INNER JOIN " + LocalDatabaseConstants.tankDataTable + " ON " + LocalDatabaseConstants.dropOffDataTable + ".id = " + LocalDatabaseConstants.tankDataTable + ".dropOffId "
             + "WHERE " + LocalDatabaseConstants.accountCommodityTableName + ".commodityId = :commodityId "
             + "GROUP BY ACCOUNT.id")
