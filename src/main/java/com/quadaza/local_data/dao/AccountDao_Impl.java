@@ -261,7 +261,7 @@ public final class AccountDao_Impl implements AccountDao {
     // The INNER JOIN keeps only accounts that have at least one PICKUP_DATA row. GROUP BY
     // ACCOUNT.id reduces an account with several pickups to a single row. Accounts without pickups
     // are absent from the result.
-    final String _sql = "SELECT ACCOUNT.*, PICKUP_DATA.* FROM ACCOUNT INNER JOIN  PICKUP_DATA ON ACCOUNT.id = PICKUP_DATA.accountId GROUP BY ACCOUNT.id";
+    final String _sql = "SELECT ACCOUNT.* FROM ACCOUNT INNER JOIN  PICKUP_DATA ON ACCOUNT.id = PICKUP_DATA.accountId GROUP BY ACCOUNT.id";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -335,7 +335,7 @@ public final class AccountDao_Impl implements AccountDao {
   public List<AccountData> getAccountWithDropOffs() {
     // The INNER JOIN keeps only accounts with at least one DROPOFF_DATA row. GROUP BY ACCOUNT.id
     // returns each such account once, however many drop-offs it has.
-    final String _sql = "SELECT * FROM ACCOUNT INNER JOIN  DROPOFF_DATA ON ACCOUNT.id = DROPOFF_DATA.accountId GROUP BY ACCOUNT.id";
+    final String _sql = "SELECT ACCOUNT.* FROM ACCOUNT INNER JOIN  DROPOFF_DATA ON ACCOUNT.id = DROPOFF_DATA.accountId GROUP BY ACCOUNT.id";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
