@@ -49,7 +49,15 @@ public class LabelPrinter {
 					BluetoothSocket newSocket = device.createRfcommSocketToServiceRecord(SPP_UUID);
 					// discovery slows a connection down, so it is stopped first
 					adapter.cancelDiscovery();
-					newSocket.connect();
+					try {
+						newSocket.connect();
+					} catch (IOException e) {
+						try {
+							newSocket.close();
+						} catch (IOException ignored) {
+						}
+						throw e;
+					}
 					synchronized (LabelPrinter.this) {
 						socket = newSocket;
 						outputStream = newSocket.getOutputStream();
