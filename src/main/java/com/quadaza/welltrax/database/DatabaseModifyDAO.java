@@ -219,6 +219,9 @@ public class DatabaseModifyDAO {
                         Log.d("Welltrax", "DBInsertion() insert failed - " + transaction.getData());
                     }
                 }
+                if (c != null) {
+                    c.close();
+                }
             }
             return null;
         }
@@ -493,6 +496,7 @@ public class DatabaseModifyDAO {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             db.close();
         }
