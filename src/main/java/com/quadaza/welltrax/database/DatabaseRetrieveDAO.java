@@ -138,7 +138,9 @@ public class DatabaseRetrieveDAO {
                         // URL list, the new URLs are appended (index 2 with [a], then [b], gives
                         // [a, b]). Otherwise the later row replaces the slot.
                         if (mediaFiles[mediaFile.getIndex()] != null && mediaFiles[mediaFile.getIndex()].getUrlList() != null && mediaFiles[mediaFile.getIndex()].getUrlList().size() != 0) {
-                            mediaFiles[mediaFile.getIndex()].getUrlList().addAll(mediaFile.getUrlList());
+                            if (mediaFile.getUrlList() != null) {
+                                mediaFiles[mediaFile.getIndex()].getUrlList().addAll(mediaFile.getUrlList());
+                            }
                         } else {
                             mediaFiles[mediaFile.getIndex()] = mediaFile;
                         }
@@ -293,7 +295,11 @@ public class DatabaseRetrieveDAO {
         SQLiteDatabase db = transConn.getReadableDB();
         Cursor cursor = db.rawQuery(" SELECT * FROM " + transactionConst + " WHERE TRANSACTION_TYPE = ? AND ACK = 0 ", new String[] {type.toString()});
 
-        return cursor.moveToNext();
+        try {
+            return cursor.moveToNext();
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -304,14 +310,18 @@ public class DatabaseRetrieveDAO {
         SQLiteDatabase db = transConn.getReadableDB();
         Cursor cursor = db.rawQuery(" SELECT * FROM media WHERE TRANSACTION_TYPE = ? AND ACK = 0 ", new String[] {type.toString()});
 
-        while (cursor.moveToNext()) {
-            int index = cursor.getColumnIndex("DATA");
-            String data = cursor.getString(index);
-            MediaFile mediaFile = new Gson().fromJson(data, MediaFile.class);
+        try {
+            while (cursor.moveToNext()) {
+                int index = cursor.getColumnIndex("DATA");
+                String data = cursor.getString(index);
+                MediaFile mediaFile = new Gson().fromJson(data, MediaFile.class);
 
-            if (identifier.equals(mediaFile.getUrlList().get(0))) {
-                return true;
+                if (mediaFile.getUrlList() != null && !mediaFile.getUrlList().isEmpty() && identifier.equals(mediaFile.getUrlList().get(0))) {
+                    return true;
+                }
             }
+        } finally {
+            cursor.close();
         }
         return false;
     }
