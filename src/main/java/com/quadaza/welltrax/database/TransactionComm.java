@@ -231,9 +231,13 @@ public class TransactionComm {
         try {
             db = transConn.getReadableDB();
             Cursor cursor = db.rawQuery(" SELECT " + "ACK" + " from " + quoteIdentifier(tableName) + " WHERE _id" + " = " + trans.getId(), null);
-            if (cursor.moveToFirst() && cursor.getInt(0) == 1) {
-                db.close();
-                return;
+            try {
+                if (cursor.moveToFirst() && cursor.getInt(0) == 1) {
+                    db.close();
+                    return;
+                }
+            } finally {
+                cursor.close();
             }
 
         } catch (Exception ex) {
