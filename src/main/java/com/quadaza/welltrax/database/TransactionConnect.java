@@ -340,8 +340,9 @@ public class TransactionConnect extends SQLiteOpenHelper {
 
     // Marks unacknowledged logout transactions as acknowledged
     private void databaseMaintenance(SQLiteDatabase db) {
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery(" SELECT * FROM " + TABLE_TRANSACTIONS + " WHERE " + T_ACK + " = ? AND " + T_TRANSACTION_TYPE + "= ?", new String[]{"0", TransactionType.LOGOUT.toString()});
+            cursor = db.rawQuery(" SELECT * FROM " + TABLE_TRANSACTIONS + " WHERE " + T_ACK + " = ? AND " + T_TRANSACTION_TYPE + "= ?", new String[]{"0", TransactionType.LOGOUT.toString()});
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     int id = cursor.getInt(cursor.getColumnIndex(T_ID));
@@ -352,6 +353,10 @@ public class TransactionConnect extends SQLiteOpenHelper {
             }
         }catch (Exception e){
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
