@@ -104,7 +104,9 @@ public class TransactionConnectFixedDataDB {
             if (cursor != null) {
                 cursor.close();
             }
-            db.close();
+            if (db != null) {
+                db.close();
+            }
         }
         return isDbExist;
     }
