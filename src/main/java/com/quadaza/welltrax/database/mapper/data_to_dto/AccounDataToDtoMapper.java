@@ -70,6 +70,7 @@ public class AccounDataToDtoMapper extends Mapper<AccountData, AccountDTO> {
             accountData.setAccountDistrictList(gson.toJson(to.getAccountDistrictList()));
             accountData.setCommodityList(to.getCommodityList());
             accountData.setCustomTicketHeader(to.getCustomTicketHeader());
+            accountData.setIsManualConfirmationNumber(to.getIsManualConfirmationNumber());
             accountData.setShortHandTicketNumber(to.getIsShortHandTicketNumber());
             accountData.setShortHandTktSequenceList(gson.toJson(to.getShortHandTktSequenceList()));
             // The DTO must carry a date. Its string form is what map hands back to DateTime.
