@@ -289,7 +289,7 @@ public final class VehicleinspectionBinding implements ViewBinding {
       // unchanged.
       SpinnerAdvanced trailerCondition = rootView.findViewById(R.id.trailerCondition);
 
-      SpinnerAdvanced trailerCondition1 = rootView.findViewById(R.id.trailerCondition);
+      SpinnerAdvanced trailerCondition1 = rootView.findViewById(R.id.trailerCondition1);
 
       id = R.id.truckCondition;
       SpinnerAdvanced truckCondition = rootView.findViewById(id);
