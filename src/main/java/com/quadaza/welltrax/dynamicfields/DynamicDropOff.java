@@ -227,6 +227,8 @@ public class DynamicDropOff extends Hilt_DynamicDropOff {
 				} else if (ticket.getSequenceNumber() <= sequenceNo){
 					sequenceNo++;
 					ticket.setSequenceNumber(sequenceNo);
+				} else {
+					sequenceNo = ticket.getSequenceNumber();
 				}
 
 				// Driver-added tanks are cleared before mapping, so they are not sent with the
@@ -417,7 +419,7 @@ public class DynamicDropOff extends Hilt_DynamicDropOff {
 			while (itr.hasNext()) {
 				DynamicTicket tkt = itr.next();
 
-				if (tkt.getSiteId() == dropOff.getId()) {
+				if (tkt.getSiteId() == siteId) {
 					itr.remove();
 				}
 			}
@@ -426,7 +428,7 @@ public class DynamicDropOff extends Hilt_DynamicDropOff {
 
 		// Runs after the old tickets are removed and before the current ones are added back.
 		if (!isCompleted && doPrintOptions) {
-			finalizeEntry(dropOff.getId());
+			finalizeEntry(siteId);
 		}
 
 		for (DynamicTicket ticket : tickets) {
@@ -473,7 +475,7 @@ public class DynamicDropOff extends Hilt_DynamicDropOff {
 
 		if (scheduleEntry.getDynamicLoad() != null && scheduleEntry.getDynamicLoad().getDropOffList() != null) {
 			for (DynamicTicket ticket2 : scheduleEntry.getDynamicLoad().getDropOffList()) {
-				if (ticket2.getAccount() != null && !Utils.isListEmpty(ticket2.getAccount().getDropOffList()) && ticket2.getSiteId() == dropOff.getId()) {
+				if (ticket2.getAccount() != null && !Utils.isListEmpty(ticket2.getAccount().getDropOffList()) && ticket2.getSiteId() == siteId) {
 					tickets.add(ticket2);
 					// When several tickets match, the last one's departure time wins.
 					if (ticket2.getDepartureDateTime() != null && departureTimeSelector != null && ticket2 != null && ticket2.getDepartureDateTime() != null)
