@@ -579,7 +579,8 @@ public abstract class DynamicLayoutBuilder extends CommonActivity implements Com
     public void updateSchedule() {
         schedule = (Schedule) SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class);
         ongoingScheduleEntryIndex = Utils.findOngoingScheduleEntryIndex(schedule);
-        scheduleEntry = schedule.getEntryList().get(ongoingScheduleEntryIndex);
+        if (ongoingScheduleEntryIndex >= 0)
+            scheduleEntry = schedule.getEntryList().get(ongoingScheduleEntryIndex);
     }
 
     /**
@@ -619,7 +620,8 @@ public abstract class DynamicLayoutBuilder extends CommonActivity implements Com
         if(company == null
                 || schedule == null
                 || Utils.isListEmpty(schedule.getEntryList())
-                || schedule.getEntryList().size() < ongoingScheduleEntryIndex
+                || ongoingScheduleEntryIndex < 0
+                || schedule.getEntryList().size() <= ongoingScheduleEntryIndex
                 || schedule.getEntryList().get(ongoingScheduleEntryIndex)==null){
 
             showToast("An issue occurred - Returning to load screen.");
@@ -1060,6 +1062,7 @@ public abstract class DynamicLayoutBuilder extends CommonActivity implements Com
     }
 
     protected void addPickUpTicketsToScheduleEntry(boolean markAsArrived) {
+        if (pickUp == null) return;
         // An index past the end appends a new ticket instead of replacing one.
         if (currentSplitIndex >= tickets.size()) {
             DynamicTicket ticketToUse = buildDynamicTicket();
@@ -1187,7 +1190,7 @@ public abstract class DynamicLayoutBuilder extends CommonActivity implements Com
 
                 // Tickets for this drop off site are removed before the local tickets are added
                 // again.
-                if (dropOffTicket.getSiteId() == dropOff.getId()) {
+                if (dropOffTicket.getSiteId() == siteId) {
                     iterator.remove();
                 }
 
@@ -1801,7 +1804,7 @@ public abstract class DynamicLayoutBuilder extends CommonActivity implements Com
             if (dropOff != null) {
                 DropOff modifiedDropOffObj = new DropOff(dropOff.getId());
                 if (hasTanks) {
-                    selectedTank = Utils.findTankSelectedInDropOff(modifiedDropOffObj);
+                    selectedTank = Utils.findTankSelectedInDropOff(dropOff);
                     modifiedDropOffObj.setTank(new Tank(selectedTank != null ? selectedTank.getId() : 0));
                 }
                 if (account != null) {
@@ -2459,7 +2462,7 @@ public abstract class DynamicLayoutBuilder extends CommonActivity implements Com
 			account = new Account(load.getDropOffAccount().getId());
 			DropOff dropOff = new DropOff(this.dropOff.getId());
 			if (hasTanks) {
-				dropOff.setTank(new Tank(Utils.findTankSelectedInDropOff(dropOff).getId()));
+				dropOff.setTank(new Tank(Utils.findTankSelectedInDropOff(this.dropOff).getId()));
 			}
 			account.setDropOff(dropOff);
 		}
@@ -2803,6 +2806,8 @@ public abstract class DynamicLayoutBuilder extends CommonActivity implements Com
             if (isDeparture && checkSplitWarnings()) {
                 // The split number is shown 1-based (index 0 is reported as split 1).
                 showWarningToast(getString(R.string.split_warning_message, currentSplitIndex + 1));
+                splitArrowClicked = false;
+                isRepaintingByValidation = false;
                 return false;
             }
             if (!validate()) {
@@ -3003,7 +3008,7 @@ public abstract class DynamicLayoutBuilder extends CommonActivity implements Com
             this.errorString = Utils.addLineToString(errorString, grossBarrelsTxtInput.validateNumeric());
 
             // bottom height must be less than 8 ft 4 in
-            if (bottomHeight != null  && bottomHeight.getCurrentValue() >99.0) {
+            if (bottomHeight != null  && bottomHeight.getCurrentValue() >= 100.0) {
                 // larger than or equal to 8 ft 4 in or 100 inches
                 this.errorString = Utils.addLineToString(errorString, "Bottom Height: Cannot be 8 ft 4 in or higher");
             }
@@ -5131,11 +5136,15 @@ public abstract class DynamicLayoutBuilder extends CommonActivity implements Com
         timeTickerView.setEnabled(!dField.getIsEnabledForLayoutTablet());
 
         // The default is applied only when a default exists and the current numeric value is
-        // non-zero. The current value must therefore be non-null here.
-        if (dField.getDefaultNumValue() != null && dField.getNumValue().intValue() != 0)
+        // null or zero.
+        if (dField.getDefaultNumValue() != null && (dField.getNumValue() == null || dField.getNumValue().intValue() == 0))
         {
             dField.setNumValue(dField.getDefaultNumValue());
             timeTickerView.setTimeWithMinutes(dField.getDefaultNumValue().intValue());
+        }
+        else if (dField.getNumValue() != null)
+        {
+            timeTickerView.setTimeWithMinutes(dField.getNumValue().intValue());
         }
 
         timeTickerView.addTextChangedListener(
@@ -5298,9 +5307,11 @@ public abstract class DynamicLayoutBuilder extends CommonActivity implements Com
                             if (loadDField.getNumValue()!= null && loadDField.getNumValue().intValue() != 0){
                                 field.setNumValue(loadDField.getNumValue());
                                 // This casts the class field view, not a parameter of this method,
-                                // so that field must hold the time ticker being filled.
-                                TimeTicker timeTickerView = (TimeTicker) view;
-                                timeTickerView.setTimeWithMinutes(loadDField.getNumValue().intValue());
+                                // and only when that field holds a time ticker.
+                                if (view instanceof TimeTicker) {
+                                    TimeTicker timeTickerView = (TimeTicker) view;
+                                    timeTickerView.setTimeWithMinutes(loadDField.getNumValue().intValue());
+                                }
                             }
                             // The string is written even when no minutes were set. A null load
                             // value becomes the text "null".
@@ -5320,14 +5331,16 @@ public abstract class DynamicLayoutBuilder extends CommonActivity implements Com
                             field.setSelectionIndex(radioIndex);
                             field.setStringValue(loadDField.getStringValue());
                             List<DynamicOption> fieldOptions = field.getActiveOptions();
+                            boolean radioFound = false;
                             for (DynamicOption option : fieldOptions) {
                                 if (option.getOptionIndex() == radioIndex) {
                                     option.setSelected(true);
+                                    radioFound = true;
                                     break;
                                 }
                             }
                             //set the default item zero selected;
-                            fieldOptions.get(0).setSelected(true);
+                            if (!radioFound) fieldOptions.get(0).setSelected(true);
                         }
                         break;
                     case 4:
@@ -5613,7 +5626,7 @@ public abstract class DynamicLayoutBuilder extends CommonActivity implements Com
                 // After a quarter-inch pick, focus and the keyboard move to the notes field and
                 // BPI is refreshed.
                 addTankreasonNotesTxtInput.requestFocus();
-                inputMethodManager.toggleSoftInputFromWindow(addTankreasonNotesTxtInput.getWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+                inputMethodManager.showSoftInput(addTankreasonNotesTxtInput, InputMethodManager.SHOW_FORCED);
                 computeTankBPI();
             }
 
@@ -5689,7 +5702,7 @@ public abstract class DynamicLayoutBuilder extends CommonActivity implements Com
                         showToast("(Alpha) Modifying added tank");
                     tankList.add(t1);
                     setTankListInTankSpinner();
-                    tankSpinner.setSelection(tankSpinner.getCount() - 2);
+                    tankSpinner.setSelection(tankSpinner.getCount() - 1);
                 } else {
                     if (Login.isAlpha)
                         showToast("(Alpha) Adding new tank");
@@ -6748,7 +6761,7 @@ public abstract class DynamicLayoutBuilder extends CommonActivity implements Com
         if(view != null){
             view.requestFocus();
             // Shows the soft keyboard even if the user did not tap the field.
-            inputMethodManager.toggleSoftInputFromWindow(view.getWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+            inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
         }
     }
 
