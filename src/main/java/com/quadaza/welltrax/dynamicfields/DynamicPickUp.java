@@ -122,6 +122,8 @@ public class DynamicPickUp extends Hilt_DynamicPickUp {
             }
         });
         preparePickUpComponents();
+        if(pickUp == null)
+            return;
         populateSharedComponents();
 
         fetchLayout();
@@ -134,7 +136,7 @@ public class DynamicPickUp extends Hilt_DynamicPickUp {
     protected void onPause() {
         super.onPause();
         // Saves the form as a draft on every pause until the pick-up is completed.
-        if(!isCompleted)
+        if(!isCompleted && pickUp != null)
             addTicketsToScheduleEntry(false);
     }
 
@@ -396,11 +398,15 @@ public class DynamicPickUp extends Hilt_DynamicPickUp {
 
                 // The contact's full name is blanked only around the saveTransaction call and then
                 // put back, so the local schedule keeps the name.
-                scheduleLocation_2.getContact().setFullName(null);
+                if (scheduleLocation_2.getContact() != null) {
+                    scheduleLocation_2.getContact().setFullName(null);
+                }
 
                 saveTransaction(new Transaction(scheduleLocation_2, TransactionType.SCHEDULE_LOCATION_UPDATE));
 
-                scheduleLocation_2.getContact().setFullName(fullName);
+                if (scheduleLocation_2.getContact() != null) {
+                    scheduleLocation_2.getContact().setFullName(fullName);
+                }
 
                 newLocations.add(scheduleLocation_2);
             }
@@ -484,11 +490,11 @@ public class DynamicPickUp extends Hilt_DynamicPickUp {
         // the load's pick-up account, then this site's district, then the load's first pick-up,
         // and stays 0 minutes when none applies.
         if (!Utils.isListEmpty(load.getPickUpAccount().getAccountDistrictList()) &&
-                load.getPickUpAccount().getAccountDistrictList().get(0).getRateSheetList() != null) {
+                !Utils.isListEmpty(load.getPickUpAccount().getAccountDistrictList().get(0).getRateSheetList())) {
             timeAllowedMinutes = load.getPickUpAccount().getAccountDistrictList().get(0).getRateSheetList().get(0).getLoadTime();
         } else if (this.pickUp != null && this.pickUp.getAccountDistrict() != null && !Utils.isListEmpty(this.pickUp.getAccountDistrict().getRateSheetList())) {
             timeAllowedMinutes = this.pickUp.getAccountDistrict().getRateSheetList().get(0).getLoadTime();
-        } else if (load.getPickUpList().get(0).getAccountDistrict().getRateSheetList() != null) {
+        } else if (!Utils.isListEmpty(load.getPickUpList().get(0).getAccountDistrict().getRateSheetList())) {
             timeAllowedMinutes = load.getPickUpList().get(0).getAccountDistrict().getRateSheetList().get(0).getLoadTime();
         }
 
@@ -582,6 +588,7 @@ public class DynamicPickUp extends Hilt_DynamicPickUp {
             Intent nextActivity = new Intent(getApplicationContext(), LoadActivity.class);
             startActivity(nextActivity);
             finish();
+            return;
         }
 
         // The tank list and receipt-image flag are set only when the site has tanks.
