@@ -29,6 +29,8 @@ public class EditTextAdvancedComponent extends LinearLayout {
      */
     private static String SPARSE_STATE_KEY = "SPARSE_STATE_KEY";
     private static String SUPER_STATE_KEY = "SUPER_STATE_KEY";
+    private static String CHILD_ID_KEY = "CHILD_ID_KEY";
+    private static String CHILD_STATE_KEY = "CHILD_STATE_KEY";
 
     protected DynamicField field;
     protected EditTextAdvanced editTextAdvanced;
@@ -102,9 +104,10 @@ public class EditTextAdvancedComponent extends LinearLayout {
 
     @Override
     public boolean requestFocus(int direction, Rect previouslyFocusedRect) {
-        // This toggles the soft keyboard rather than only showing it.
-        inputMethodManager.toggleSoftInputFromWindow(editTextAdvanced.getWindowToken(), InputMethodManager.SHOW_FORCED, 0);
-        return editTextAdvanced.requestFocus();
+        // This shows the soft keyboard once the input has focus.
+        boolean focused = editTextAdvanced.requestFocus();
+        inputMethodManager.showSoftInput(editTextAdvanced, InputMethodManager.SHOW_FORCED);
+        return focused;
     }
 
     /*
@@ -174,7 +177,13 @@ public class EditTextAdvancedComponent extends LinearLayout {
 
         List<Parcelable> containerList = asList(container);
         Parcelable[] ret = new Parcelable[containerList.size()];
-        return containerList.toArray(ret);
+        for (int i = 0; i < containerList.size(); i++) {
+            Bundle entry = new Bundle();
+            entry.putInt(CHILD_ID_KEY, container.keyAt(i));
+            entry.putParcelable(CHILD_STATE_KEY, containerList.get(i));
+            ret[i] = entry;
+        }
+        return ret;
     }
 
     /** Restore the states of children */
@@ -182,7 +191,8 @@ public class EditTextAdvancedComponent extends LinearLayout {
         SparseArray<Parcelable> container = new SparseArray<>();
 
         for (int i = 0; i < childrenStates.length; i++) {
-            container.put(i,childrenStates[i]);
+            Bundle entry = (Bundle) childrenStates[i];
+            container.put(entry.getInt(CHILD_ID_KEY), entry.getParcelable(CHILD_STATE_KEY));
         }
 
         for (int i = 0; i < getChildCount(); i++) {
