@@ -270,8 +270,9 @@ public class FeetInchQuarterComponent extends LinearLayout {
 
     @Override
     public boolean requestFocus(int direction, Rect previouslyFocusedRect) {
-        // Toggles the keyboard and sends focus to the feet input, the first of the three inputs.
-        inputMethodManager.toggleSoftInputFromWindow(ftTxtInput.getWindowToken(), InputMethodManager.SHOW_FORCED, 0);
-        return ftTxtInput.requestFocus();
+        // Shows the keyboard and sends focus to the feet input, the first of the three inputs.
+        boolean focused = ftTxtInput.requestFocus();
+        inputMethodManager.showSoftInput(ftTxtInput, InputMethodManager.SHOW_FORCED);
+        return focused;
     }
 }
