@@ -116,9 +116,13 @@ public class SpinnerAdvancedComponent extends LinearLayout {
     private void restoreChildViewStates(Parcelable[] parcelables) {
         SparseArray<Parcelable> container = new SparseArray<Parcelable>();
 
-        // Entries are keyed 0, 1, 2… by their position in the array.
-        for (int i = 0; i < parcelables.length; i++)
-            container.put(i, parcelables[i]);
+        SparseArray<Parcelable> current = new SparseArray<Parcelable>();
+        for (int i = 0; i < getChildCount(); i++)
+            getChildAt(i).saveHierarchyState(current);
+
+        // Entries are keyed by the children's view ids, in the same ascending order they were saved.
+        for (int i = 0; i < parcelables.length && i < current.size(); i++)
+            container.put(current.keyAt(i), parcelables[i]);
 
         for (int i = 0; i < getChildCount(); i++)
             getChildAt(i).restoreHierarchyState(container);
