@@ -92,6 +92,13 @@ public class DeveloperUtils {
                 } catch (Exception e)
                 {
                     e.printStackTrace();
+                    if (printerConnection != null) {
+                        try {
+                            printerConnection.close();
+                        } catch (Exception closeException) {
+                            closeException.printStackTrace();
+                        }
+                    }
                 }
             }
 
