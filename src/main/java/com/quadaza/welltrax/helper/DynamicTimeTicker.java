@@ -27,6 +27,7 @@ public class DynamicTimeTicker extends com.quadaza.welltrax.helper.TimeTicker
 
     public DynamicTimeTicker(Context pContext, DynamicField field) {
         super(pContext);
+        this.field = field;
 
         // set default text value so getText() has a value before the first tick
         setText("00:00:00");
