@@ -122,6 +122,11 @@ public class EditTextAdvanced extends EditText {
         return (Utils.isStringEmpty(str)) ? 0 : Float.parseFloat(str);
     }
 
+    private float getFormattedFloat() {
+        String str = getString().replaceAll("[$,]", "");
+        return (Utils.isNumeric(str, str.contains("."))) ? Float.parseFloat(str) : 0;
+    }
+
     public double getDouble() {
 
         String str = getString();
@@ -171,8 +176,8 @@ public class EditTextAdvanced extends EditText {
         String numericVal = getString().replaceAll("[$,.]", "");
         errorMessage = "";
 
-        System.out.println("TESTTTT " + getFloat() + "  " + this.getMinValue() );
-        System.out.println("TESTTTT " + (getMinValue() > 0)+"  "+(getFloat() < getMinValue()));
+        System.out.println("TESTTTT " + getFormattedFloat() + "  " + this.getMinValue() );
+        System.out.println("TESTTTT " + (getMinValue() > 0)+"  "+(getFormattedFloat() < getMinValue()));
 
             if (numericVal.length() == 0) {
             if (required) {
@@ -182,15 +187,15 @@ public class EditTextAdvanced extends EditText {
         } else if (!Utils.isNumeric(numericVal, numericVal.contains("."))) {
             errorMessage = "Value is not a number";
 
-        } else if (getMaxValue() > 0 && getFloat() > getMaxValue()) {
+        } else if (getMaxValue() > 0 && getFormattedFloat() > getMaxValue()) {
             errorMessage = "Cannot exceed max value (" + getMaxValue() + ")";
 
-        } else if (getFloat() < getMinValue()) {
+        } else if (getFormattedFloat() < getMinValue()) {
             errorMessage = "Cannot be less than min value (" + getMinValue() + ")";
 
         }else if ((getMaxDecimals() > 0)
                 && ((getString() != null) && (getString().indexOf(".") >= 0))
-                && ((getString().length() - getString().indexOf(".")) > maxDecimals)) {
+                && ((getString().length() - 1 - getString().indexOf(".")) > maxDecimals)) {
             errorMessage = "Cannot exceed " + getMaxDecimals() + " decimals";
         }
 
@@ -236,7 +241,7 @@ public class EditTextAdvanced extends EditText {
                 errorMessage = "Cannot exceed max value (" + getMaxValue() + ")";
             } else if(getDouble() < getMinValue()) {
                 errorMessage = "Cannot be less than min value (" + getMinValue() + ")";
-            } else if(getAddedValues() > 0 && getAddedValues() > getMaxValue()) {
+            } else if(getMaxValue() > 0 && getAddedValues() > 0 && getAddedValues() > getMaxValue()) {
                 errorMessage = "Total cannot exceed max value (" + getMaxValue() + ")";
                 if (getComponentName().equals("Gross Barrels")) {
                     errorMessage += " between all tickets";
