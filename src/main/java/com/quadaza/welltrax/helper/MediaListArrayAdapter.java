@@ -60,6 +60,7 @@ class MediaListArrayAdapter extends ArrayAdapter<String> {
         ViewHolder holder = (ViewHolder) view.getTag();
         // Entries ending in ".jpg" are shown as images. Everything else is treated as video.
         if (MediaListForDialog.activeImageList.get(position).endsWith(".jpg")) {
+            holder.imageItem.setAlpha(255);
 
             File file = null;
             Uri uriImage = null;
@@ -74,8 +75,8 @@ class MediaListArrayAdapter extends ArrayAdapter<String> {
                     new DrawableCrossFadeFactory.Builder()
                             .setCrossFadeEnabled(true)
                             .build();
-            // An IOException from the decode skips the Glide call, so the row keeps whatever the
-            // recycled image view last showed.
+            // An IOException from the decode skips the Glide call, so the image view is cleared
+            // instead.
             try {
                 if(uriImage != null) {
                     bmp = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), uriImage);
@@ -91,6 +92,7 @@ class MediaListArrayAdapter extends ArrayAdapter<String> {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Glide.with(getContext()).clear(holder.imageItem);
             }
             holder.videoItem.setVisibility(View.GONE);
             // Fixed 356x200 pixel thumbnail, about 16:9 (356 / 200 = 1.78).
@@ -109,6 +111,7 @@ class MediaListArrayAdapter extends ArrayAdapter<String> {
             });
 
         } else {
+            holder.videoItem.setVisibility(View.VISIBLE);
             holder.videoItem.setVideoURI(Uri.parse(MediaListForDialog.activeImageList.get(position)));
             holder.videoItem.getLayoutParams().height = 200;
             holder.videoItem.getLayoutParams().width = 356;
