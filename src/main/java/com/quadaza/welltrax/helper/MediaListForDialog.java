@@ -250,11 +250,10 @@ public class MediaListForDialog extends Activity implements View.OnClickListener
         } else {
             Intent intent = new Intent();
             intent.setAction(MediaStore.ACTION_VIDEO_CAPTURE);
-            // Below N, fileUri is not refreshed, and the previous static value is sent as the
-            // output target.
+            // A new output target is created for every recording.
+            fileUri = Utils.getOutputMediaFileUri(MEDIA_TYPE_VIDEO, this);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                fileUri = Utils.getOutputMediaFileUri(MEDIA_TYPE_VIDEO, this);
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
             // 1 requests high quality.
@@ -423,8 +422,7 @@ public class MediaListForDialog extends Activity implements View.OnClickListener
         try {
             if (!resultCalled && resultCode == RESULT_OK) {
                 resultCalled = true;
-                // Counted for any OK result, including ones that add no entry.
-                newImages = newImages + 1;
+                // Counted in onImageResult, only when an entry is added.
                 if(requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
                     onImageResult(data);
                 }
@@ -451,6 +449,7 @@ public class MediaListForDialog extends Activity implements View.OnClickListener
                 adapter.notifyDataSetChanged();
                 Log.i("MediaListForDialog", "Camera result saved successfully");
                 imageListNew.add(0, activeImageList.get(0));
+                newImages = newImages + 1;
 
             } else if(data.hasExtra("com.quadaza.welltrax.camera.extra_error") && bundle.getBoolean("com.quadaza.welltrax.camera.extra_error")) {
                 Utils.showWarningToast(this, R.string.error_capturing_image);
@@ -480,6 +479,7 @@ public class MediaListForDialog extends Activity implements View.OnClickListener
                 capturedNewData = 1;
             } else {
                 imageListNew.remove(index);
+                newImages = newImages - 1;
                 capturedNewData = 0;
             }
 
