@@ -167,7 +167,7 @@ public class SpinnerAdvanced extends Spinner {
     public void setEnabledAndResetGuaugeType(boolean enabled) {
         super.setEnabled(enabled);
         // Resets to the second entry, not the first.
-        if (getAdapter().getCount() > 0)
+        if (getAdapter().getCount() > 1)
             setSelection(1, Boolean.FALSE);
     }
 
