@@ -77,11 +77,12 @@ public class TextViewAdvanced extends TextView {
         Date dateToCheck = new Date();
 
         try {
-            // On a parse failure dateToCheck stays "now", which is not after now, so empty or
-            // malformed text passes.
+            // On a parse failure the date is reported as invalid, so empty or malformed text
+            // does not pass.
             dateToCheck = sdf.parse(getString());
         } catch (ParseException e) {
             e.printStackTrace();
+            errorMessage = "Invalid date";
         }
 
         if (dateToCheck.after(new Date()))
