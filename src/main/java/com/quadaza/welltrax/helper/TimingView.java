@@ -23,7 +23,7 @@ public class TimingView extends EditText {
 
     // use12Hour selects the AM/PM format; otherwise the 24-hour value is printed as is
     public static String formatTime(int hour, int minute,Boolean use12Hour) {
-        // For example, 13 gives "01:00 PM" and 12 gives "12:00 PM". Hour 0 stays "00" with AM. A
+        // For example, 13 gives "01:00 PM" and 12 gives "12:00 PM". Hour 0 gives "12:00 AM". A
         // null use12Hour throws on unboxing.
         if(hour>12 && use12Hour ){
             time = String.format("%02d:%02d", (hour-12), minute)+" PM";
@@ -33,7 +33,7 @@ public class TimingView extends EditText {
 
         }
         else if(use12Hour)
-            time = String.format("%02d:%02d", (hour), minute)+" AM";
+            time = String.format("%02d:%02d", (hour == 0 ? 12 : hour), minute)+" AM";
 
 
         else{
