@@ -103,8 +103,8 @@ public class LoadInstructionFragmentDialog extends DialogFragment {
     }
 
     private void fillUiData() {
-        binding.tBlockLocationName.setLabel(prefix + " " + getString(R.string.name));
-        binding.tBlockLocationNumber.setLabel(prefix + " " + getString(R.string.number));
+        binding.tBlockLocationName.setLabel(prefix + getString(R.string.name));
+        binding.tBlockLocationNumber.setLabel(prefix + getString(R.string.number));
         binding.tvLocationInstructionsTitle.setText(prefix + getString(R.string.instructions));
 
         binding.tBlockBolNumber.setValue(load.getBillOfLadingNumber());
@@ -142,12 +142,16 @@ public class LoadInstructionFragmentDialog extends DialogFragment {
             if (pickUp.getDryHaul() != null) {
                 isDryHaulValue = pickUp.getDryHaul() ? getString(R.string.yes) : getString(R.string.no);
                 binding.tBlockDryHaul.setValue(isDryHaulValue);
+            } else {
+                binding.tBlockDryHaul.setValue("");
             }
 
             String isBobTailLoad;
             if (pickUp.getIsBobTailLoad() != null) {
                 isBobTailLoad = pickUp.getIsBobTailLoad() ? getString(R.string.yes) : getString(R.string.no);
                 binding.tBlockBobTail.setValue(isBobTailLoad);
+            } else {
+                binding.tBlockBobTail.setValue("");
             }
 
             if (!Utils.isListEmpty(pickUp.getPhoneBookList())) {
@@ -169,6 +173,8 @@ public class LoadInstructionFragmentDialog extends DialogFragment {
 
             if (dropOff.getOperator() != null && dropOff.getOperator().getContact() != null) {
                 binding.tBlockOperatorName.setValue(dropOff.getOperator().getContact().getFullName());
+            } else {
+                binding.tBlockOperatorName.setValue("");
             }
 
             binding.tBlockAccountName.setValue(load.getDropOffAccount().getContact().getFullName());
@@ -350,17 +356,17 @@ public class LoadInstructionFragmentDialog extends DialogFragment {
 
     /**
      * Returns the position of the current pick-up or drop-off in the combined list, matched by id
-     * only; -1 when neither is set or none matches, which leaves no row highlighted.
+     * and source type; -1 when neither is set or none matches, which leaves no row highlighted.
      */
     private int findCurrentSite(List<SiteInterface> siteList) {
         int currentIndex = 0;
         for (SiteInterface siteInterface : siteList) {
             if (pickUp != null) {
-                if (siteInterface.getId() == pickUp.getId()) {
+                if (siteInterface.getSourceType() == SourceType.PICK_UP && siteInterface.getId() == pickUp.getId()) {
                     return currentIndex;
                 }
             } else if (dropOff != null) {
-                if (siteInterface.getId() == dropOff.getId()) {
+                if (siteInterface.getSourceType() == SourceType.DROP_OFF && siteInterface.getId() == dropOff.getId()) {
                     return currentIndex;
                 }
             }
