@@ -104,7 +104,7 @@ public class SitesAdapter<T extends SiteInterface>
 
         @Override
         public String toString() {
-            return super.toString() + " '" + ((TextView) mView).getText() + "'";
+            return super.toString() + " '" + mItemTextView.getText() + "'";
         }
     }
 }
