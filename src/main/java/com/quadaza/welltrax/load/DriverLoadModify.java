@@ -314,23 +314,27 @@ public class DriverLoadModify extends Hilt_DriverLoadModify {
                 break;
             }
 
+            int pickUpRow = 0;
+            int dropOffRow = 0;
             for (ScheduleLocation scheduleLocation : scheduleEntry.getLocationList()) {
                 if (scheduleLocation .getIsLocation()) {
                     if (scheduleLocation.getLocationType() == SourceType.PICK_UP) {
                         tempIndex = 0;
+                        pickUpRow++;
                         // Stored location ids are matched against the current pickUpList, and the
-                        // match is selected on row 1's name spinner.
+                        // match is selected on the name spinner of the pick up's own row.
                         for (PickUp pickUp : pickUpList) {
                             if (pickUp.getId() == scheduleLocation.getLocationId())
-                                ((SpinnerAdvanced) fieldViews.get(PICK_UP + 1 + NAME)).setSelection(tempIndex);
+                                ((SpinnerAdvanced) fieldViews.get(PICK_UP + pickUpRow + NAME)).setSelection(tempIndex);
                             tempIndex++;
                         }
                     } else {
                         tempIndex = 0;
+                        dropOffRow++;
                         for (DropOff dropOff : dropOffList) {
 
                             if (dropOff.getId() == scheduleLocation.getLocationId())
-                                ((SpinnerAdvanced) fieldViews.get(DROP_OFF + 1 + NAME)).setSelection(tempIndex);
+                                ((SpinnerAdvanced) fieldViews.get(DROP_OFF + dropOffRow + NAME)).setSelection(tempIndex);
                             tempIndex++;
                         }
                     }
@@ -342,8 +346,10 @@ public class DriverLoadModify extends Hilt_DriverLoadModify {
             generateFields(false, 1);
         }
 
-        ((SpinnerAdvanced) fieldViews.get(PICK_UP + 1 + ACCOUNT)).setSelection(0);
-        ((SpinnerAdvanced) fieldViews.get(DROP_OFF + 1 + ACCOUNT)).setSelection(0);
+        if (isAdd) {
+            ((SpinnerAdvanced) fieldViews.get(PICK_UP + 1 + ACCOUNT)).setSelection(0);
+            ((SpinnerAdvanced) fieldViews.get(DROP_OFF + 1 + ACCOUNT)).setSelection(0);
+        }
         fieldViews.get(PICK_UP + 1 + ACCOUNT).callOnClick();
         fieldViews.get(DROP_OFF + 1 + ACCOUNT).callOnClick();
 
@@ -477,7 +483,7 @@ public class DriverLoadModify extends Hilt_DriverLoadModify {
             scheduleEntry.setLocationList(new ArrayList<>());
 
             //bill of lading serial number: seconds since a fixed start time
-            long bolSerial = (long) (new Date().getTime() - 5.132035E11F) / 1000L;
+            long bolSerial = (long) (new Date().getTime() - 5.132035E11) / 1000L;
             // The bill of lading number is the driver id passed through Utils.addLeadingZeros with
             // 4, followed by the serial.
             String billOfLadingSerial = String.valueOf(driver.getId());
@@ -516,7 +522,7 @@ public class DriverLoadModify extends Hilt_DriverLoadModify {
                 // After 50 tries the serial is recomputed from the clock and raised by one only if
                 // its tail equals the previous one. It is not checked again for being greater.
                 if (secondLoopCounter >= 50) {
-                    bolSerial = (long) (new Date().getTime() - 5.132035E11F) / 1000L;
+                    bolSerial = (long) (new Date().getTime() - 5.132035E11) / 1000L;
                     billOfLadingSerial = String.valueOf(driver.getId());
                     jdeBillOfLadingNumber = Utils.addLeadingZeros(billOfLadingSerial, 4) + bolSerial;
 
@@ -579,7 +585,7 @@ public class DriverLoadModify extends Hilt_DriverLoadModify {
                     geocode = !Utils.isGeoCodeEmpty(driver.getTerminal().getContact().getGeocode()) ? driver.getTerminal().getContact().getGeocode()
                             : driverCurrentGeoCode;
                 } else {
-                    contact = driver.getContact();
+                    contact = driver.getContact() != null ? driver.getContact() : new Contact();
                     contact.setGeocode(driver.getStartLocationHomeGeoCode());
                     geocode = !Utils.isGeoCodeEmpty(driver.getStartLocationHomeGeoCode()) ? driver.getStartLocationHomeGeoCode()
                             : driverCurrentGeoCode;
@@ -698,6 +704,9 @@ public class DriverLoadModify extends Hilt_DriverLoadModify {
                             dropOff.getContact(),
                             dropOff.getContact().getComputedGeocode(),
                             scheduleEntry.getLoad().getBillOfLadingNumber()));
+        } else if (locationIndex < scheduleEntry.getLocationList().size()) {
+            // The retained closing stop follows the rebuilt locations in the numbering.
+            scheduleEntry.getLocationList().get(locationIndex).setSequenceNo(locationIndex + 1);
         }
         // Each location gets one segment running from the previous sequence number to its own. The
         // first location, with sequence 1, gets a segment from 0 to 1.
@@ -786,7 +795,9 @@ public class DriverLoadModify extends Hilt_DriverLoadModify {
     }
 
     private void updateSchedule() {
-        schedule.getEntryList().add(scheduleEntry);
+        if (isAdd) {
+            schedule.getEntryList().add(scheduleEntry);
+        }
         // The driver is attached when the schedule has none, or when only the current driver has a
         // shift.
         if (schedule.getDriver() == null || (schedule.getDriver().getShift() == null && driver.getShift() != null)) {
@@ -872,9 +883,9 @@ public class DriverLoadModify extends Hilt_DriverLoadModify {
                 int commodityId = commodities.get(commodityDropDown.getSelectedItemPosition()).getId();
                 Account account = (isPickUp ? pickUpAccounts : dropOffAccounts).get(position);
                 if (isPickUp) {
-                    // pickUpList is shared by all pick up rows and holds the pick ups of the
-                    // account last chosen in any row. The name spinner listener and validate index
-                    // into it by position.
+                    // pickUpList holds the pick ups of the account last chosen in any row. Each
+                    // row's name adapter gets its own copy, which the name spinner listener and
+                    // validate read.
                     pickUpList.clear();
                     final List<PickUp> pickUps = pickupRepository.getPickupsByAccountId(
                             commodityId, account.getId());
@@ -888,7 +899,7 @@ public class DriverLoadModify extends Hilt_DriverLoadModify {
                     pickUpList.add(0, new PickUp(0, "-Select Pick Up-"));
 
                     ArrayAdapter<PickUp> adapter = new ArrayAdapter<>(DriverLoadModify.this,
-                            R.layout.spinner_item, pickUpList);
+                            R.layout.spinner_item, new ArrayList<>(pickUpList));
                     ((SpinnerAdvanced) fieldViews.get(PICK_UP + num + NAME)).setAdapter(adapter);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 } else {
@@ -901,7 +912,7 @@ public class DriverLoadModify extends Hilt_DriverLoadModify {
                     dropOffList.add(0, new DropOff(0, "-Select Drop Off-"));
 
                     ArrayAdapter<DropOff> adapter = new ArrayAdapter<>(DriverLoadModify.this,
-                            R.layout.spinner_item, dropOffList);
+                            R.layout.spinner_item, new ArrayList<>(dropOffList));
                     ((SpinnerAdvanced) fieldViews.get(DROP_OFF + num + NAME)).setAdapter(adapter);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 }
@@ -969,7 +980,7 @@ public class DriverLoadModify extends Hilt_DriverLoadModify {
                     if (Login.isAlpha) {
                         showToast("(Alpha) position is " + position);
                     }
-                    int locationId = pickUpList.get(position).getId();
+                    int locationId = ((PickUp) ((SpinnerAdvanced) fieldViews.get(PICK_UP + num + NAME)).getItemAtPosition(position)).getId();
                     List<Tank> tempTankList = tankRepository.getTanksByLocationId(
                             locationId, true);
 
@@ -992,7 +1003,7 @@ public class DriverLoadModify extends Hilt_DriverLoadModify {
 
                     }
                 } else {
-                    int locationId = dropOffList.get(position).getId();
+                    int locationId = ((DropOff) ((SpinnerAdvanced) fieldViews.get(DROP_OFF + num + NAME)).getItemAtPosition(position)).getId();
 
                     List<Tank> tempTankList = tankRepository.getTanksByLocationId(locationId, false);
 
@@ -1148,10 +1159,10 @@ public class DriverLoadModify extends Hilt_DriverLoadModify {
             if (spinnerTank != null) {
                 position = spinnerTank.getSelectedItemPosition();
 
-                // A tank choice is required only when the selected pick up has tanks. A position
-                // past the end of pickUpList always requires it.
-                if (position < pickUpList.size()) {
-                    PickUp pickUp = pickUpList.get(position);
+                // A tank choice is required only when the selected pick up has tanks. A row with
+                // no pick up item selected always requires it.
+                if (spinnerTank.getSelectedItem() instanceof PickUp) {
+                    PickUp pickUp = (PickUp) spinnerTank.getSelectedItem();
                     List<Tank> tempList = tankRepository.getTanksByLocationId(pickUp.getId(), true);
 
                     if (!Utils.isListEmpty(tempList)) {
@@ -1172,8 +1183,8 @@ public class DriverLoadModify extends Hilt_DriverLoadModify {
             if (spinnerTank != null) {
                 position = spinnerTank.getSelectedItemPosition();
 
-                if (position < dropOffList.size()) {
-                    DropOff dropOff = dropOffList.get(position);
+                if (spinnerTank.getSelectedItem() instanceof DropOff) {
+                    DropOff dropOff = (DropOff) spinnerTank.getSelectedItem();
                     List<Tank> tempList = tankRepository.getTanksByLocationId(dropOff.getId(), false);
 
                     // For drop offs, the tank is also checked when no drop off is selected.
