@@ -49,6 +49,7 @@ public class ScheduleEntryHolderViewModel {
     private boolean isDropOffChangeable;
 
     private List<Account> accounts = new ArrayList<>();
+    private final List<Account> accountWithSingleDropOffList;
     private DropOff currentDropOff;
     private int currentDropOffIndex;
     private int defaultDropOffAccountSelected;
@@ -63,6 +64,7 @@ public class ScheduleEntryHolderViewModel {
         this.scheduleEntry = scheduleEntry;
         this.position = position;
         this.dropOffChangeablePos = dropOffChangeablePos;
+        this.accountWithSingleDropOffList = accountWithSingleDropOffList;
 
         // Every holder builds its own database instance. Main-thread queries are allowed because
         // getAccounts reads the repository synchronously.
@@ -299,6 +301,7 @@ public class ScheduleEntryHolderViewModel {
             }
         }
 
+        setupAccounts(accountWithSingleDropOffList);
         addDefaultDropOff();
         updateAccountNames();
 
