@@ -90,6 +90,7 @@ public class LoadRearrangeDialog extends DialogFragment {
     private boolean isAllowedTimeOver = false;
     private long countDownMillis = 300000;//milliseconds for 5 minutes
     private Handler handler;
+    private boolean isCountingDown = false;
     private RearrangeAdapterViewModel rearrangeAdapterViewModel;
     private LoadRearrangeAdapter loadRearrangeAdapter;
     private Schedule schedule;
@@ -117,6 +118,7 @@ public class LoadRearrangeDialog extends DialogFragment {
         public void run() {
             if (countDownMillis == 0) {
                 isAllowedTimeOver = true;
+                isCountingDown = false;
                 binding.coundDownTextView.setText("00:00");
                 sendLoadRearrangeIndication(false, false, getString(R.string.allowed_time_of_five_mins_is_over));
                 handler.removeCallbacks(this);
@@ -202,7 +204,12 @@ public class LoadRearrangeDialog extends DialogFragment {
     public void onResume() {
         super.onResume();
         // The spinner stays until populateLoadListing or showError dismisses it.
-        loadingDialog();
+        if (isCountingDown) {
+            handler.removeCallbacks(timeCounterTask);
+            handler.post(timeCounterTask);
+        } else if (progressDialog == null) {
+            loadingDialog();
+        }
     }
 
     private void setupUi() {
@@ -212,6 +219,7 @@ public class LoadRearrangeDialog extends DialogFragment {
             // The timer stops before the request goes out, so a timeout tick cannot race the
             // cancel indication.
             handler.removeCallbacks(timeCounterTask);
+            isCountingDown = false;
             sendLoadRearrangeIndication(false, false, this.getString(R.string.changes_canceled));
         });
         binding.btnLoadRearrangeDone.setOnClickListener(v -> {
@@ -355,8 +363,9 @@ public class LoadRearrangeDialog extends DialogFragment {
                 ScheduleLocation scheduleLocation = new ScheduleLocation(selectedLoad.getId(), 1, SourceType.DROP_OFF, newDropOff.getId(), StatusTypeLocation.PENDING, true, newDropOff.getContact(), null, selectedLoad.getBillOfLadingNumber());
                 entryList.set(i, scheduleLocation);
                 if (i == entryList.size() - 2) {
-                    scheduleLocation.setIsLocation(false);
-                    entryList.set(i + 1, scheduleLocation);
+                    ScheduleLocation endLocation = new ScheduleLocation(selectedLoad.getId(), 1, SourceType.DROP_OFF, newDropOff.getId(), StatusTypeLocation.PENDING, true, newDropOff.getContact(), null, selectedLoad.getBillOfLadingNumber());
+                    endLocation.setIsLocation(false);
+                    entryList.set(i + 1, endLocation);
                 }
                 break;
             }
@@ -434,6 +443,7 @@ public class LoadRearrangeDialog extends DialogFragment {
             binding.listLoadLoadList.setAdapter(loadRearrangeAdapter);
         }
         progressDialog.dismiss();
+        isCountingDown = true;
         handler.post(timeCounterTask);
     }
 
@@ -468,6 +478,7 @@ public class LoadRearrangeDialog extends DialogFragment {
                     // The timer is stopped before the save is sent, so a later tick cannot report
                     // a timeout for it.
                     handler.removeCallbacks(timeCounterTask);
+                    isCountingDown = false;
                     sendLoadRearrangeIndication(false, true, getString(R.string.changed_saved_successfully));
                     dialog.dismiss();
                 }, getString(R.string.yes))
@@ -628,11 +639,18 @@ public class LoadRearrangeDialog extends DialogFragment {
     @Override
     public void onStop() {
         super.onStop();
-        // The timer is not restarted on resume.
+        // The timer is posted again on resume while it is still counting.
         handler.removeCallbacks(timeCounterTask);
         listener.onDismissLoading();
         if (progressDialog != null)
             progressDialog.dismiss();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (dataDatabase != null)
+            dataDatabase.close();
     }
 
     /**
