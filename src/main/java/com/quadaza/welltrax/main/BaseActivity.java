@@ -29,14 +29,12 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * Changes the text only while the held dialog is showing. If a dialog exists but is hidden or
-     * dismissed, the message is dropped and nothing appears.
+     * Changes the text while the held dialog is showing. If no dialog is showing, a new one is
+     * shown with the message.
      */
     protected void showProgressDialogMessage(String message) {
-        if (progressDialog != null) {
-            if (progressDialog.isShowing()) {
-                progressDialog.setMessage(message);
-            }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.setMessage(message);
         } else {
             showProgressDialog(message);
         }
