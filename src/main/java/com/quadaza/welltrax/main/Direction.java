@@ -1,6 +1,5 @@
 package com.quadaza.welltrax.main;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -173,16 +172,16 @@ import quadaza.com.globalutilities.schedule.model.ScheduleLocation;
 
         schedule = (Schedule) SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class);
         // The index is computed before the null check, but it is only used to read the list once
-        // the schedule is known to be non-null.
+        // the schedule is known to be non-null and the index is within the entry list.
         ongoingEntryIndex = Utils.findOngoingScheduleEntryIndex(schedule);
-        if (schedule != null) {
+        if (schedule != null && !Utils.isListEmpty(schedule.getEntryList()) && ongoingEntryIndex >= 0 && ongoingEntryIndex < schedule.getEntryList().size()) {
             scheduleEntry = schedule.getEntryList().get(ongoingEntryIndex);
             ongoingScheduleLocationIndex = Utils.findOngoingScheduleLocationIndex(scheduleEntry);
         }
         // A location index of -1 means the entry has no ongoing stop, so there is nothing to give
         // directions to.
         if (schedule == null || Utils.isListEmpty(schedule.getEntryList()) ||
-            schedule.getEntryList().size() < ongoingEntryIndex ||
+            ongoingEntryIndex < 0 || schedule.getEntryList().size() <= ongoingEntryIndex ||
             schedule.getEntryList().get(ongoingEntryIndex) == null ||
             ongoingScheduleLocationIndex == -1) {
             showToast("An issue occurred - Returning to load screen.");
@@ -690,9 +689,10 @@ import quadaza.com.globalutilities.schedule.model.ScheduleLocation;
     //Handle result of REQUEST_LOCATION_CODE
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK from the settings screen goes on to capture the geocode.
-        if (requestCode == REQUEST_LOCATION_CODE && resultCode == Activity.RESULT_OK) {
-            getLocationNewestPing();
+        // The settings screen gives no useful result code, so the location setting is checked
+        // again before the geocode is captured.
+        if (requestCode == REQUEST_LOCATION_CODE) {
+            verifyLocationEnable();
         }
     }
 
