@@ -499,6 +499,8 @@ public class Settings extends Hilt_Settings implements View.OnClickListener, Vie
 
     private void processData() {
         if (serverPort.isEnabled()) {
+            String previousOrgName = SharedPref.getString(SharedPref.SharedPrefType.SETTING,
+                    SharedPref.SharedPrefType.SettingType.ORG_NAME);
             if (!orgName.getText().toString().trim().equals("")) {
 
                 SharedPref.putString(SharedPref.SharedPrefType.SETTING, SharedPref.SharedPrefType.SettingType.ORG_NAME,
@@ -516,9 +518,8 @@ public class Settings extends Hilt_Settings implements View.OnClickListener, Vie
             ) {
                 Toast.makeText(getApplicationContext(), "Server Name is Empty", Toast.LENGTH_SHORT).show();
             } else {
-                if (SharedPref
-                        .getString(SharedPref.SharedPrefType.SETTING, SharedPref.SharedPrefType.SettingType.ORG_NAME)
-                        .equals(orgName.getText().toString().trim())) {
+                if (!SharedPref.getString(SharedPref.SharedPrefType.SETTING, SharedPref.SharedPrefType.SettingType.ORG_NAME)
+                        .equals(previousOrgName)) {
                     Welltrax.dataNeedsRefreshed = true;
                     accountRepository.deleteAll();
                 }
