@@ -538,12 +538,18 @@ public class SummaryActivity extends Hilt_SummaryActivity implements GoogleMap.O
     }
 
     /**
-     * Assumes a stored schedule with a valid ongoing entry. The entry index is used before
-     * populateLayout checks it.
+     * Leaves the entry unset when there is no stored schedule or no valid ongoing entry, so that
+     * populateLayout can check the index and redirect.
      */
     private void loadData() {
         schedule = (Schedule) SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class);
+        if (schedule == null || schedule.getEntryList() == null) {
+            return;
+        }
         ongoingScheduleEntryIndex = Utils.findOngoingScheduleEntryIndex(schedule);
+        if (ongoingScheduleEntryIndex < 0 || ongoingScheduleEntryIndex >= schedule.getEntryList().size()) {
+            return;
+        }
         scheduleEntry = schedule.getEntryList().get(ongoingScheduleEntryIndex);
         ongoingScheduleLocationIndex = Utils.findOngoingScheduleLocationIndex(scheduleEntry);
     }
@@ -588,8 +594,8 @@ public class SummaryActivity extends Hilt_SummaryActivity implements GoogleMap.O
         counter = 0;
 
 
-        // Markers are drawn only from the getMapAsync callback. googleMap stays set afterwards, so
-        // later calls only reset conf, paint and counter.
+        // Markers are first drawn from the getMapAsync callback. googleMap stays set afterwards, so
+        // later calls redraw the markers directly.
         if (googleMap == null) {
             MapFragment mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
             mapFragment.getMapAsync(googleMap -> {
@@ -597,6 +603,8 @@ public class SummaryActivity extends Hilt_SummaryActivity implements GoogleMap.O
                 onMapReady();
             });
 
+        } else {
+            onMapReady();
         }
     }
 
@@ -921,6 +929,7 @@ public class SummaryActivity extends Hilt_SummaryActivity implements GoogleMap.O
                 showToast("Issue with Segment data - Returning to Load Screen");
                 startActivity(new Intent(getApplicationContext(), LoadActivity.class));
                 finish();
+                return;
             }
 
             // The updated entry is written back into the schedule and persisted, so the next
@@ -1044,15 +1053,19 @@ public class SummaryActivity extends Hilt_SummaryActivity implements GoogleMap.O
                             +scheduleEntry.getLoad().getPickUpAccount().getCustomLogoImage().getFileName());
 
                     data.put("resume_path", resumePath.toString());
-                    BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(
-                            new FileOutputStream(resumePath));
-                    int read;
-                    byte[] bytes = new byte[1024];
-                    while ((read = inputStream.read(bytes)) != -1) {
-                        bufferedOutputStream.write(bytes, 0, read);
+                    try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(
+                            new FileOutputStream(resumePath))) {
+                        int read;
+                        byte[] bytes = new byte[1024];
+                        while ((read = inputStream.read(bytes)) != -1) {
+                            bufferedOutputStream.write(bytes, 0, read);
+                        }
+                        bufferedOutputStream.flush();
+                        bufferedOutputStream.close();
+                    } catch (IOException e) {
+                        resumePath.delete();
+                        throw e;
                     }
-                    bufferedOutputStream.flush();
-                    bufferedOutputStream.close();
                     inputStream.close();
                     Utils.toastHandler("Account header logo successfully Downloaded", this);
 
