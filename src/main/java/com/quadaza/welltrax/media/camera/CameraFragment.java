@@ -190,6 +190,9 @@ public class CameraFragment extends Fragment {
                         public void onVideoSaved(@NonNull VideoCapture.OutputFileResults outputFileResults) {
                             // Fires after stopRecording, whether it was called by the second tap
                             // or by the counter.
+                            if (binding == null) {
+                                return;
+                            }
                             onCaptureResult(file);
                             binding.btnFlipCamera.setVisibility(View.VISIBLE);
                         }
@@ -198,6 +201,9 @@ public class CameraFragment extends Fragment {
                         public void onError(int useCaseError, @NonNull String message, @Nullable Throwable cause) {
                             // The message is non-empty in normal cases, so the activity reports an
                             // error result.
+                            if (binding == null) {
+                                return;
+                            }
                             onCameraFragmentListener.onBack(message);
                             binding.btnFlipCamera.setVisibility(View.VISIBLE);
                         }
@@ -269,8 +275,11 @@ public class CameraFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the destroyed view hierarchy. The counter task checks for null because it can
-        // tick after this point.
+        // Releases the destroyed view hierarchy and stops the counter task so it can't tick after
+        // this point.
+        if (handler != null) {
+            handler.removeCallbacks(task);
+        }
         this.binding = null;
     }
 
