@@ -102,6 +102,13 @@ public class CognitivePrintUtils {
 
         catch (Exception e) {
             e.printStackTrace();
+            if (mmSocket != null) {
+                try {
+                    mmSocket.close();
+                } catch (IOException closeException) {
+                    closeException.printStackTrace();
+                }
+            }
         }
 
     }
