@@ -653,7 +653,14 @@ public class PrintDynamic extends Activity implements ConnectionListener, Respon
                 //use the account's specific html print layout
                 htmlFileName = scheduleEntry.getLoad().getPickUpAccount().getRunTicketReportJasperFilename() != null ? scheduleEntry.getLoad().getPickUpAccount().getRunTicketReportJasperFilename() : "dynamicHtmlPrint.html";
             }
-            InputStream is = getAssets().open(htmlFileName);
+            InputStream is;
+            try {
+                is = getAssets().open(htmlFileName);
+            } catch (IOException e) {
+                // a layout that is not bundled falls back to the default dynamic layout
+                Log.e(TAG, "Layout asset not found: " + htmlFileName, e);
+                is = getAssets().open("dynamicHtmlPrint.html");
+            }
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             String mLine;
             while ((mLine = reader.readLine()) != null) {
@@ -1158,9 +1165,9 @@ public class PrintDynamic extends Activity implements ConnectionListener, Respon
             if (((CustomDynamicFormField) formField)
                     .getTag().toString().equalsIgnoreCase(CustomComponentType.TANK.toString())) {
 
-                JSONObject jobject = convertValue(dynamicField.getValue());
+                JSONObject jobject = dynamicField.getValue() == null ? null : convertValue(dynamicField.getValue());
 
-                try {
+                if (jobject != null) try {
                     // A manual tank value is printed as entered. Otherwise the value is a tank id,
                     // which is turned into a tank number by getTank.
                     if (jobject.getBoolean("manual")) {
@@ -1216,14 +1223,14 @@ public class PrintDynamic extends Activity implements ConnectionListener, Respon
         if (formField instanceof CustomDynamicFormField) {
             if (((CustomDynamicFormField) formField)
                     .getTag().toString().equalsIgnoreCase(CustomComponentType.TANK.toString())) {
-                JSONObject jobject = convertValue(dynamicField.getValue());
+                JSONObject jobject = dynamicField.getValue() == null ? null : convertValue(dynamicField.getValue());
 
-                try {
+                if (jobject != null) try {
 
                     if (jobject.getBoolean("manual")) {
                         value = jobject.get("value").toString();
                     } else {
-                        value = getTank((double) jobject.get("value"));
+                        value = getTank(Double.parseDouble(jobject.get("value").toString()));
                     }
 
                 } catch (JSONException e) {
@@ -1677,6 +1684,13 @@ public class PrintDynamic extends Activity implements ConnectionListener, Respon
                             strLegal = strLegal.substring(counterInt);
                             yValue += 25;
                         } else {
+                            // the remainder fits on one line
+                            if (printerType == PrinterType.Brand.COGNITIVE) {
+                                cognitiveLabelPrinter.addText(LabelPrinterIO.FontID.Size_6, 1, LabelPrinterIO.Rotation.R0, 1, 1, 10, yValue + 30, strLegal);
+                            } else if (printerType == PrinterType.Brand.DATAMAX) {
+                                datamaxPrinterText.writeText(strLegal, yValue + 30, 10);
+                            }
+                            yValue += 25;
                             strLegal = null;
                         }
                     }
@@ -2718,15 +2732,14 @@ public class PrintDynamic extends Activity implements ConnectionListener, Respon
 			// od_number is filled from the site id, not the site number.
 			variableMap.put("od_number", Utils.safeString(ticketDropOff.getSiteId()));
 
-			// Both branches read the arrival time without a null check, so a drop-off ticket needs
-			// one before this point.
+			// Both branches write an empty value when the drop-off ticket has no arrival time yet.
 			if (showDropOffTime){
-				variableMap.put("od_arrival_date_time", ticketDropOff.getArrivalDateTime().getDateTimeFormatted());
+				variableMap.put("od_arrival_date_time", ticketDropOff.getArrivalDateTime() == null ? "" : ticketDropOff.getArrivalDateTime().getDateTimeFormatted());
 				if(ticketDropOff.getDepartureDateTime() != null)
 					variableMap.put("dropoff_date_time", ticketDropOff.getDepartureDateTime().getDateTimeFormatted());
 			}
 			else{
-				variableMap.put("od_arrival_date_time", Utils.safeString(ticketDropOff.getArrivalDateTime().getDate()));
+				variableMap.put("od_arrival_date_time", ticketDropOff.getArrivalDateTime() == null ? "" : Utils.safeString(ticketDropOff.getArrivalDateTime().getDate()));
 				if (ticketDropOff.getDepartureDateTime() != null)
 					variableMap.put("dropoff_date_time",  Utils.safeString(ticketDropOff.getDepartureDateTime().getDate()));
 			}
@@ -3348,6 +3361,7 @@ public class PrintDynamic extends Activity implements ConnectionListener, Respon
         } else {
             Utils.toastHandler("Error loading Vehicle Inspection - please try again", this);
             finish();
+            return;
         }
 
         if (company != null) {
@@ -3396,6 +3410,7 @@ public class PrintDynamic extends Activity implements ConnectionListener, Respon
         } else {
             Utils.toastHandler(getString(R.string.error_loading_vehicle_inspection), this);
             finish();
+            return;
         }
 
         if (company != null) {
@@ -3490,7 +3505,7 @@ public class PrintDynamic extends Activity implements ConnectionListener, Respon
             if(CommonUtils.isStringEmpty(retValue)) {
                 return "&nbsp";
             } else {
-                return retValue;
+                return TextUtils.htmlEncode(retValue);
             }
         }
     }
@@ -3683,13 +3698,16 @@ public class PrintDynamic extends Activity implements ConnectionListener, Respon
             // The downloaded bytes overwrite the file at logoHeaderPath before the activity is
             // recreated to pick it up.
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(downloadedImage));
-            byte[] buffer = new byte[1024];
-            int bytesRead;
-            while ((bytesRead = is.read(buffer)) != -1) {
-                bos.write(buffer, 0, bytesRead);
+            try {
+                byte[] buffer = new byte[1024];
+                int bytesRead;
+                while ((bytesRead = is.read(buffer)) != -1) {
+                    bos.write(buffer, 0, bytesRead);
+                }
+                bos.flush();
+            } finally {
+                bos.close();
             }
-            bos.flush();
-            bos.close();
             is.close();
             printLogoHeader(logoHeaderPath);
             Utils.toastHandler("Successfully Downloaded", this);
@@ -4037,6 +4055,13 @@ public class PrintDynamic extends Activity implements ConnectionListener, Respon
                     } catch (Exception e) {
                         Log.e("Welltrax", "error:" + e.getMessage(), e);
                         publishProgress("Printer Connection failed");
+                        if (connection != null) {
+                            try {
+                                connection.close();
+                            } catch (Exception closeException) {
+                                closeException.printStackTrace();
+                            }
+                        }
                     }
                 }
 
@@ -4104,7 +4129,7 @@ public class PrintDynamic extends Activity implements ConnectionListener, Respon
                         connectionAttempts++;
                         Utils.toastHandler("Second connection attempt", PrintDynamic.this);
                         Thread.sleep(2000);
-                        printZebra();
+                        printSuccess = printZebra();
                     } else {
                         if (isAlive)
                             PrintDynamic.this.finish();
