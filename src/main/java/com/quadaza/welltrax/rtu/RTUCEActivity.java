@@ -140,7 +140,8 @@ public class RTUCEActivity extends Hilt_RTUCEActivity implements View.OnClickLis
     private MediaFile media;
     Calendar today;
     /**
-     * Date chosen in the picker. saveRTU sends this value, not the text shown in etRtuDateTime.
+     * Date chosen in the picker, or null after an edit-mode load until the picker is used. saveRTU
+     * sends this value, or the loaded date while it is null, not the text shown in etRtuDateTime.
      */
     Calendar c = Calendar.getInstance();
     /**
@@ -491,6 +492,8 @@ public class RTUCEActivity extends Hilt_RTUCEActivity implements View.OnClickLis
     private void newRtu(){
         type = "create";
         idrtu = 0;
+        rtu = new RTU();
+        c = Calendar.getInstance();
         isfirst = false;
         driverHasSigned = false;
         imageListNew = new ArrayList<>();
@@ -563,6 +566,7 @@ public class RTUCEActivity extends Hilt_RTUCEActivity implements View.OnClickLis
                 }
                 editRtuNumber.setText(rtu.getRtuNumberAsString());
                 etRtuDateTime.setText(rtu.getRtuDatetime().toString());
+                c = null;
                 editSubmissionDate.setText(rtu.getSubmissionDatetime().toString());
                 editReviewedBy.setText(rtuDTOTemp.getReviewedByName());
                 editReviewedByNotes.setText(rtu.getReviewedByNotes());
@@ -570,6 +574,9 @@ public class RTUCEActivity extends Hilt_RTUCEActivity implements View.OnClickLis
                 editDriverNotes.setText(rtu.getDriverNotes());
                 checkRequired.setChecked(rtu.isRequiredBeforeBeginLoad());
 
+            } else {
+                onRetrieveRtuError(null);
+                return;
             }
             VolleyComnAPI.getInstance()
                     .sendGenericGet(VolleyComnAPI.getInstance().buildGetImages("RTU",rtu.getId().intValue()), VolleyComnAPI.TYPE_RTU_IMAGES, (Response.Listener<ArrayList<DocumentDTO>>) documentDTOS -> {
@@ -661,10 +668,10 @@ public class RTUCEActivity extends Hilt_RTUCEActivity implements View.OnClickLis
         b = Base64.decode(bytes, Base64.DEFAULT);
         try {
             file.createNewFile();
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(b);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                fileOutputStream.write(b);
+                fileOutputStream.flush();
+            }
             pathImag = file.getPath();
             imageListNew.add(pathImag);
             imageListEdit.add(pathImag);
@@ -769,7 +776,7 @@ public class RTUCEActivity extends Hilt_RTUCEActivity implements View.OnClickLis
         for (int i = 0; i < imageListNew.size(); i++) {
             fbody = new FileBody(new File(imageListNew.get(i)));
             Document document = new Document();
-            document.setDocumentType(fbody.getFilename());
+            document.setDocumentType(EXTENSION_JPG.toUpperCase());
             document.setFileName(fbody.getFilename());
             document.setLabel(fbody.getFilename());
             document.setSourceType(SourceType.RTU);
@@ -886,7 +893,7 @@ public class RTUCEActivity extends Hilt_RTUCEActivity implements View.OnClickLis
 
         rtu.setDriverId(driver.getId());
         rtu.setDriver(driver);
-        rtu.setRtuDatetime(new DateTime(c,true));
+        rtu.setRtuDatetime(c != null ? new DateTime(c,true) : this.rtu.getRtuDatetime());
         rtu.setRtuNumber(Integer.parseInt(editRtuNumber.getText().toString()));
         rtu.setFrequency(RtuFrequency.ONE_TIME);
         today = Calendar.getInstance();
@@ -926,11 +933,12 @@ public class RTUCEActivity extends Hilt_RTUCEActivity implements View.OnClickLis
             rtuDTO.setReviewedByName(editReviewedBy.getText().toString());
             rtuDTO.setDrivers(rtuDTOTemp.getDrivers());
 
-            // Index i is also used into documentDTOS, so imageListEdit and documentDTOS are
-            // expected to line up one to one, both in download order. Documents of type
-            // DRIVER_SIGNATURE are never marked deleted.
-            for(int i = 0; i < imageListEdit.size(); i++){
-                if(!imageListNew.contains(imageListEdit.get(i))) {
+            // Each downloaded document holds its local path in content, so the documents to mark
+            // deleted are found by that path. Documents of type DRIVER_SIGNATURE are never marked
+            // deleted.
+            for(int i = 0; i < documentDTOS.size(); i++){
+                String path = documentDTOS.get(i).getContent();
+                if(imageListEdit.contains(path) && !imageListNew.contains(path)) {
                     if(!documentDTOS.get(i).getDocument().getDocumentType().equals(DRIVER_SIGNATURE)) {
                         deleteDocument(i);
                     }
@@ -1075,6 +1083,7 @@ public class RTUCEActivity extends Hilt_RTUCEActivity implements View.OnClickLis
         }
 
         isfirst = true;
+        isImage = false;
         dialog.dismiss();
         if (print){
             Toast.makeText(this,getString(R.string.printing_copies), Toast.LENGTH_SHORT).show();
