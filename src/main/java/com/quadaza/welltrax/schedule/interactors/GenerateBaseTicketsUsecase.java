@@ -109,6 +109,7 @@ public class GenerateBaseTicketsUsecase extends UseCase<List<DynamicTicket>, Voi
         pickUp = null;
         dropOff = null;
         tickets.clear();
+        dynamicFields.clear();
         driver = driverRepository.getDriver();
         currentEntry = scheduleRepository.getCurrentScheduleEntry();
         if (currentEntry != null) {
@@ -161,6 +162,9 @@ public class GenerateBaseTicketsUsecase extends UseCase<List<DynamicTicket>, Voi
      * run may see none of them.
      */
     private void loadDynamicFields() {
+        if (pickUp == null && dropOff == null) {
+            return;
+        }
         int siteId = getSiteId();
         DynamicLayout layout = localRetrieveDatabase.getLayoutById(siteId);
         if (layout != null) {
@@ -315,7 +319,11 @@ public class GenerateBaseTicketsUsecase extends UseCase<List<DynamicTicket>, Voi
      * three matching stops and one stored ticket add two tickets.
      */
     private void createBaseTicketList() {
+        if (currentEntry == null || (pickUp == null && dropOff == null)) {
+            return;
+        }
         List<DynamicTicket> currentLocationTickets = filterCurrentLocationTickets();
+        int storedCount = currentLocationTickets.size();
         //Create the base ticket for each sequence site
         int totalNoOfScheduleLocation = getTotalNoOfScheduleLocation();
         DynamicLoad dl = currentEntry.getDynamicLoad();
@@ -335,7 +343,7 @@ public class GenerateBaseTicketsUsecase extends UseCase<List<DynamicTicket>, Voi
                     } else if(location.getLocationType() == SourceType.DROP_OFF && dl != null && !Utils.isListEmpty(dl.getDropOffList())){
                         sequenceNumber = dl.getDropOffList().size() +1;
                     }
-                    DynamicTicket ticket = createBaseTicketForSite(location, sequenceNumber);
+                    DynamicTicket ticket = createBaseTicketForSite(location, sequenceNumber + i - storedCount);
                     currentLocationTickets.add(ticket);
                     // Advances the cloned stop's sequence for the next ticket.
                     location.setSequenceNo(location.getSequenceNo() + 1);
@@ -344,7 +352,7 @@ public class GenerateBaseTicketsUsecase extends UseCase<List<DynamicTicket>, Voi
                 e.printStackTrace();
             }
         }
-        tickets.addAll(currentLocationTickets);
+        tickets.addAll(currentLocationTickets.subList(storedCount, currentLocationTickets.size()));
         // Creates the dynamic load on first use, so the lists set below have a place to live.
         if(dl == null){
             dl = new DynamicLoad();
