@@ -110,6 +110,7 @@ public class ForegroundLocationService extends Hilt_ForegroundLocationService {
         else
             latestKnownLocation = new GeoCode(currentLocation.getLatitude(), currentLocation.getLongitude());
         Intent intent = new Intent(LATEST_LOCATION);
+        intent.setPackage(getPackageName());
         intent.putExtra(EXTRA_LATEST_GEOCODE, latestKnownLocation);
         sendBroadcast(intent);
     }
