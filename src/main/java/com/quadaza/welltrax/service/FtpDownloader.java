@@ -72,7 +72,7 @@ public class FtpDownloader {
     /**
      * Uses cached decrypted settings when present. Otherwise it fetches them, stores them
      * encrypted and reads them back decrypted before running. If the fetch fails, the error is
-     * only logged: the runner never runs and the listener gets no callback.
+     * logged and passed to the listener's onError; the runner never runs.
      */
     public void getFtpSettings(AsyncTaskRunner<quadaza.com.globalutilities.mobile.model.FtpSettings, String, String> runner) {
         quadaza.com.globalutilities.mobile.model.FtpSettings decryptedFtpSettings = settingsRepository.getDecryptedFtpSettings();
@@ -82,6 +82,8 @@ public class FtpDownloader {
                 runner.execute(settingsRepository.getDecryptedFtpSettings());
             }, error -> {
                 Log.d(TAG, Arrays.toString(error.getStackTrace()));
+                if (onFtpDownloaderListener != null)
+                    onFtpDownloaderListener.onError(error);
             });
         } else
             runner.execute(decryptedFtpSettings);
@@ -95,14 +97,18 @@ public class FtpDownloader {
                          String password) throws IOException {
         ftpClient.connect(InetAddress.getByName(server));
         Log.d(TAG, "Connected. Reply: " + ftpClient.getReplyString());
-        ftpClient.login(username, password);
+        if (!ftpClient.login(username, password))
+            throw new IOException("Login failed. Reply: " + ftpClient.getReplyString());
         Log.d(TAG, "Logged in");
     }
 
     private void closeConnection() throws IOException {
         if (ftpClient != null) {
-            ftpClient.logout();
-            ftpClient.disconnect();
+            try {
+                ftpClient.logout();
+            } finally {
+                ftpClient.disconnect();
+            }
         }
     }
 
@@ -121,10 +127,14 @@ public class FtpDownloader {
         final String[] serverMd5 = {""};
         try {
             InputStream stream = ftpClient.retrieveFileStream(serverMd5FileName);
+            if (stream == null)
+                throw new IOException("Checksum file not available. Reply: " + ftpClient.getReplyString());
             BufferedReader br = new BufferedReader(new InputStreamReader(stream));
             serverMd5[0] = br.readLine();
-            serverMd5[0] = serverMd5[0].replaceAll("\\s+", "");
             br.close();
+            if (serverMd5[0] == null)
+                throw new IOException("Checksum file is empty");
+            serverMd5[0] = serverMd5[0].replaceAll("\\s+", "");
         } catch (IOException e) {
             e.printStackTrace();
             serverMd5[0] = Welltrax.ERROR_DOWNLOADING_FLAG;
@@ -135,6 +145,7 @@ public class FtpDownloader {
     private class DownloadFileFromFtpTaskRunner extends AsyncTaskRunner<FtpSettings, Integer, Boolean> {
         private String serverPath;
         private File localFile;
+        private boolean failed;
 
         public DownloadFileFromFtpTaskRunner(String fileName, File localFile) {
             this.serverPath = fileName;
@@ -155,14 +166,14 @@ public class FtpDownloader {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // Always true, so onCompleted reports onDone even after downloadFile has already
-            // reported onError.
-            return true;
+            // False when downloadFile has already reported onError, so onDone is not reported.
+            return !failed;
         }
 
         @Override
         public void onCompleted(Boolean aBoolean) {
-            FtpDownloader.this.onFtpDownloaderListener.onDone();
+            if (aBoolean)
+                FtpDownloader.this.onFtpDownloaderListener.onDone();
         }
 
         @Override
@@ -193,6 +204,7 @@ public class FtpDownloader {
                 ftpClient.enterLocalPassiveMode();
                 saveFile(localFile, serverFileString);
             } catch (IOException ex) {
+                failed = true;
                 onFtpDownloaderListener.onError(ex);
                 ex.printStackTrace();
             } finally {
@@ -220,7 +232,7 @@ public class FtpDownloader {
                         if (lenghtOfFile != 0) {
                             Log.d(TAG, "Count: " + getCount());
                             // Example: 250,000 of 1,000,000 bytes counted gives 25.
-                            int percent = Math.round((getCount() * 100) / lenghtOfFile);
+                            int percent = Math.round((getCount() * 100L) / lenghtOfFile);
                             Log.d(TAG, "Percent : " + percent);
                             Log.d(TAG, "Size : " + lenghtOfFile);
                             // A negative result is reported as 100.
@@ -232,12 +244,15 @@ public class FtpDownloader {
                 };
                 // 1024 * 4048 = 4,145,152 bytes.
                 ftpClient.setBufferSize(1024 * 4048);
-                ftpClient.retrieveFile(serverFileString, outputStream);
+                if (!ftpClient.retrieveFile(serverFileString, outputStream))
+                    throw new IOException("Retrieve failed. Reply: " + ftpClient.getReplyString());
             } catch (Exception ex) {
                 ex.printStackTrace();
+                localFile.delete();
+                throw ex instanceof IOException ? (IOException) ex : new IOException(ex);
             } finally {
-                // The local stream is closed even when retrieval fails. Errors inside are only
-                // printed, so a partial file can remain.
+                // The local stream is closed even when retrieval fails. Errors are passed on and
+                // the partial file is deleted.
                 if (outputStream != null) {
                     outputStream.close();
                 }
