@@ -16,7 +16,7 @@ import java.util.Date;
  * while it is already active.
  */
 public class GeofenceTransitionsReceiver extends IntentService {
-    private Date geofenceTriggeredDate;
+    private static Date geofenceTriggeredDate;
     int nextDisplayTimeMinutes = 3;
 
     public GeofenceTransitionsReceiver(String name) {
@@ -43,9 +43,9 @@ public class GeofenceTransitionsReceiver extends IntentService {
             if (geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER ||
                     geofenceTransition == Geofence.GEOFENCE_TRANSITION_EXIT) {
                 if (geofenceTriggeredDate == null)
-                    geofenceTriggeredDate = new Date();
+                    geofenceTriggeredDate = new Date(0);
                 if (!ArrivedDialog.arrivedDialogIsActive &&
-                        new Date().getTime() - geofenceTriggeredDate.getTime() < nextDisplayTimeMinutes * 60 * 1000) {
+                        new Date().getTime() - geofenceTriggeredDate.getTime() >= nextDisplayTimeMinutes * 60 * 1000) {
                     geofenceTriggeredDate = new Date();
                     // Starting an activity from a service context requires FLAG_ACTIVITY_NEW_TASK.
                     Intent startIntent = new Intent(getBaseContext(), ArrivedDialog.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
