@@ -79,7 +79,7 @@ public class VolleyProcessingBatch {
                         Log.d("Transactions", singleTransaction.toString());
                         Schedule schedule = SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class);
                         int ongoingScheduledEntryIndex = Utils.findOngoingScheduleEntryIndex(schedule);
-                        if (schedule != null) {
+                        if (schedule != null && ongoingScheduledEntryIndex >= 0) {
                             ScheduleEntry scheduleEntry = schedule.getEntryList().get(ongoingScheduledEntryIndex);
                             scheduleEntry.setLoadModificationType(LoadModificationType.NONE);
                             scheduleEntry.setModified(false);
