@@ -42,6 +42,8 @@ public class GeoLocation {
         direction = loc.getBearing();
         dateTime = Utils.fullDateTimeFromDate(new java.util.Date(loc.getTime()));
         this.networkSignal = networkSignal;
+        this.trailerId = trailerId;
+        this.truckId = truckId;
     }
 
     /**
