@@ -36,7 +36,7 @@ public class GoogleMapDirectionSteps implements Serializable {
         // Rewrites each "<div " as two line breaks and a span: `<div style="x">Toll</div>` becomes
         // `<br /><br /><span style="x">Toll</span>`. A bare "<div>" with no space is left as is.
         // Throws if html_instructions was never set.
-        return html_instructions.replaceAll("\\<div ", "\\<br \\/\\>\\<br \\/\\>\\<span")
+        return html_instructions.replaceAll("\\<div ", "\\<br \\/\\>\\<br \\/\\>\\<span ")
                 .replaceAll("\\<\\/div\\>","\\<\\/span\\>");
     }
 
