@@ -135,7 +135,6 @@ public class VolleyMultipartRequest extends Request<NetworkResponse> {
                 FirebaseCrashlytics.getInstance().recordException(e);
                 FirebaseCrashlytics.getInstance().log("Media Transaction error: " + e.getMessage());
             }
-            Utils.logNetworkRequest(response.data.length, getUrl(),true, true);
         };
 
         // In this form the built-in ack handler is the success listener.
