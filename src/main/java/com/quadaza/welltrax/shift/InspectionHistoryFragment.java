@@ -105,9 +105,9 @@ public class InspectionHistoryFragment extends Fragment implements AdapterView.O
                         intent = new Intent(InspectionHistoryFragment.this.getActivity(), VehicleInspectionDetails.class);
                         intent.putExtra("fromMain", true);
                     } else intent = new Intent(InspectionHistoryFragment.this.getActivity(), ShiftSubmit.class);
-                    startActivity(intent);
                     Intent intent1 = new Intent(InspectionHistoryFragment.this.getActivity(), MainActivity.class);
                     startActivity(intent1);
+                    startActivity(intent);
                     // Finishing removes this screen, so it is not left under the screens just
                     // started.
                     InspectionHistoryFragment.this.getActivity().finish();
@@ -168,8 +168,9 @@ public class InspectionHistoryFragment extends Fragment implements AdapterView.O
             ((Button) view.findViewById(R.id.dvirAndSubmitShiftButton)).setText("Shift Summary/Submit");
         // Requests the history only when the cached copy was not usable. Only the truck is
         // checked, but the trailer id is read as well, so the shift's trailer must also be set.
+        boolean historyRequested = false;
         if (!restoreFromTablet()) {
-            if (driver.getShift() != null && driver.getShift().getTruck() != null)
+            if (driver.getShift() != null && driver.getShift().getTruck() != null) {
                 VolleyComnAPI.getInstance().sendGenericGet(VolleyComnAPI.INSPECTION_HISTORY + driver.getShift().getTruck().getId() + "/" + driver.getShift().getTrailer().getId() + "/",
                         TruckAndTrailerInspection[].class, response -> {
                             if (progressDialog != null && progressDialog.isShowing())
@@ -207,10 +208,12 @@ public class InspectionHistoryFragment extends Fragment implements AdapterView.O
                                     .build()
                                     .show();
                         });
+                historyRequested = true;
+            }
 
         }
         // Covers the paths where no request is sent: a usable cache, or a shift without a truck.
-        if (progressDialog != null && progressDialog.isShowing())
+        if (!historyRequested && progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
     }
 
@@ -273,14 +276,15 @@ public class InspectionHistoryFragment extends Fragment implements AdapterView.O
             String localInspectionHistory = SharedPref.getString(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.INSPECTION_HISTORY_LIST);
             if (Utils.isStringEmpty(localInspectionHistory)) return false;
             inspectionHistoryList = gson.fromJson(localInspectionHistory, TruckAndTrailerInspection[].class);
-            // The flag ends as the result for the last non-null slot. A slot is checked by its
-            // truck date while the flag is still false, and by its trailer date otherwise. Null
+            // The flag ends as the result for the last slot holding an inspection. A slot is
+            // checked by its truck date while the flag is still false or when it has no trailer
+            // inspection, and by its trailer date otherwise; slots with neither are skipped. Null
             // slots become empty placeholders.
             for (int day = 0; day < 7; day++) {
                 if (inspectionHistoryList[day] != null) {
-                    if (inspectionHistoryList[day].getTruckInspection() != null && !allDataFromToday)
+                    if (inspectionHistoryList[day].getTruckInspection() != null && (!allDataFromToday || inspectionHistoryList[day].getTrailerInspection() == null))
                         allDataFromToday = DateUtils.isToday(new Date(Utils.formatStringToDate(inspectionHistoryList[day].getTruckInspection().getDatetime().getDate()).getTime() + ((day + 1) * oneDayMillis)).getTime());
-                    else
+                    else if (inspectionHistoryList[day].getTrailerInspection() != null)
                         allDataFromToday = DateUtils.isToday(new Date(Utils.formatStringToDate(inspectionHistoryList[day].getTrailerInspection().getDatetime().getDate()).getTime() + ((day + 1) * oneDayMillis)).getTime());
                 } else inspectionHistoryList[day] = new TruckAndTrailerInspection();
             }
