@@ -543,7 +543,7 @@ public class Login extends Hilt_Login {
         int trailerIndex = findVehicle(binding.spTrailer.getItems(), eldTrailer);
         if (!isSaving) {
             if (truckIndex > 0) {
-                if (eldOdometer != null)
+                if (eldOdometer != null && telematicsOdometer > 0)
                     ((TruckTrailer) binding.spTruck.getItemAtPosition(truckIndex)).setMileage(telematicsOdometer);
                 binding.spTruck.setSelection(truckIndex);
                 Toast.makeText(this, R.string.shift_information_filled_from_geotab, Toast.LENGTH_LONG).show();
@@ -625,8 +625,11 @@ public class Login extends Hilt_Login {
      */
     private void saveShiftInformation() {
         SharedPref.putInt(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.LAST_ODOMETER_READING, binding.edittxtLoginOdometer.getInt());
-        DriverShift driverShift = ShiftFragment.newDriverShift(this, binding.edittxtLoginOdometer.getInt(), city, state,
-                (TruckTrailer) binding.spTruck.getSelectedItem(), (TruckTrailer) binding.spTrailer.getSelectedItem(), new GeoCode(latitude, longitude));
+        DriverShift driverShift;
+        synchronized (this) {
+            driverShift = ShiftFragment.newDriverShift(this, binding.edittxtLoginOdometer.getInt(), city, state,
+                    (TruckTrailer) binding.spTruck.getSelectedItem(), (TruckTrailer) binding.spTrailer.getSelectedItem(), new GeoCode(latitude, longitude));
+        }
         // Only the id and the new shift are sent; the full driver stays in preferences.
         Driver shiftDriver = new Driver();
         shiftDriver.setShift(driverShift);
@@ -694,9 +697,11 @@ public class Login extends Hilt_Login {
                 Log.i("Service", "Get City State error - Location not found.");
                 return null;
             }
-            login.latitude = geoCode.getLatitude();
-            login.longitude = geoCode.getLongitude();
-            return login.getCityState(login.latitude, login.longitude);
+            synchronized (login) {
+                login.latitude = geoCode.getLatitude();
+                login.longitude = geoCode.getLongitude();
+            }
+            return login.getCityState(geoCode.getLatitude(), geoCode.getLongitude());
         }
 
         @Override
@@ -713,9 +718,11 @@ public class Login extends Hilt_Login {
             if (NetworkUtils.hasNetworkConnectivity(this)) {
                 List<Address> addresses = new Geocoder(this, Locale.getDefault()).getFromLocation(latitude, longitude, 1);
                 if (!Utils.isListEmpty(addresses) && addresses.get(0) != null) {
-                    city = addresses.get(0).getLocality();
-                    state = Codes.states.get(addresses.get(0).getAdminArea());
-                    return city + ", " + state;
+                    synchronized (this) {
+                        city = addresses.get(0).getLocality();
+                        state = Codes.states.get(addresses.get(0).getAdminArea());
+                        return city + ", " + state;
+                    }
                 }
             }
         } catch (Exception e) {
