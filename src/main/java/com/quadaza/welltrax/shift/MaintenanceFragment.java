@@ -137,9 +137,11 @@ public class MaintenanceFragment extends Fragment implements View.OnClickListene
 			trailerTrailerList.add(driver.getShift().getTrailer());
 		}
 		if (truckTrailerList != null) {
+			truckList.clear();
 			truckList.addAll(truckTrailerList);
 		}
 		if (trailerTrailerList != null) {
+			trailerList.clear();
 			trailerList.addAll(trailerTrailerList);
 		}
 
@@ -231,10 +233,10 @@ public class MaintenanceFragment extends Fragment implements View.OnClickListene
 	public void onResume() {
 		super.onResume();
 		// This auto-save needs activityFrom set to "MediaDialog" and a form that passes silent
-		// validation. It only runs for a selected row above the top one, and it keeps the form
+		// validation. It only runs when a row is selected, and it keeps the form
 		// contents because initialize is false.
 		if (activityFrom.equals("MediaDialog") && validateRecord(true).booleanValue() == true) { //this determines if currently in media dialog
-			if (currentTableLocation > 0) {
+			if (currentTableLocation >= 0) {
 				new saveActiveEntry(false).execute("");
 			}
 		}
@@ -298,10 +300,10 @@ public class MaintenanceFragment extends Fragment implements View.OnClickListene
 	
 	
 	private void initiateListDisplay() {
-		new PopulateTable().execute("");
 		maintenanceListLocation = 0;
 		if (maintenanceImageList == null)
 			maintenanceImageList = new ArrayList<MediaFile>();
+		new PopulateTable().execute("");
 	}
 	
 	class PopulateTable extends AsyncTaskRunner<String, Void, String> {
@@ -584,8 +586,13 @@ public class MaintenanceFragment extends Fragment implements View.OnClickListene
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				// Changing the type swaps the number list and preselects the shift's truck or
-				// trailer. The placeholder disables the number spinner.
-				if (typeActiveEntry.getSelectedItem().toString().equalsIgnoreCase(SourceType.TRAILER.toString())) {
+				// trailer. The placeholder disables the number spinner. A selected record's own
+				// type shows that record's vehicle instead.
+				if (currentTableLocation >= 0 && typeActiveEntry.getSelectedItem().toString().equalsIgnoreCase(maintenanceList.get(currentTableLocation).getTruckTrailer().getType().toString())) {
+					updateVehicleInRow(truckTrailerNumberActiveEntry, currentTableLocation);
+					truckTrailerNumberActiveEntry.setEnabled(save.isEnabled());
+				}
+				else if (typeActiveEntry.getSelectedItem().toString().equalsIgnoreCase(SourceType.TRAILER.toString())) {
 					truckTrailerNumberActiveEntry.setAdapter(trailerListAdapter);
 					truckTrailerNumberActiveEntry.setEnabled(true);
 					if (driver.getShift().getTrailer() != null)
@@ -626,7 +633,7 @@ public class MaintenanceFragment extends Fragment implements View.OnClickListene
 		
 		// A cost of "0" counts as empty.
 		return Utils.isStringEmpty(repairDoneString) && Utils.isStringEmpty(maintenancePerformedString) && (Utils.isStringEmpty(maintenanceCostString) || maintenanceCostString.equals("0"))
-				&& Utils.isStringEmpty(dateForService) && typeSelection == 0 && vehicleSelection == 0;
+				&& Utils.isStringEmpty(dateForService) && typeSelection == 0 && vehicleSelection <= 0;
 	}
 	
 	/**
@@ -863,7 +870,7 @@ public class MaintenanceFragment extends Fragment implements View.OnClickListene
 	 * imageIndex points into that record's URL list.
 	 */
 	public static void removeMedia(int imageIndex) {
-		if (imageIndex < recordRow.getChildCount()) {
+		if (imageIndex < maintenanceImageList.get(recordRow.getChildCount() - 1 - currentTableLocation).getUrlList().size()) {
 			maintenanceImageList.get(recordRow.getChildCount() - 1 - currentTableLocation).getUrlList().remove(imageIndex);
 		}
 		if (maintenanceImageList.get(recordRow.getChildCount() - 1 - currentTableLocation).getUrlList().size() == 0) {
