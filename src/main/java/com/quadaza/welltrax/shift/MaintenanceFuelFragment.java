@@ -33,7 +33,7 @@ public class MaintenanceFuelFragment extends Fragment {
         mTabHost = view.findViewById(android.R.id.tabhost);
         // setup must run before any addTab; tab fragments are placed into R.id.realtabcontent
         // through the given fragment manager.
-        mTabHost.setup(getActivity(), getFragmentManager(), R.id.realtabcontent);
+        mTabHost.setup(getActivity(), getChildFragmentManager(), R.id.realtabcontent);
         mTabHost.setBackgroundColor(Color.parseColor("#ffffff"));
 
         View tabMaintenance = createTabView(mTabHost.getContext(), "Maintenance");

@@ -80,11 +80,17 @@ public class MaintenanceFuelTest {
     /** The tab's form once it has loaded its records, from the table or else from the server (two progress dialogs a tab). */
     private View tab(String tag, int progressDialogs) {
         assertTrue(TestEnv.waitFor(() -> {
-            Fragment f = screen.getSupportFragmentManager().findFragmentByTag(tag);
+            Fragment f = tabFragment(tag);
             List<Dialog> shown = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).collect(Collectors.toList());
             return f != null && f.getView() != null && shown.size() >= progressDialogs && shown.stream().noneMatch(Dialog::isShowing);
         }, 15000));
-        return screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        return tabFragment(tag).getView();
+    }
+
+    /** The tabs are children of the screen's MaintenanceFuelFragment. */
+    private Fragment tabFragment(String tag) {
+        Fragment host = screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        return host == null ? null : host.getChildFragmentManager().findFragmentByTag(tag);
     }
 
     private static void type(View form, int id, String text) {
