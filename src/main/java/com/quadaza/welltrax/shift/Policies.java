@@ -89,10 +89,16 @@ public class Policies extends Hilt_Policies implements Response.Listener<byte[]>
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> l, View v, int position, long id) {
-                // Kept in a field because onResponse receives only bytes; a second tap before the
-                // first reply overwrites it, so bytes are saved under the latest name.
-                fileName = documentList.get(position).getFileName();
-                VolleyComnAPI.getInstance().getDocument(documentList.get(position).getFileName(), documentList.get(position).getSourceType().toString(), Policies.this, Policies.this);
+                // Kept in a field because onResponse receives only bytes; each request's listener
+                // sets it to its own name just before handing the bytes on.
+                final String requestedName = documentList.get(position).getFileName();
+                VolleyComnAPI.getInstance().getDocument(requestedName, documentList.get(position).getSourceType().toString(), new Response.Listener<byte[]>() {
+                    @Override
+                    public void onResponse(byte[] response) {
+                        fileName = requestedName;
+                        Policies.this.onResponse(response);
+                    }
+                }, Policies.this);
             }
         });
     }
@@ -110,8 +116,8 @@ public class Policies extends Hilt_Policies implements Response.Listener<byte[]>
 
         try {
 
-            // A null response does nothing; an IOException, including a rejected name, only prints
-            // a stack trace with no toast.
+            // A null response does nothing; an IOException, including a rejected name, prints
+            // a stack trace and shows a toast.
             if (response != null) {
                 try {
 
@@ -125,12 +131,15 @@ public class Policies extends Hilt_Policies implements Response.Listener<byte[]>
 
                     // Copies in 1024-byte chunks until read returns -1; 2500 bytes are written as
                     // 1024, 1024, 452.
-                    while ((count = input.read(data)) != -1) {
-                        output.write(data, 0, count);
-                    }
+                    try {
+                        while ((count = input.read(data)) != -1) {
+                            output.write(data, 0, count);
+                        }
 
-                    output.flush();
-                    output.close();
+                        output.flush();
+                    } finally {
+                        output.close();
+                    }
                     input.close();
                     Utils.toastHandler("Document Successfully Downloaded", this);
 
@@ -138,6 +147,7 @@ public class Policies extends Hilt_Policies implements Response.Listener<byte[]>
                     // File from.
                     Utils.openFile(Welltrax.DOC_PATH + fileName, this);
                 } catch (IOException e) {
+                    Utils.toastHandler("Unable to save document", this);
                     e.printStackTrace();
                 }
             }
