@@ -171,8 +171,8 @@ public class RequiredInspectionPopup extends Hilt_RequiredInspectionPopup implem
         repairerSignature = new SignaturePad(this, null);
         params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         RelativeLayout relativeLayout = findViewById(R.id.signatureLayout);
-        // The same params object is given to both pads, so the RIGHT_OF rule added for the
-        // repairer also applies to the driver pad.
+        // Each pad gets its own params object, so each RIGHT_OF rule applies only to its own
+        // pad.
         params.addRule(RelativeLayout.RIGHT_OF, findViewById(R.id.signatureText).getId());
         ImageView imageView = findViewById(R.id.signatureArea);
         imageView.setImageBitmap(null);
@@ -181,6 +181,7 @@ public class RequiredInspectionPopup extends Hilt_RequiredInspectionPopup implem
         relativeLayout.addView(driverSignature, driverReplaceIndex, params);//layout.addView(myView,1) => add at second position
 
         relativeLayout = findViewById(R.id.repairerSignatureLayout);
+        params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.RIGHT_OF, findViewById(R.id.repairerSignatureText).getId());
         imageView = findViewById(R.id.repairerSignatureArea);
         imageView.setImageBitmap(null);
@@ -278,6 +279,7 @@ public class RequiredInspectionPopup extends Hilt_RequiredInspectionPopup implem
          * construction.
          */
         private ArrayList<CodeTypes> inspectionList = new ArrayList<CodeTypes>();
+        private final ArrayList<CodeTypes> checkedItems = new ArrayList<CodeTypes>();
 
         private VehicleInspectionAdapter(Context context, int textViewResourceId, ArrayList<CodeTypes> inspectionList) {
             super(context, textViewResourceId, inspectionList);
@@ -312,6 +314,9 @@ public class RequiredInspectionPopup extends Hilt_RequiredInspectionPopup implem
                         CheckBox cb = (CheckBox) v;
                         CodeTypes content = (CodeTypes) cb.getTag();
                         content.setStatus(cb.isChecked());
+                        checkedItems.remove(content);
+                        if (cb.isChecked())
+                            checkedItems.add(content);
                     }
                 });
 
@@ -320,10 +325,20 @@ public class RequiredInspectionPopup extends Hilt_RequiredInspectionPopup implem
 
             CodeTypes item = inspectionList.get(position);
             holder.selected.setText(item.getDescription());
-            holder.selected.setChecked(false);
+            holder.selected.setChecked(checkedItems.contains(item));
             holder.selected.setTag(item);
             return convertView;
         }
+    }
+
+    private ArrayList<CodeTypes> getCheckedItems(ListView listView) {
+        ArrayList<CodeTypes> checked = new ArrayList<CodeTypes>();
+        VehicleInspectionAdapter adapter = (VehicleInspectionAdapter) listView.getAdapter();
+        if (adapter != null)
+            for (CodeTypes item : adapter.inspectionList)
+                if (adapter.checkedItems.contains(item))
+                    checked.add(item);
+        return checked;
     }
 
     /**
@@ -345,14 +360,8 @@ public class RequiredInspectionPopup extends Hilt_RequiredInspectionPopup implem
             // inspection.
             if (requiredInspections.getTruckInspection() != null)
                 truckInspection.setId(requiredInspections.getTruckInspection().getId());
-            // Only rows currently laid out as children of the list are read, and each checked row
-            // contributes the item stored in its tag.
-            for (int i = 0; i < truckInspectionItems.getChildCount(); i++) {
-                View view = truckInspectionItems.getChildAt(i);
-                CheckBox cb = (CheckBox) view.findViewById(R.id.checkBox1);
-                if (cb.isChecked())
-                    vehicleInspRepairInpItems.add((CodeTypes) cb.getTag());
-            }
+            // Every checked item of the list is read, whether or not its row is laid out.
+            vehicleInspRepairInpItems.addAll(getCheckedItems(truckInspectionItems));
             truckInspection.setTruckInspectionItems(vehicleInspRepairInpItems);
         }
         if (trailerRepairRequired) {
@@ -364,12 +373,7 @@ public class RequiredInspectionPopup extends Hilt_RequiredInspectionPopup implem
             if (requiredInspections.getTrailerInspection() != null)
                 trailerInspection.setId(requiredInspections.getTrailerInspection().getId());
 
-            for (int i = 0; i < trailerInspectionItems.getChildCount(); i++) {
-                View view = trailerInspectionItems.getChildAt(i);
-                CheckBox cb = (CheckBox) view.findViewById(R.id.checkBox1);
-                if (cb.isChecked())
-                    trailerVehicleInspRepairInpItems.add((CodeTypes) cb.getTag());
-            }
+            trailerVehicleInspRepairInpItems.addAll(getCheckedItems(trailerInspectionItems));
             trailerInspection.setTrailerInspectionItems(trailerVehicleInspRepairInpItems);
         }
         // savedDate must be set before createMediaTransaction runs, so the inspection and both
@@ -501,26 +505,12 @@ public class RequiredInspectionPopup extends Hilt_RequiredInspectionPopup implem
             // rows checked. For example, an unchecked truck list gives "Truck was marked
             // unsatisfactory and requires at least one inspection item".
             if (truckRepairRequired && truckInspectionItems.getChildCount() > 0) {//If truck is required to fix
-                for (int i = 0; i < truckInspectionItems.getChildCount(); i++) {
-                    View view = truckInspectionItems.getChildAt(i);
-                    CheckBox cb = (CheckBox) view.findViewById(R.id.checkBox1);
-                    if (cb.isChecked()) {
-                        truckItemsChecked = true;
-                        break;
-                    }
-                }
+                truckItemsChecked = !getCheckedItems(truckInspectionItems).isEmpty();
                 if (!truckItemsChecked)
                     equipments += "Truck ";
             }
             if (trailerRepairRequired && trailerInspectionItems.getChildCount() > 0) {//If trailer is required to fix
-                for (int i1 = 0; i1 < trailerInspectionItems.getChildCount(); i1++) {
-                    View view = trailerInspectionItems.getChildAt(i1);
-                    CheckBox cb = (CheckBox) view.findViewById(R.id.checkBox1);
-                    if (cb.isChecked()) {
-                        trailerItemsChecked = true;
-                        break;
-                    }
-                }
+                trailerItemsChecked = !getCheckedItems(trailerInspectionItems).isEmpty();
                 if (!trailerItemsChecked)
                     if (equipments.equals(""))
                         equipments += "Trailer ";
