@@ -130,6 +130,10 @@ public class Shift extends Hilt_Shift implements View.OnClickListener, DialogInt
     @Override
     protected void onDestroy() {
         Log.i("Welltrax", "shift.java onDestroy() ");
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+        }
         super.onDestroy();
     }
 
