@@ -1,5 +1,6 @@
 package com.quadaza.welltrax.shift;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -247,9 +248,9 @@ public class ShiftFragment extends Hilt_ShiftFragment {
     }
 
     private void onOdometerResetClick() {
-        TruckTrailer trailer = (TruckTrailer) binding.spTrailer.getSelectedItem();
+        TruckTrailer truck = (TruckTrailer) binding.spTruck.getSelectedItem();
         // use the ELD odometer when the selected number matches the ELD truck
-        Utils.overrideOdometerCounter(getActivity(), trailer.getTruckNumber().equalsIgnoreCase(eldTruck), binding.edittxtLoginOdometer, null, eldType);
+        Utils.overrideOdometerCounter(getActivity(), truck.getTruckNumber().equalsIgnoreCase(eldTruck), binding.edittxtLoginOdometer, null, eldType);
     }
 
     private void loadData() {
@@ -288,8 +289,11 @@ public class ShiftFragment extends Hilt_ShiftFragment {
         // This reading becomes the odometer minimum at the next validateDriverShift.
         SharedPref.putInt(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.LAST_ODOMETER_READING, binding.edittxtLoginOdometer.getInt());
         canProceedFromLoginActivity = true;
-        DriverShift driverShift = newDriverShift(getActivity(), binding.edittxtLoginOdometer.getInt(), city, state,
-                (TruckTrailer) binding.spTruck.getSelectedItem(), (TruckTrailer) binding.spTrailer.getSelectedItem(), new GeoCode(latitude, longitude));
+        DriverShift driverShift;
+        synchronized (this) {
+            driverShift = newDriverShift(getActivity(), binding.edittxtLoginOdometer.getInt(), city, state,
+                    (TruckTrailer) binding.spTruck.getSelectedItem(), (TruckTrailer) binding.spTrailer.getSelectedItem(), new GeoCode(latitude, longitude));
+        }
         // This local Driver shadows the field. It carries only the id and the new shift and is
         // what gets sent, while the full driver is stored in preferences.
         Driver driver = new Driver();
@@ -340,7 +344,7 @@ public class ShiftFragment extends Hilt_ShiftFragment {
                     }, getString(R.string.Ok))
                     .setNegativeButtonListener(dialog -> {
                         dialog.dismiss();
-                        ((CommonActivity) getActivity()).launchEldDriveApp(TelematicsELDType.valueOf(eldType));
+                        ((CommonActivity) getActivity()).launchEldDriveApp(eldType != null ? TelematicsELDType.valueOf(eldType) : company.getTelematicsELDType());
                     }, getString(R.string.open_geotab))
                     .build();
         }
@@ -452,7 +456,7 @@ public class ShiftFragment extends Hilt_ShiftFragment {
                         foundTruck = true;
                         if (!isSaving) {
                             // If not saving and eldOdometer is available, then set the truck's mileage to telematicsOdometer
-                            if (eldOdometer != null) {
+                            if (eldOdometer != null && telematicsOdometer > 0) {
                                 // The mileage is set before the selection changes, so anything
                                 // that reads the selected truck's mileage gets the ELD value in
                                 // miles.
@@ -901,8 +905,10 @@ public class ShiftFragment extends Hilt_ShiftFragment {
             // saved with that geocode.
             GeoCode geoCode = locationRepository.getLastKnowGeoCode();
             if (geoCode != null) {
-                longitude = geoCode.getLongitude();
-                latitude = geoCode.getLatitude();
+                synchronized (ShiftFragment.this) {
+                    longitude = geoCode.getLongitude();
+                    latitude = geoCode.getLatitude();
+                }
                 // getting city and state
                 if (latitude != null && longitude != null) {
                     cityState = getCityState(latitude, longitude);
@@ -942,10 +948,12 @@ public class ShiftFragment extends Hilt_ShiftFragment {
                 // If the reverse geocode returned an address
                 if (!Utils.isListEmpty(addresses)) {
                     if (addresses.get(0) != null) {
-                        city = addresses.get(0).getLocality();
-                        // The state is looked up in Codes.states by the address's admin area name.
-                        state = Codes.states.get(addresses.get(0).getAdminArea());
-                        cityState = city + ", " + state;
+                        synchronized (this) {
+                            city = addresses.get(0).getLocality();
+                            // The state is looked up in Codes.states by the address's admin area name.
+                            state = Codes.states.get(addresses.get(0).getAdminArea());
+                            cityState = city + ", " + state;
+                        }
                     }
                 }
             }
@@ -955,7 +963,8 @@ public class ShiftFragment extends Hilt_ShiftFragment {
                 // The geocode error toast appears only while the location field is still empty.
                 if (binding.edittxtLoginLocation.getText() != null && binding.edittxtLoginLocation.getText().toString() != null && binding.edittxtLoginLocation.getText().toString().trim().length() == 0) {
                     String errorMsg = "Geocode: " + e.getMessage();
-                    Toast.makeText(getContext(), errorMsg, Toast.LENGTH_LONG).show();
+                    Activity activity = Objects.requireNonNull(getActivity());
+                    activity.runOnUiThread(() -> Toast.makeText(activity, errorMsg, Toast.LENGTH_LONG).show());
                 }
             } catch (Exception e2) {
                 e.printStackTrace();
