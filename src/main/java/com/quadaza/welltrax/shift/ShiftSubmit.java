@@ -301,6 +301,9 @@ public class ShiftSubmit extends Hilt_ShiftSubmit implements View.OnClickListene
 
                 // Only the first pick-up and the first drop-off that are real locations are shown
                 // in a row.
+                ((TextView) v.findViewById(R.id.txt_loadVal_pickUp1)).setText("");
+                ((TextView) v.findViewById(R.id.txt_loadVal_tankNumber1)).setText("");
+                ((TextView) v.findViewById(R.id.txt_loadVal_oildepot1)).setText("");
                 for (ScheduleLocation locationInfo:scheduleEntry.getLocationList()) {
 
                     if (locationInfo.getLocationType().equals(SourceType.PICK_UP) && locationInfo.getIsLocation()) {
@@ -359,6 +362,10 @@ public class ShiftSubmit extends Hilt_ShiftSubmit implements View.OnClickListene
                     ImageView printTicketImage = (ImageView) v.findViewById(R.id.printTicket_Image);
                     printTicketImage.setVisibility(View.VISIBLE);
                     printTicketImage.setOnClickListener(printButtonClickListener);
+                } else {
+                    View printIcon = v.findViewById(R.id.printTicket_Image);
+                    printIcon.setVisibility(View.GONE);
+                    printIcon.setOnClickListener(null);
                 }
             }
             return v;
