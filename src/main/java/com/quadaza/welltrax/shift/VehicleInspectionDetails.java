@@ -166,8 +166,8 @@ public class VehicleInspectionDetails extends Hilt_VehicleInspectionDetails impl
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							System.out.println("ERROR " + error.getMessage());
-							// Retry the request with this same listener
-							VolleyComnAPI.getInstance().getRequiredInspectionList(driver.getShift().getTruck().getId(), driver.getShift().getTrailer().getId(), new RequiredInspectionListener(), this);
+							// Close the progress dialog; the check is not repeated
+							CommonActivity.dismissProgressDialog(VehicleInspectionDetails.this, false);
 						}
 					};
 					VolleyComnAPI.getInstance().getRequiredInspectionList(driver.getShift().getTruck().getId(), driver.getShift().getTrailer().getId(), new RequiredInspectionListener(), errorListener);
@@ -199,6 +199,8 @@ public class VehicleInspectionDetails extends Hilt_VehicleInspectionDetails impl
 		if (!isPreInspection) {
 			// Passed as sourceType to BluetoothPairing and InspectionHistory.
 			inspectionString = postInspection;
+		} else {
+			inspectionString = "DVIR_PRE-INSPECTION";
 		}
 		saveBtn = (Button) findViewById(R.id.btn_vehicleinspection_save);
 		saveBtn.setOnClickListener(this);
@@ -611,8 +613,8 @@ public class VehicleInspectionDetails extends Hilt_VehicleInspectionDetails impl
 
 	/**
 	 * A vehicle marked unsatisfactory (position 4) needs at least one checked item in its own
-	 * lists: lists 1-3 for the truck, list 4 for the trailer. The scan reads the check boxes of
-	 * the rows the list views currently hold.
+	 * lists: lists 1-3 for the truck, list 4 for the trailer. The scan reads the checked state
+	 * of every item the list views hold from inspectionItemsMap.
 	 */
 	private boolean validateCondition() {
 		boolean isOK = true;
@@ -621,20 +623,16 @@ public class VehicleInspectionDetails extends Hilt_VehicleInspectionDetails impl
 		if (truckCondition.getSelectedItemPosition() == unsatisfactory) {
 			boolean noItemTruckChecked = true;
 			scanList1:
-			for(int i=0; i<listView1.getChildCount();i++) {
-				View listItem = listView1.getChildAt(i);
-				CheckBox itemChkBox = listItem.findViewById(R.id.checkBox1);
-				if (itemChkBox.isChecked()) {
+			for(int i=0; i<listView1.getCount();i++) {
+				if (inspectionItemsMap.get(((CodeTypes) listView1.getItemAtPosition(i)).getId())) {
 					noItemTruckChecked = false;
 					break scanList1;
 				}
 			}
 			if (noItemTruckChecked) {
 				scanList2:
-				for(int i=0; i<listView2.getChildCount();i++) {
-					View listItem = listView2.getChildAt(i);
-					CheckBox itemChkBox = listItem.findViewById(R.id.checkBox1);
-					if (itemChkBox.isChecked()) {
+				for(int i=0; i<listView2.getCount();i++) {
+					if (inspectionItemsMap.get(((CodeTypes) listView2.getItemAtPosition(i)).getId())) {
 						noItemTruckChecked = false;
 						break scanList2;
 					}
@@ -642,10 +640,8 @@ public class VehicleInspectionDetails extends Hilt_VehicleInspectionDetails impl
 			}
 			if (noItemTruckChecked) {
 				scanList3:
-				for(int i=0; i<listView3.getChildCount();i++) {
-					View listItem = listView3.getChildAt(i);
-					CheckBox itemChkBox = listItem.findViewById(R.id.checkBox1);
-					if (itemChkBox.isChecked()) {
+				for(int i=0; i<listView3.getCount();i++) {
+					if (inspectionItemsMap.get(((CodeTypes) listView3.getItemAtPosition(i)).getId())) {
 						noItemTruckChecked = false;
 						break scanList3;
 					}
@@ -658,10 +654,8 @@ public class VehicleInspectionDetails extends Hilt_VehicleInspectionDetails impl
 		if (trailerCondition.getSelectedItemPosition() == unsatisfactory) {
 			boolean noItemTrailerChecked = true;
 			scanList4:
-			for(int i=0; i<listView4.getChildCount();i++) {
-				View listItem = listView4.getChildAt(i);
-				CheckBox itemChkBox = listItem.findViewById(R.id.checkBox1);
-				if (itemChkBox.isChecked()) {
+			for(int i=0; i<listView4.getCount();i++) {
+				if (inspectionItemsMap.get(((CodeTypes) listView4.getItemAtPosition(i)).getId())) {
 					noItemTrailerChecked = false;
 					break scanList4;
 				}
