@@ -224,9 +224,9 @@ public class VehicleMaintenanceActivity extends Hilt_VehicleMaintenanceActivity 
 		if (activityFrom.equals("MediaDialog")){
 			// We have returned from the media picker.  Need to check if values are valid before saving new image
 			if(validateRecord(true)){
-				// Only a selected row below the top one (position above 0) is saved here. A new
-				// unsaved entry (-1) and the top row are left for the Save button.
-				if(currentTableLocation > 0){
+				// Only a selected row (position 0 or above) is saved here. A new unsaved entry (-1)
+				// is left for the Save button.
+				if(currentTableLocation >= 0){
 					new SaveActiveEntry(false, VehicleMaintenanceActivity.this).execute("");
 				}
 			}
@@ -236,8 +236,9 @@ public class VehicleMaintenanceActivity extends Hilt_VehicleMaintenanceActivity 
 
 	public void updateFromServer() {
 		maintenanceImageList = new ArrayList<MediaFile>();
-	maintenanceListLocation = 0;
-		for (VehicleMaintenance aMaintenance : maintenanceList){
+	maintenanceListLocation = maintenanceList.size() - 1;
+		while (maintenanceListLocation >= 0){
+			VehicleMaintenance aMaintenance = maintenanceList.get(maintenanceListLocation);
 			maintenanceImageList.add(null);
 			Gson gson = new Gson();
 			Transaction transaction = new Transaction();
@@ -258,7 +259,7 @@ public class VehicleMaintenanceActivity extends Hilt_VehicleMaintenanceActivity 
 			// once, so child 0 is the row just built. Server records start with no local images,
 			// hence the null placeholder and the hidden icon.
 			recordRow.getChildAt(0).findViewById(R.id.cameraIcon).setVisibility(View.INVISIBLE);
-			maintenanceListLocation++;
+			maintenanceListLocation--;
 		}
 		dismissProgressDialog(VehicleMaintenanceActivity.this, false);
 
@@ -278,11 +279,10 @@ public class VehicleMaintenanceActivity extends Hilt_VehicleMaintenanceActivity 
 	}
 
 	private void initiateListDisplay() {
-		new PopulateTable(this).execute("");
-
 		maintenanceListLocation = 0;
 		if(maintenanceImageList == null)
 			maintenanceImageList = new ArrayList<MediaFile>();
+		new PopulateTable(this).execute("");
 	}
 
 	//utility to setImageIcon
@@ -319,7 +319,8 @@ public class VehicleMaintenanceActivity extends Hilt_VehicleMaintenanceActivity 
 		switch (v.getId()) {
 
 			case R.id.btn_maintenance_save:
-				validateRecord(false);
+				if (validateRecord(false))
+					new SaveActiveEntry(true, VehicleMaintenanceActivity.this).execute("");
 				break;
 
 			case R.id.btn_maintenance_delete:
@@ -444,7 +445,7 @@ public class VehicleMaintenanceActivity extends Hilt_VehicleMaintenanceActivity 
 		aMaintenanceMedia.setIndex(index);
 		aMaintenanceMedia.setUrlList(imageList);
 		for (int indexCounter = 0; indexCounter < maintenanceImageList.size(); indexCounter++){
-			if (maintenanceImageList.get(indexCounter).getIndex() == index){
+			if (maintenanceImageList.get(indexCounter) != null && maintenanceImageList.get(indexCounter).getIndex() == index){
 				MediaFile aMaintenanceMediaForIndex = new MediaFile();
 				aMaintenanceMediaForIndex.setIndex(index);
 				aMaintenanceMediaForIndex.setUrlList(imageList);
@@ -465,7 +466,7 @@ public class VehicleMaintenanceActivity extends Hilt_VehicleMaintenanceActivity 
 		// childCount-1-r. With 5 rows and row 1 selected, entry 3 is removed. This must run before
 		// the row view is removed, while childCount still counts it.
 		maintenanceImageList.remove(recordRow.getChildCount() - 1  - currentTableLocation);
-		maintenanceList.remove(recordRow.getChildCount() - 1  - currentTableLocation);
+		maintenanceList.remove(currentTableLocation);
 		// Later entries move down one list slot, so their stored index is lowered to match.
 		// updateImageList finds entries by that stored index, not by list position. Null
 		// placeholders are skipped.
@@ -486,7 +487,7 @@ public class VehicleMaintenanceActivity extends Hilt_VehicleMaintenanceActivity 
 				aMaintenanceMedia.setIndex(recordRow.getChildCount() - 1 - currentTableLocationFunction);
 			}else{
 				// new record: images belong to the last index
-				aMaintenanceMedia.setIndex(recordRow.getChildCount()-1);
+				aMaintenanceMedia.setIndex(index <= 0 ? maintenanceImageList.size() : maintenanceImageList.size() - 1);
 			}
 			aMaintenanceMedia.setUrlList(new ArrayList<String>());
 			aMaintenanceMedia.getUrlList().add(imageListNew.get(index));
@@ -559,7 +560,10 @@ public class VehicleMaintenanceActivity extends Hilt_VehicleMaintenanceActivity 
 					@Override
 					public void onItemSelected(AdapterView<?> parent,
 							View view, int position, long id) {
-						if (typeActiveEntry.getSelectedItem().toString()
+						if (currentTableLocation >= 0 && typeActiveEntry.getSelectedItem().toString()
+								.equalsIgnoreCase(maintenanceList.get(currentTableLocation).getTruckTrailer().getType().toString())) {
+							updateVehicleInRow(truckTrailerNumberActiveEntry, currentTableLocation);
+						} else if (typeActiveEntry.getSelectedItem().toString()
 								.equalsIgnoreCase(SourceType.TRAILER.toString())) {
 							truckTrailerNumberActiveEntry
 									.setAdapter(trailerListAdapter);
@@ -861,8 +865,7 @@ public class VehicleMaintenanceActivity extends Hilt_VehicleMaintenanceActivity 
 
 				// For a new record imageLocation stays 0, the row the new record occupies.
 				imageLocation = currentTableLocation;
-				maintenanceList.set(maintenanceList.size() - currentTableLocation
-						- 1, maintenance);
+				maintenanceList.set(currentTableLocation, maintenance);
 				
 			}
 			Gson gson = new Gson();
@@ -887,7 +890,8 @@ public class VehicleMaintenanceActivity extends Hilt_VehicleMaintenanceActivity 
 				if (imageListNew.size() > 0){
 					recordRow.getChildAt(imageLocation).findViewById(R.id.cameraIcon).setVisibility(View.VISIBLE);
 				}else{
-					maintenanceImageList.add(null);
+					if (currentTableLocation < 0)
+						maintenanceImageList.add(null);
 					recordRow.getChildAt(imageLocation).findViewById(R.id.cameraIcon).setVisibility(View.INVISIBLE);
 					imageListNew.clear();
 				}
@@ -900,7 +904,7 @@ public class VehicleMaintenanceActivity extends Hilt_VehicleMaintenanceActivity 
 					dateOfService.setText(dateOfServiceActiveEntry.getString());
 					maintenancePerformed.setText(maintenancePerformedActiveEntry.getString());
 					repairDone.setText(repairDoneActiveEntry.getString());
-					updateVehicleInRow((SpinnerAdvanced) dateMaintenancePerformedRepair.findViewById(R.id.spinner_maintenance_truckNumber), maintenanceList.size() - 1 - currentTableLocation);
+					updateVehicleInRow((SpinnerAdvanced) dateMaintenancePerformedRepair.findViewById(R.id.spinner_maintenance_truckNumber), currentTableLocation);
 				}
 				dismissProgressDialog(VehicleMaintenanceActivity.this, false);
 				if (initialize) {
@@ -954,7 +958,7 @@ public class VehicleMaintenanceActivity extends Hilt_VehicleMaintenanceActivity 
 	 * is empty.
 	 */
 	public static void removeMedia(int imageIndex) {
-		if (imageIndex < recordRow.getChildCount()){
+		if (imageIndex < maintenanceImageList.get(recordRow.getChildCount() - 1 - currentTableLocation).getUrlList().size()){
 			maintenanceImageList.get(recordRow.getChildCount() - 1 - currentTableLocation).getUrlList().remove(imageIndex);
 		}
 		if (maintenanceImageList.get(recordRow.getChildCount() - 1 - currentTableLocation).getUrlList().size() == 0){
