@@ -207,6 +207,8 @@ public class ContainerActivity extends Hilt_ContainerActivity
     protected void onDestroy() {
         super.onDestroy();
         LogOutTimerUtil.getInstance().stopLogoutTimer();
+        LocalBroadcastManager.getInstance(ContainerActivity.this).unregisterReceiver(broadcastTicketData);
+        LocalBroadcastManager.getInstance(ContainerActivity.this).unregisterReceiver(broadcastOpenClose);
         Log.e("SErvice", "STOP");
     }
 
