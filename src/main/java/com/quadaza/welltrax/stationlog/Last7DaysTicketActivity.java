@@ -51,6 +51,7 @@ public class Last7DaysTicketActivity extends Hilt_Last7DaysTicketActivity implem
     protected static int ticketListLocation = -1;
     private List<StationLog> stationLogList;
     private PopulateTicketDataListingAdapter adapter;
+    private final List<Timer> dialogueTimers = new ArrayList<>();
     StationLogUserLoginDTO driver = new StationLogUserLoginDTO();
     Long idTicket = 0l;
 
@@ -118,6 +119,10 @@ public class Last7DaysTicketActivity extends Hilt_Last7DaysTicketActivity implem
         super.onDestroy();
         // Stops the shared timer so it does not fire for a destroyed screen.
         LogOutTimerUtil.getInstance().stopLogoutTimer();
+        for (Timer dialogueTimer : dialogueTimers) {
+            dialogueTimer.cancel();
+        }
+        dialogueTimers.clear();
         Log.e("SErvice", "STOP");
     }
 
@@ -140,6 +145,7 @@ public class Last7DaysTicketActivity extends Hilt_Last7DaysTicketActivity implem
     private void limitMaxDialogueLength(int timeInSeconds)
     {
         final Timer timer = new Timer();
+        dialogueTimers.add(timer);
         TimerTask deny = new TimerTask()
         {
             public void run()
