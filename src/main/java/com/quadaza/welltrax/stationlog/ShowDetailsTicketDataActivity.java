@@ -354,10 +354,11 @@ public class ShowDetailsTicketDataActivity extends Hilt_ShowDetailsTicketDataAct
         try {
             // An existing file is not an error here; the stream overwrites its content.
             urlFileSave.createNewFile();
-            FileOutputStream fos = new FileOutputStream(urlFileSave);
-            fos.write(imageAsBytes);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(urlFileSave)) {
+                fos.write(imageAsBytes);
+                fos.flush();
+                fos.close();
+            }
             imageListTicketNew.add(urlFileSave.getPath());
         } catch (IOException e) {
             e.printStackTrace();
