@@ -197,6 +197,9 @@ public class StationLogActivity extends Hilt_StationLogActivity implements LogOu
 
     @Override
     protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
         super.onDestroy();
         LogOutTimerUtil.getInstance().stopLogoutTimer();
 
