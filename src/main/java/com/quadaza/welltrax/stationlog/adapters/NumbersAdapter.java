@@ -76,13 +76,15 @@ public class NumbersAdapter extends ArrayAdapter<String> {
             // A null constraint returns empty results and leaves suggestions as they were.
             if (constraint != null) {
                 FilterResults filterResults = new FilterResults();
-                suggestions.clear();
+                List<String> matches = new ArrayList<>();
                 for (String numbers : tempItems) {
                     // For example "12" matches both "A120" and "x12".
                     if (numbers.toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        suggestions.add(numbers);
+                        matches.add(numbers);
                     }
                 }
+                filterResults.values = matches;
+                filterResults.count = matches.size();
                 return filterResults;
             } else {
                 return new FilterResults();
@@ -91,6 +93,9 @@ public class NumbersAdapter extends ArrayAdapter<String> {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
+            if (results.values != null) {
+                suggestions = (List<String>) results.values;
+            }
             results.values = suggestions;
             results.count = suggestions.size();
 
