@@ -3,6 +3,7 @@ package com.quadaza.welltrax.storage;
 import android.os.Build;
 import android.os.FileUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -41,17 +42,18 @@ public class WxFileUtils {
                 throw new IOException("Cannot create dir " + directory.getAbsolutePath());
             }
 
-            InputStream in = new FileInputStream(sourceLocation);
-            OutputStream out = new FileOutputStream(targetLocation);
+            try (InputStream in = new FileInputStream(sourceLocation);
+                 OutputStream out = new FileOutputStream(targetLocation)) {
 
-            // Copy the bits from input stream to output stream
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+                // Copy the bits from input stream to output stream
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+                in.close();
+                out.close();
             }
-            in.close();
-            out.close();
         }
     }
 
@@ -72,8 +74,8 @@ public class WxFileUtils {
      * IOExceptions are printed, not thrown.
      */
     public static void copyFile(String inputPath, String outputPath) {
-        InputStream in;
-        OutputStream out;
+        InputStream in = null;
+        OutputStream out = null;
         try {
             // a missing input path is created as a directory and then skipped
             File dir = new File(inputPath);
@@ -109,12 +111,27 @@ public class WxFileUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
     public static void moveFile(String inputPath, String outputPath) {
         copyFile(inputPath, outputPath);
-        deleteFile(inputPath);
+        File src = new File(inputPath);
+        File dest = new File(outputPath);
+        if (!src.isFile() || (dest.isFile() && dest.length() == src.length())) {
+            deleteFile(inputPath);
+        }
     }
 
     /**
