@@ -77,7 +77,7 @@ public class TextBlockView extends LinearLayout {
         }
         tvValue.setText(value);
         // The ": " suffix is added here and in setLabel, so callers pass the bare label.
-        tvLabel.setText(label + ": ");
+        tvLabel.setText(label == null ? "" : label + ": ");
     }
 
     /**
