@@ -153,6 +153,9 @@ public class SearchableSpinner<T extends SearchableItem> extends AppCompatTextVi
 
     public void setTitle(String title) {
         this.title = title;
+        if (dialog != null && !dialog.isAdded()) {
+            dialog = null;
+        }
     }
 
     public T getSelectedItem() {
@@ -242,7 +245,7 @@ public class SearchableSpinner<T extends SearchableItem> extends AppCompatTextVi
 
         } else if (cls.equals(TruckTrailer.class)) {
             TruckTrailer truckTrailer = (TruckTrailer) getSelectedItem();
-            if (truckTrailer.getId() == -1 || truckTrailer.getId() == 0) {
+            if (truckTrailer == null || truckTrailer.getId() == -1 || truckTrailer.getId() == 0) {
                 message = "Required field";
             }
         } else {
