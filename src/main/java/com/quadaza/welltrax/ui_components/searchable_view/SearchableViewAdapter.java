@@ -110,7 +110,7 @@ public class SearchableViewAdapter<T extends SearchableItem> extends RecyclerVie
     int findItemPositionInOriginalList(int id, String text) {
         int i = 0;
         for (T item : items) {
-            if (item.getId() == id && item.getText().equals(text)) {
+            if (item.getId() == id && (text == null ? item.getText() == null : text.equals(item.getText()))) {
                 return i;
             }
             ++i;
