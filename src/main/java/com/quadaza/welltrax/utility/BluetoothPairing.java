@@ -646,11 +646,12 @@ public class BluetoothPairing extends Hilt_BluetoothPairing implements View.OnCl
         public void run() {
 
             ArrayList<BluetoothDevice> bondedDevices = getBondedDeviceList();
-            // The list is rebuilt only when the bonded count differs from the adapter's count and
-            // the adapter is on. For example, onResume creates an empty adapter, so with 2 bonded
-            // devices the counts are 0 against 2 and the list is rebuilt. With 0 bonded devices,
-            // nothing is rebuilt and no discovery starts.
-            if (mPairedDevicesArrayAdapter.getCount() != bondedDevices.size() && mBtAdapter.isEnabled()) {
+            // The list is rebuilt only when the bonded count differs from the adapter's count, or
+            // the "none paired" entry is shown, and the adapter is on. For example, onResume
+            // creates an empty adapter, so with 2 bonded devices the counts are 0 against 2 and the
+            // list is rebuilt. With 0 bonded devices, nothing is rebuilt and no discovery starts.
+            if ((mPairedDevicesArrayAdapter.getCount() != bondedDevices.size()
+                    || mPairedDevicesArrayAdapter.getPosition(getResources().getText(R.string.none_paired).toString()) >= 0) && mBtAdapter.isEnabled()) {
 
                 Log.i("Welltrax", "Updating bonded device list from " + mPairedDevicesArrayAdapter.getCount() + " to " + bondedDevices.size());
                 mPairedDevicesArrayAdapter.clear();
@@ -662,6 +663,7 @@ public class BluetoothPairing extends Hilt_BluetoothPairing implements View.OnCl
                     }
                 } else { // show this only in paired device list.. not need new device list.
                     mPairedDevicesArrayAdapter = new ArrayAdapter<>(BluetoothPairing.this, R.layout.devicename);
+                    ((ListView) findViewById(R.id.listview_devicelist_paireddevices)).setAdapter(mPairedDevicesArrayAdapter);
                     String noDevices = getResources().getText(R.string.none_paired).toString();
                     mPairedDevicesArrayAdapter.add(noDevices);
                 }
@@ -724,7 +726,15 @@ public class BluetoothPairing extends Hilt_BluetoothPairing implements View.OnCl
             try {
                 BluetoothSocket socket = device.createRfcommSocketToServiceRecord(MY_UUID);
                 Log.i("Welltrax", "Bluetoothpairing.pairDevice(): Attempting to connect socket.");
-                socket.connect();
+                try {
+                    socket.connect();
+                } catch (IOException e) {
+                    try {
+                        socket.close();
+                    } catch (IOException ignored) {
+                    }
+                    throw e;
+                }
                 Log.i("Welltrax", "Bluetoothpairing.pairDevice(): Connection established.");
                 socket.close();
                 Log.i("Welltrax", "Bluetoothpairing.pairDevice(): Socket Closed.");
@@ -1142,15 +1152,15 @@ public class BluetoothPairing extends Hilt_BluetoothPairing implements View.OnCl
         deviceIsBonded = true;
         ArrayList<BluetoothDevice> bondedDevices = getBondedDeviceList();
         if (bondedDevices.size() > 0) {
-            String deviceNames = "", addresses = "";
+            ArrayList<String> deviceNames = new ArrayList<>(), addresses = new ArrayList<>();
             for (BluetoothDevice device : bondedDevices) {
-                deviceNames += device.getName() + ",";
-                addresses += device.getAddress() + ",";
+                deviceNames.add(String.valueOf(device.getName()));
+                addresses.add(device.getAddress());
             }//end of for loop
             // Names and addresses are built in the same loop, so their entries are matched by
-            // index. split drops the trailing empty entry left by the final comma.
-            final String[] availableDeviceNames = deviceNames.split(",");
-            final String[] availableDeviceAddresses = addresses.split(",");
+            // index. Each device adds exactly one entry to each list.
+            final String[] availableDeviceNames = deviceNames.toArray(new String[0]);
+            final String[] availableDeviceAddresses = addresses.toArray(new String[0]);
             final android.app.AlertDialog.Builder deviceAlert = new android.app.AlertDialog.Builder(BluetoothPairing.this);
             //Bring up the dialog
             deviceAlert.setTitle("Select Bluetooth Device");
