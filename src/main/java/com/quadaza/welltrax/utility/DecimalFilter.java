@@ -21,8 +21,9 @@ public class DecimalFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int sourceStart, int sourceEnd, Spanned dest, int destStart, int destEnd) {
-        Matcher matcher = mPattern.matcher(dest);
-        if(!matcher.matches()){
+        String result = dest.subSequence(0, destStart).toString() + source.subSequence(sourceStart, sourceEnd) + dest.subSequence(destEnd, dest.length());
+        Matcher matcher = mPattern.matcher(result);
+        if(!result.isEmpty() && !matcher.matches()){
             return "";
         }
         return null;
