@@ -33,10 +33,11 @@ public class GenerateAppSettingsTxtFile extends Settings{
 		String driver = SharedPref.getString(SharedPref.SharedPrefType.DRIVER,"DRIVER_ID_"+SharedPref.SharedPrefType.DriverType.DRIVER_ID);
 		String appSettingsTxtFile = driver + "Settings";
 		boolean isGenerated;
+		BufferedWriter writer = null;
 
 		try {
 			File logFile = new File(outDirectory+appSettingsTxtFile);
-			BufferedWriter writer = new BufferedWriter(new FileWriter(logFile));
+			writer = new BufferedWriter(new FileWriter(logFile));
 			SimpleDateFormat simpleDateformat = new SimpleDateFormat("hh:mm:ss a"); 
 			String date = simpleDateformat.format(new Date());
 			writer.write("Created on; "+Utils.dateFormatter(new Date())+" at: "+date);
@@ -44,7 +45,13 @@ public class GenerateAppSettingsTxtFile extends Settings{
 			writer.write("Android OS version; "+android.os.Build.VERSION.RELEASE);
 			writer.newLine();
 			TelephonyManager telephonyManager = (TelephonyManager)ctx.getSystemService(Context.TELEPHONY_SERVICE);
-			writer.write("IMEI #; "+telephonyManager.getDeviceId());
+			String imei;
+			try {
+				imei = telephonyManager.getDeviceId();
+			} catch (SecurityException e) {
+				imei = null;
+			}
+			writer.write("IMEI #; "+imei);
 			writer.newLine();
 			String appVersion = SharedPref.getString(SharedPref.SharedPrefType.SETTING, SharedPref.SharedPrefType.SettingType.APP_VERSION);
 			writer.write("Application Version; "+appVersion);
@@ -65,6 +72,14 @@ public class GenerateAppSettingsTxtFile extends Settings{
 		} catch (IOException e) {
 			Log.e("Welltrax", "error:" + e.getMessage(), e);
 			isGenerated = false;
+		} finally {
+			if (writer != null) {
+				try {
+					writer.close();
+				} catch (IOException e) {
+					Log.e("Welltrax", "error:" + e.getMessage(), e);
+				}
+			}
 		}
 		
 		return isGenerated;
@@ -75,7 +90,7 @@ public class GenerateAppSettingsTxtFile extends Settings{
 	 */
 	public void showUploadMessagePrompt() {
 		
-		AlertDialog builder = new WelltraxCustomAlert.Builder(this)
+		AlertDialog builder = new WelltraxCustomAlert.Builder(ctx)
 		.setTitle("Attention!")
 		.setMessage("The Settings were Exported successfully. Would you like to upload to Support?")
 		.setIconType(WelltraxCustomAlert.IconType.NONE)
