@@ -84,6 +84,10 @@ public class GeoFence implements GoogleApiClient.ConnectionCallbacks, GoogleApiC
                 LocationServices.GeofencingApi.addGeofences(googleApiClient, geofence, geofencePendingIntent).setResultCallback(this);
                 GeoFence.endLocationName = null;
                 GeoFence.endGeoCode = null;
+            } else {
+                // Client not yet connected, store the coordinates for onConnected
+                GeoFence.endLocationName = endingLocationName;
+                GeoFence.endGeoCode = endingGeoCode;
             }
         }
 
