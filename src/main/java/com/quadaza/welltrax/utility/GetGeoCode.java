@@ -36,7 +36,11 @@ public class GetGeoCode {
     public boolean getLocation(Context context, LocationResult altlocResult) {
         locationResult = altlocResult;
         telephonyMan = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        isDevice4G = telephonyMan.getDeviceId()!=null;
+        try {
+            isDevice4G = telephonyMan.getDeviceId()!=null;
+        } catch (SecurityException e) {
+            isDevice4G = false;
+        }
 
         // The LocationManager is looked up once and reused on later calls.
         if (lm == null)
