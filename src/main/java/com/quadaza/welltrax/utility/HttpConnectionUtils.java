@@ -30,12 +30,16 @@ public class HttpConnectionUtils {
     public static String https = HTTPS_PROTOCOL;
     public static File cacheDir;
     private static RequestQueue requestQueueWithDefaultSsl;
+    private static RequestQueue requestQueuePlain;
 
     public static void initRequestQueue(){
         if (https.equals(HTTPS_PROTOCOL)){
             VolleyComnAPI.requestQueue = getRequestQueueWithDefaultSsl();
         } else {
-            VolleyComnAPI.requestQueue = Volley.newRequestQueue(Welltrax.context.getApplicationContext());
+            if (requestQueuePlain == null) {
+                requestQueuePlain = Volley.newRequestQueue(Welltrax.context.getApplicationContext());
+            }
+            VolleyComnAPI.requestQueue = requestQueuePlain;
         }
     }
 
@@ -83,9 +87,10 @@ public class HttpConnectionUtils {
                 context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if(activeNetwork != null && activeNetwork.isConnected()) {
+            HttpURLConnection urlc = null;
             try {
                 URL url = new URL(urlString+"/");
-                HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+                urlc = (HttpURLConnection) url.openConnection();
                 urlc.setConnectTimeout(5 * 1000);          // 5 s.
                 urlc.connect();
                 if (urlc.getResponseCode() == 200) {        // 200 = "OK" code (http connection is fine).
@@ -96,6 +101,10 @@ public class HttpConnectionUtils {
                 }
             } catch (IOException e) {
                 return false;
+            } finally {
+                if (urlc != null) {
+                    urlc.disconnect();
+                }
             }
         }
         return false;
