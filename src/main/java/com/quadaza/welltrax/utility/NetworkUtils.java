@@ -29,9 +29,10 @@ public class NetworkUtils {
      */
     public static boolean hasConnectionWithServer(Context context, String url){
         if (hasNetworkConnectivity(context)){
+            HttpURLConnection urlConnection = null;
             try {
                 URL mUrl = new URL(url);
-                HttpURLConnection urlConnection = (HttpURLConnection) mUrl.openConnection();
+                urlConnection = (HttpURLConnection) mUrl.openConnection();
                 urlConnection.setRequestProperty("User-Agent", "Test");
                 // Asks the server to close the connection after the single probe.
                 urlConnection.setRequestProperty("Connection", "close");
@@ -41,7 +42,11 @@ public class NetworkUtils {
                 Log.d(TAG, "Has internet connected: " + hasInternetConnected);
                 return hasInternetConnected;
             } catch (IOException e) {
-                Log.d(TAG, Objects.requireNonNull(e.getMessage()));
+                Log.d(TAG, Objects.toString(e.getMessage()));
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }
         Log.d(TAG, "Not network available");
