@@ -10,10 +10,10 @@ public class SpecialCursorAdapter extends SimpleCursorAdapter {
     private int[] colors = new int[] { 0xFFFFED7C, 0xFFFFFFFF };
 
     /**
-     * to must contain at least one entry, because to[0] is read here.
+     * to holds the view ids that the from columns are bound to.
      */
     public SpecialCursorAdapter(Context context, int layoutResourceId, Cursor c, String[] from, int[] to) {
-        super(context, layoutResourceId, c, from, to, to[0]);
+        super(context, layoutResourceId, c, from, to, 0);
     }
 
     @Override
