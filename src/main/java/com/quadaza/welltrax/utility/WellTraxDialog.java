@@ -46,6 +46,7 @@ public class WellTraxDialog {
             default:
                 break;
         }
+        dialogResult = null;
         dialogBuilder.show();
         return dialogResult;
     }
