@@ -85,10 +85,13 @@ public class WelltraxFTPDBUpload {
 
                 //FTP server settings
                 ftpClient.connect(InetAddress.getByName(decryptedFTP.getServerUrl()));
-                ftpClient.login(decryptedFTP.getUser(),decryptedFTP.getPassword());
-                Log.i("Welltrax", "FTP login successful");
+                boolean loggedIn = ftpClient.login(decryptedFTP.getUser(),decryptedFTP.getPassword());
+                Log.i("Welltrax", "FTP login " + (loggedIn ? "successful" : "failed"));
+                if (!loggedIn) {
+                    msg = msg + "FTP login failed. Upload FAILED!!!";
+                }
                 //navigate to the directory where the file is located
-                boolean directoryFlag = ftpClient.changeWorkingDirectory(DRIVER_UPLOADS);
+                boolean directoryFlag = loggedIn && ftpClient.changeWorkingDirectory(DRIVER_UPLOADS);
                 if(directoryFlag){
                     directoryFlag = ftpClient.changeWorkingDirectory(orgFolder);
                     if(directoryFlag) {
@@ -124,12 +127,20 @@ public class WelltraxFTPDBUpload {
                         };
                         ftpClient.setCopyStreamListener(streamListener);
                         ftpClient.setBufferSize(1024 * 4048); // Set the desired buffer size
-                        ftpClient.storeFile(remoteFile, inputStream);
-                        inputStream.close();
-                        Log.i("Welltrax", "TransactionDB uploaded successfully");
+                        try {
+                            if (ftpClient.storeFile(remoteFile, inputStream)) {
+                                Log.i("Welltrax", "TransactionDB uploaded successfully");
+                            } else {
+                                msg = msg + "Server rejected the file. Upload FAILED!!!";
+                            }
+                        } finally {
+                            inputStream.close();
+                        }
                     }else{
                         msg = msg + "Org Name not found. Upload FAILED!!!";
                     }
+                }else if (loggedIn){
+                    msg = msg + "Upload directory not found. Upload FAILED!!!";
                 }
                  ftpClient.logout();
                 Log.i("Welltrax", "FTP logout successfull");
@@ -160,6 +171,14 @@ public class WelltraxFTPDBUpload {
                 e.printStackTrace();
             } catch (IllegalBlockSizeException e) {
                 e.printStackTrace();
+            } finally {
+                if (ftpClient.isConnected()) {
+                    try {
+                        ftpClient.disconnect();
+                    } catch (IOException e) {
+                        Log.e("Welltrax",e.getMessage(),e);
+                    }
+                }
             }
 
             if (exceptionOccured) {
