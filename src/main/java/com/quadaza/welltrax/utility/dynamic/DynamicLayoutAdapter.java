@@ -85,14 +85,14 @@ public class DynamicLayoutAdapter {
 
         initCustomFieldUIMap();
 
-        // Sorts the caller's list in place. Orders are compared as text after padding values below
-        // 10 with a zero, so 5 sorts before 12 ("05" < "12").
+        // Sorts the caller's list in place. Orders are compared as numbers, so 5 sorts before 12
+        // and 20 before 100.
         Collections.sort(dynamicFields, new Comparator<DynamicFormField>() {
             @Override
             public int compare(DynamicFormField lhs, DynamicFormField rhs) {
                 String result1 = (lhs.getOrder() < 10) ? "0" + lhs.getOrder() : String.valueOf(lhs.getOrder());
                 String result2 = (rhs.getOrder() < 10) ? "0" + rhs.getOrder() : String.valueOf(rhs.getOrder());
-                return result1.compareTo(result2);
+                return lhs.getOrder() < rhs.getOrder() ? -1 : (lhs.getOrder() > rhs.getOrder() ? 1 : 0);
             }
         });
 
@@ -254,7 +254,7 @@ public class DynamicLayoutAdapter {
         // externalData is keyed by type name, and every field of a type receives the same object.
         if(mappedCustomFields.size() > 0){
             for(Object key : customComponentKeys){
-                if(externalData.get(key.toString()) != null){
+                if(externalData.get(key.toString()) != null && mappedCustomFields.get(key) != null){
                     for (DynamicFieldUI dynamicFieldUI : (List<DynamicFieldUI>) mappedCustomFields.get(key)){
                         dynamicFieldUI.setExternalData(externalData.get(key));
                     }
