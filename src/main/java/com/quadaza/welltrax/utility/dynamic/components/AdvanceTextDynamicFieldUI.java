@@ -62,7 +62,7 @@ public class AdvanceTextDynamicFieldUI extends DynamicFieldUI {
             editTextAdvanced.setText(newValue.toString());
 
             if (!newValue.toString().isEmpty()
-                    && Utils.isNumeric(newValue.toString(), false)) {
+                    && Utils.isNumeric(newValue.toString(), newValue instanceof Double)) {
                 boolean errorData = false;
 
                 // Only a Double value is parsed as a decimal. Any other value goes through
