@@ -104,6 +104,7 @@ public class DateTimeDynamicFieldUI extends DynamicFieldUI {
             } else {
                 // Any other value is parsed as one string and shown exactly as given.
                 dateTime = new DateTime(value.toString());
+                calendarAdvanced.setDateTime(dateTime);
                 calendarAdvanced.setText(value.toString());
             }
         }
