@@ -33,11 +33,10 @@ import quadaza.com.globalutilities.utils.CommonUtils;
  */
 public abstract class DynamicFieldUI implements FieldRepresentation {
     /**
-     * These are static and shared by every field. Each constructor overwrites them, so all
-     * instances use the activity and context passed most recently.
+     * These belong to each field and hold the activity and context passed to its constructor.
      */
-    protected static Activity activity;
-    protected static Context context;
+    protected Activity activity;
+    protected Context context;
     protected EffectExecutor effectExecutor;
     protected View ui;
     protected DynamicFormField dynamicField;
@@ -60,8 +59,8 @@ public abstract class DynamicFieldUI implements FieldRepresentation {
         // These are assigned before build() so that build() can use them. build() runs before the
         // subclass constructor body and before its field initializers.
         this.dynamicField = dynamicField;
-        DynamicFieldUI.context = context;
-        DynamicFieldUI.activity = activity;
+        this.context = context;
+        this.activity = activity;
         this.effectExecutor = effectExecutor;
         // A subclass's build() result is stored here and returned unchanged by getFieldUI.
         ui = build(dynamicField);
