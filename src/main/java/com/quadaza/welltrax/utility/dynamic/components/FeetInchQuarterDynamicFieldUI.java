@@ -211,9 +211,8 @@ public class FeetInchQuarterDynamicFieldUI extends DynamicFieldUI {
         int MaxValue = 11;
         String feetValue = "Inch field cannot exceed value " + MaxValue ;
 
-        // The inch text must parse as an integer here; text such as 3.5 throws instead of failing
-        // validation.
-        if((inTxtInput.getText().toString().length() > 0) && Integer.parseInt(inTxtInput.getText().toString())>11){
+        // The whole-inch part of the inch text is compared; a fraction such as 3.5 is allowed.
+        if((inTxtInput.getText().toString().length() > 0) && ((int) inTxtInput.getDouble())>11){
             Toast.makeText(context, feet.getLabel()+": "+feetValue , Toast.LENGTH_SHORT).show();
             showError();
             return false;
