@@ -60,10 +60,12 @@ public class OptionsDynamicFieldUI extends DynamicFieldUI {
     public Gson gson;
 
     /**
-     * This is static, so all instances share it. It holds a service-backed value that was set
-     * before the options arrived. populate reapplies it, and setSelectionDynamic clears it only
-     * when an option matches.
+     * Each instance has its own. It holds a service-backed value that was set before the options
+     * arrived. populate reapplies it, and setSelectionDynamic clears it only when an option
+     * matches.
      */
+    private Object pendingValue;
+
     public static Object valueT;
 
     public OptionsDynamicFieldUI(Activity activity, Context context, DynamicFormField dynamicField, EffectExecutor externalEffectExecutor) {
@@ -79,12 +81,12 @@ public class OptionsDynamicFieldUI extends DynamicFieldUI {
     public void setEnable(boolean enable) {
         if(cmpType.equals(CMP_TYPE_RADIO)){
             for (int i = 0; i < radioGroup.getChildCount(); i++) {
-                ((RadioButton)radioGroup.getChildAt(i)).setEnabled(false);
+                ((RadioButton)radioGroup.getChildAt(i)).setEnabled(enable);
             }
         }
         else if(cmpType.equals(CMP_TYPE_CHECK)){
             for (int i = 0; i < containerChecbox.getChildCount(); i++) {
-                ((CheckBox)containerChecbox.getChildAt(i)).setChecked(enable);
+                ((CheckBox)containerChecbox.getChildAt(i)).setEnabled(enable);
             }
         }
         else{
@@ -177,11 +179,11 @@ public class OptionsDynamicFieldUI extends DynamicFieldUI {
 
     }
     public void setComboValue(Object value) {
-        // For a service field, the value is kept in valueT. If the options have not loaded yet,
+        // For a service field, the value is kept in pendingValue. If the options have not loaded yet,
         // the selection waits for the callback in populate.
         if (!CommonUtils.isStringEmpty(value)) {
                 if (optionsDynamicFormField.getServiceDetails().getIsService() == true) {
-                    valueT = value;
+                    pendingValue = value;
                     if(objects != null && objects.size() > 0) {
                         setSelectionDynamic(value);
                     }
@@ -259,7 +261,7 @@ public class OptionsDynamicFieldUI extends DynamicFieldUI {
             currentCmp = buildComboBox(optionsDynamicFormField);
         }
 
-        // For a service field, the default is only parked in valueT until the request returns.
+        // For a service field, the default is only parked in pendingValue until the request returns.
         if(!CommonUtils.isStringEmpty(optionsDynamicFormField.getDefaultSelection())){
             setValue(optionsDynamicFormField.getDefaultSelection());
         }
@@ -397,8 +399,8 @@ public class OptionsDynamicFieldUI extends DynamicFieldUI {
                             spinnerAdvanced1.setAdapter(adapter);
                             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             // Applies a value that was set before the list existed.
-                            if(!CommonUtils.isStringEmpty(valueT)) {
-                                setValue(valueT);
+                            if(!CommonUtils.isStringEmpty(pendingValue)) {
+                                setValue(pendingValue);
                             }
                         }
                     }, error -> VolleyUtils.logError(error)
@@ -425,7 +427,7 @@ public class OptionsDynamicFieldUI extends DynamicFieldUI {
             // and truncating turns it into 12. Non-numeric text throws NumberFormatException.
             if(objects.get(i).getId() == (int)(Double.parseDouble(value.toString()))){
                 spinnerAdvanced1.setSelection(i);
-               valueT = null;
+               pendingValue = null;
                 break;
             }
 
