@@ -72,7 +72,7 @@ public class SwitchFormDynamicFieldUI extends DynamicFieldUI {
         }
         // The placeholder has layoutFormId 0 and yields null. A real option yields its item
         // together with the nested fields' values.
-        if(((SwitchValueString) switcher.getSelectedItem()).getLayoutFormId()>0) {
+        if(((SwitchValueString) switcher.getSelectedItem()).getLayoutFormId()>0 && dynamicLayoutAdapter != null) {
             return new ValueComponent(switcher.getSelectedItem(), dynamicLayoutAdapter.getValues());
         }
         return null;
@@ -255,6 +255,7 @@ public class SwitchFormDynamicFieldUI extends DynamicFieldUI {
 
             container.removeViewAt(i - 1);
         }
+        dynamicLayoutAdapter = null;
     }
 
     private void addDynamicFields(DynamicFormLayout selectedLayout){
