@@ -45,13 +45,19 @@ public class LogOutTimerUtil {
 
         if (longTimer == null) {
             timerContext = context;
-            longTimer = new Timer();
+            final Timer timer = new Timer();
+            longTimer = timer;
             longTimer.schedule(new TimerTask() {
                 public void run() {
                     // Runs on the timer thread. The timer is cleared so a later start creates a
                     // new one.
                     cancel();
-                    longTimer = null;
+                    synchronized (LogOutTimerUtil.this) {
+                        if (longTimer != timer) {
+                            return;
+                        }
+                        longTimer = null;
+                    }
                     // Logout happens only if the app is still in the foreground when the timer
                     // fires.
                     ForegroundCallable fc = new ForegroundCallable(context, logOutListener);
