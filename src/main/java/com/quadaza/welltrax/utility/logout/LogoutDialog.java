@@ -94,7 +94,14 @@ public class LogoutDialog extends Hilt_LogoutDialog implements View.OnClickListe
         }
     }
 
+    @Override
+    public void onDestroy() {
+        t.cancel();
+        super.onDestroy();
+    }
+
     private void localLogout() {
+        t.cancel();
         // The progress dialog is shown only while the activity is alive; logout proceeds either
         // way.
         if (isAlive) {
