@@ -386,6 +386,7 @@ public class Account implements Serializable, Cloneable {
         columns.put("SHORT_HAND_TKT_SEQUENCE_8", "SHORT_HAND_TKT_SEQUENCE_8");
         columns.put("SHORT_HAND_TKT_SEQUENCE_9", "SHORT_HAND_TKT_SEQUENCE_9");
         columns.put("LAST_MODIFIED_DATE", "LAST_MODIFIED_DATE");
+        columns.put("RUN_TICKET_REPORT_JASPER_FILENAME", "RUN_TICKET_REPORT_JASPER_FILENAME");
         return columns;
     }
     
@@ -436,7 +437,9 @@ public class Account implements Serializable, Cloneable {
             return this;
         }
         
-        this.setRunTicketReportJasperFilename(dbColumns.get("RUN_TICKET_REPORT_JASPER_FILENAME"));
+        if (CommonDatabaseUtils.isThere(resultSet, dbColumns.get("RUN_TICKET_REPORT_JASPER_FILENAME"))) {
+            this.setRunTicketReportJasperFilename(resultSet.getString(dbColumns.get("RUN_TICKET_REPORT_JASPER_FILENAME")));
+        }
         // getBoolean turns a SQL NULL status into false, so a missing status reads as inactive.
         this.setIsActive(resultSet.getBoolean(dbColumns.get("STATUS")));
         this.setNotes(CommonUtils.trim(resultSet.getString(dbColumns.get("NOTES"))));
