@@ -219,7 +219,7 @@ public class AccountDistrict implements Serializable, Cloneable {
 
             // Optional column: when the result set lacks it, fuelSurchargeArea keeps its current
             // value.
-            if (CommonDatabaseUtils.hasColumn(rs, "FUEL_SURCHARGE_AREA")) {
+            if (CommonDatabaseUtils.hasColumn(rs, dbColumnsList.get("FUEL_SURCHARGE_AREA"))) {
                 setFuelSurchargeArea(rs.getString(dbColumnsList.get("FUEL_SURCHARGE_AREA")));
             }
 
