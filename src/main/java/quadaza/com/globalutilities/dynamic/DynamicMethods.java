@@ -218,7 +218,7 @@ public class DynamicMethods {
 			if(!CommonUtils.isListEmpty(dropOffList) && dropOffIndex < dropOffList.size()) {
 				fullTicketList.addAll(dropOffList);
 				
-				DynamicTicket selectedDropOff = dropOffList.get(dropOffIndex);
+				DynamicTicket selectedDropOff = dropOffIndex >= 0 ? dropOffList.get(dropOffIndex) : null;
 				if(dropOffIndex >= 0 && selectedDropOff != null && !CommonUtils.isListEmpty(selectedDropOff.getDynamicValues())) {
 					fullDynamicFieldList.addAll(selectedDropOff.getDynamicValues());
 				}
@@ -256,8 +256,9 @@ public class DynamicMethods {
 	 */
 	public void runEffect(DynamicEffect de){
 		try {
-			Method method = DynamicMethods.class.getDeclaredMethod(de.getEffectType().getMethodName());
-			method.invoke(de.getAffectedFieldId(), de.getParams());
+			Method method = getClass().getDeclaredMethod(de.getEffectType().getMethodName(), DynamicEffect.class);
+			method.setAccessible(true);
+			method.invoke(this, de);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} 
@@ -358,7 +359,10 @@ public class DynamicMethods {
 			
 			if (field.getDynamicFieldType() == DynamicFieldType.CALCULATION){
 				DynamicField subCalcField = getFieldById(field.getId(), null);
-				return infiniteLoopCheckerV2(baseField, field, subCalcField.getCalculationList());
+				String subResult = infiniteLoopCheckerV2(baseField, field, subCalcField.getCalculationList());
+				if (subResult != null) {
+					return subResult;
+				}
 			}
 		}
 		
@@ -384,7 +388,10 @@ public class DynamicMethods {
 			for(SimpleField subField:calcField.getCalculationList()) {
 				if (subField.getFieldType() == FieldType.DYNAMIC && subField.getDynamicFieldType() == DynamicFieldType.CALCULATION) {
 					DynamicField subCalcField = getFieldById(subField.getId(), null);										
-					infiniteLoopChecker(subCalcField, calcFieldList);
+					String subLoop = infiniteLoopChecker(subCalcField, new ArrayList<DynamicField>(calcFieldList));
+					if (subLoop != null) {
+						return subLoop;
+					}
 				}
 			}
 		}
@@ -534,8 +541,8 @@ public class DynamicMethods {
 												// the value.
 												i += nextElseIndex;
 		
-											} else { //no nested if or nested if else, stay on the current index
-												i--;
+											} else { //no nested if or nested if else, skip the THEN block
+												i += findEndOfLogic(fieldList.subList(i, fieldList.size()), Logic.THEN);
 												continue;
 											}											
 											
@@ -586,7 +593,7 @@ public class DynamicMethods {
 							//common field is a string
 							if (field.getCommonField().isMultiComparison()){												
 								//multi comparison of field
-								ArrayList<String> list = getCommonFieldStringValues(field.getCommonField(), null);									
+								ArrayList<String> list = getCommonFieldStringValues(field.getCommonField(), instructorField);									
 								
 								if (CommonUtils.isListEmpty(list)){
 									return 0.0;
@@ -1140,6 +1147,7 @@ public class DynamicMethods {
 	
 		switch(common) {			
 		case LOAD_STATUS:
+		case TICKET_STATUS:
 		case DRIVER_TYPE:
 		case DRIVER_WORK_SHIFT:
 		case TRUCK_TYPE:
@@ -1436,6 +1444,7 @@ public class DynamicMethods {
 					System.out.println("FUEL SURCHARGE " + String.valueOf(fuelSurcharge == null));
 					System.out.println("DYNAMIC LOAD " + String.valueOf(scheduleEntry.getDynamicLoad() == null));
 					System.out.println("DROPOFF " + String.valueOf(!CommonUtils.isListEmpty(scheduleEntry.getDynamicLoad().getDropOffList())));
+					throw e1;
 				} 								
 				
 				for (RateSheetTariff tariff:rateSheet.getFuelSurchargeRateSheetTariffList()){
@@ -1484,7 +1493,7 @@ public class DynamicMethods {
 		// branch for DRIVER_HIRED_DATETIME and returns 0, but the pick-up list must still be
 		// non-empty.
 		case DRIVER_HIRED_DATETIME:
-			if (schedule.getDriver() != null && schedule.getDriver().getHiringDate() != null) {
+			if (schedule != null && schedule.getDriver() != null && schedule.getDriver().getHiringDate() != null) {
 				return schedule.getDriver().getHiringDate().getTimeInMinutes();
 			}
 			//falls through to the first pick up
@@ -1518,9 +1527,9 @@ public class DynamicMethods {
 		case DROP_OFF_COUNT: 
 			return (dropOffIndex >= 0 && !CommonUtils.isListEmpty(dynamicLoad.getDropOffList())) ? dynamicLoad.getDropOffList().size() : 0;
 		default:
-			// Only names containing DROPOFF read the current drop-off; every other field reads the
-			// current pick-up.
-			if(common.toString().contains("DROPOFF")) {
+			// Only names containing DROPOFF or DROP_OFF read the current drop-off; every other field
+			// reads the current pick-up.
+			if(common.toString().contains("DROPOFF") || common.toString().contains("DROP_OFF")) {
 				return (dropOffIndex >= 0 && !CommonUtils.isListEmpty(dynamicLoad.getDropOffList())) ? getCommonFieldValue(dynamicLoad.getDropOffList().get(dropOffIndex), common) : 0;
 			} 
 			
