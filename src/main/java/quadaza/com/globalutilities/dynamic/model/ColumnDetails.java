@@ -135,8 +135,9 @@ public class ColumnDetails {
 
     /**
      * Sizes only ever grow here, and the scale never shrinks. If our precision is 10 with scale 4
-     * and the existing column has precision 12 with scale 2, the second branch adds 2, giving
-     * precision 12. This keeps the count of integer digits when the scale is larger.
+     * and the existing column has precision 12 with scale 2, the second branch keeps the existing
+     * 10 integer digits beside our scale of 4, giving precision 14. This keeps the count of
+     * integer digits when the scale is larger.
      */
     private void validateWithExistingMetadata(ColumnMetadata metaData) {
         if (metaData.maxLength > this.maxChars) {
@@ -147,7 +148,8 @@ public class ColumnDetails {
             this.maxDecimalPrecision = metaData.precision;
             this.maxDecimalScale = metaData.scale;
         } else if (this.maxDecimalScale > metaData.scale) {
-            this.maxDecimalPrecision += this.maxDecimalScale - metaData.scale;
+            this.maxDecimalPrecision = Math.max(this.maxDecimalPrecision + this.maxDecimalScale - metaData.scale,
+                    metaData.precision - metaData.scale + this.maxDecimalScale);
         } else if (metaData.precision > this.maxDecimalPrecision) {
             this.maxDecimalPrecision = metaData.precision;
         }
