@@ -44,7 +44,7 @@ public enum CommonField {
     WAIT_TIME_AT_PICKUP("Wait time @ PU", DynamicFieldType.NUMERIC),
     WAIT_TIME_AT_DROPOFF("Wait time @ DO", DynamicFieldType.NUMERIC),
     LOAD_TIME_AT_PICKUP("Load Time @ PU", DynamicFieldType.NUMERIC),
-    UNLOAD_TIME_AT_DROPOFF("UnLoad Time @ PU", DynamicFieldType.NUMERIC),
+    UNLOAD_TIME_AT_DROPOFF("UnLoad Time @ DO", DynamicFieldType.NUMERIC),
     LOADED_MILES_RATE_LOOKUP("Loaded mls lookup", DynamicFieldType.NUMERIC),
     REJECT_MILES_RATE_LOOKUP("Reject mls lookup", DynamicFieldType.NUMERIC),
     FUEL_SURCHARGE_RATE_LOOKUP("fuel srchg lookup", DynamicFieldType.NUMERIC),
