@@ -762,7 +762,7 @@ public class DynamicField implements Serializable, Cloneable, Comparable<Dynamic
 				this.setEditable(rs.getBoolean("IS_EDITABLE"));
 			}
 			
-			if (columnExists) {
+			if (columnExists && rs.getTimestamp("ID_" + getId()) != null) {
 				this.setStringValue(String.valueOf(rs.getTimestamp("ID_" + getId())));
 				if(!CommonUtils.isStringEmpty(this.getStringValue())) { 
 					this.setDateTime(new DateTime(rs.getTimestamp("ID_" + getId())));
@@ -969,8 +969,8 @@ public class DynamicField implements Serializable, Cloneable, Comparable<Dynamic
 			ResultSetMetaData rsMetaData = rs.getMetaData();
 			for (int i = 1; i <= rsMetaData.getColumnCount(); i++) {
 				if (rsMetaData.getColumnLabel(i).contains("FORMAT_CHANGE")) {
-					if (rs.getObject(i) != null && !CommonUtils.isStringEmpty(rs.getString("FORMAT_CHANGE"))) {
-						this.setFormatChange(DynamicFormatType.valueOf(rs.getString("FORMAT_CHANGE").trim()));
+					if (rs.getObject(i) != null && !CommonUtils.isStringEmpty(rs.getString(i))) {
+						this.setFormatChange(DynamicFormatType.valueOf(rs.getString(i).trim()));
 						break;
 					}
 				}
@@ -1189,21 +1189,26 @@ public class DynamicField implements Serializable, Cloneable, Comparable<Dynamic
 					// Loaded options are added after any the field already holds; existing ones
 					// are not cleared.
 					PreparedStatement stmt = conn.prepareStatement("SELECT * FROM  DYNAMIC_OPTIONS WHERE GROUP_FIELD_ID = ? ");
-					stmt.setInt(1, this.getId());
-					ResultSet rsInner = stmt.executeQuery();
-					
-					while (rsInner.next()) {
-						DynamicOption temp = new DynamicOption();
-					
-						temp.setOptionId(rsInner.getInt("ID"));
-						temp.setOptionName(rsInner.getString("NAME"));
-						temp.setSelected(rsInner.getBoolean("DEFAULT_SELECTED"));
-						temp.setToolTip(rsInner.getBoolean("IS_TOOLTIP"));
-						this.addOption(temp);
+					ResultSet rsInner = null;
+					try {
+						stmt.setInt(1, this.getId());
+						rsInner = stmt.executeQuery();
+						
+						while (rsInner.next()) {
+							DynamicOption temp = new DynamicOption();
+						
+							temp.setOptionId(rsInner.getInt("ID"));
+							temp.setOptionName(rsInner.getString("NAME"));
+							temp.setSelected(rsInner.getBoolean("DEFAULT_SELECTED"));
+							temp.setToolTip(rsInner.getBoolean("IS_TOOLTIP"));
+							this.addOption(temp);
+						}
+					} finally {
+						if (rsInner != null) {
+							CommonDatabaseUtils.close(rsInner);
+						}
+						CommonDatabaseUtils.close(stmt);
 					}
-					
-					CommonDatabaseUtils.close(rsInner);
-					CommonDatabaseUtils.close(stmt);
 					break;
 			default:
 				break;
