@@ -355,7 +355,7 @@ public class SimpleField implements Serializable, Cloneable {
         switch (this.getDynamicFieldType()) {
             case DATE_TIME:
 
-                if (!CommonUtils.isStringEmpty(getStringValue()))
+                if (resultSet.getTimestamp("DATETIME_VALUE") != null)
                     setDateTime(new DateTime(resultSet.getTimestamp("DATETIME_VALUE")));
 
                 break;
