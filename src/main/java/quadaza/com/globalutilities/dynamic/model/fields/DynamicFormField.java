@@ -211,7 +211,7 @@ public abstract class DynamicFormField {
 
     // A field is required when at least one RequiredTypes entry is listed.
     public boolean isRequired() {
-        return !this.required.isEmpty();
+        return this.required != null && !this.required.isEmpty();
     }
 
     // Each subclass returns its own settings keyed by column name, matching what its adapter
