@@ -56,7 +56,7 @@ public class LabelDynamicFormField extends DynamicFormField {
         Map<String, Object> map = new HashMap<>();
         // This is written under the same ALIGN key the row constructor reads, so the value
         // round-trips.
-        map.put("ALIGN", this.align.toString());
+        map.put("ALIGN", (this.align == null ? Align.LEFT : this.align).toString());
         return map;
     }
 
