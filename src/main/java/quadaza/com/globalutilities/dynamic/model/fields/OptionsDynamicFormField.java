@@ -51,7 +51,8 @@ public class OptionsDynamicFormField extends DynamicFormField {
         // The split happens on every comma. "Yes,No,N/A" gives three options, and "a,b," gives [a,
         // b] because String.split drops trailing empty strings. The list is fixed-size: add or
         // remove on it throws UnsupportedOperationException until setOptions replaces it.
-        this.options = Arrays.asList(resultSetAdapter.getString("OPTIONS").split(","));
+        String optionsText = resultSetAdapter.getString("OPTIONS");
+        this.options = optionsText == null ? null : Arrays.asList(optionsText.split(","));
         // Service columns are always read, so after loading from a row serviceDetails is a
         // non-null object even when IS_SERVICE is false.
         this.serviceDetails = ServiceDetails.from(resultSetAdapter);
@@ -105,7 +106,7 @@ public class OptionsDynamicFormField extends DynamicFormField {
         map.put("DEFAULT_SELECTION", this.defaultSelection);
         // This joins with the same comma the row constructor splits on. An option whose text
         // contains a comma comes back as two options.
-        map.put("OPTIONS", this.options.stream().collect(Collectors.joining(",")));
+        map.put("OPTIONS", this.options == null ? null : this.options.stream().collect(Collectors.joining(",")));
         // Instances built through from(...) may have no service details, and then no SERVICE_*
         // keys are written at all.
         if (this.serviceDetails != null)
