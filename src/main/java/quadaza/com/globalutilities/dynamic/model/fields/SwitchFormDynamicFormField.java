@@ -103,7 +103,9 @@ public class SwitchFormDynamicFormField extends DynamicFormField {
      */
     private List<SwitchValue> jsonToOptions(String jsonStr) {
         try {
-            return Arrays.asList(mapper.readValue(jsonStr, SwitchValue[].class));
+            if (CommonUtils.isStringEmpty(jsonStr)) return null;
+            SwitchValue[] values = mapper.readValue(jsonStr, SwitchValue[].class);
+            return values == null ? null : Arrays.asList(values);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -121,6 +123,7 @@ public class SwitchFormDynamicFormField extends DynamicFormField {
 
     private SwitchValue jsonToDefaultSelection(String jsonStr) {
         try {
+            if (CommonUtils.isStringEmpty(jsonStr)) return null;
             return mapper.readValue(jsonStr, SwitchValue.class);
         } catch (IOException e) {
             e.printStackTrace();
