@@ -46,7 +46,7 @@ public class MatchDynamicFormCause extends DynamicFormCause {
         Object data;
 
         // A bracketed value (e.g. a list's string form) is compared without its outer brackets
-        if (value.toString().contains("[") && value.toString().contains("]")) {
+        if (value.toString().startsWith("[") && value.toString().endsWith("]")) {
             // Only the first and last characters are dropped. For example, "[a, b]" compares as
             // "a, b", and a one-element list "[x]" compares as "x".
             data = value.toString().substring(1, value.toString().length() - 1);
