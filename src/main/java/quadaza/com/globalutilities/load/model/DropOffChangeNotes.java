@@ -93,7 +93,7 @@ public class DropOffChangeNotes implements Serializable {
 		setLoadId(rs.getInt("LOAD_ID"));
 		setCreatedBy(new Contact(rs.getString("CREATED_BY_NAME"),
 				rs.getInt("CREATED_BY_SOURCE_ID"), SourceType.valueOf(rs.getString("CREATED_BY_SOURCE_TYPE"))));
-		setCreatedDateTime(new DateTime(rs.getDate("CREATED_DATETIME")));
+		setCreatedDateTime(new DateTime(rs.getTimestamp("CREATED_DATETIME")));
 		setNotes(rs.getString("NOTES"));
 		setDropOffOld(new DropOff(rs.getInt("DROP_OFF_ID_OLD"), rs.getString("DROP_OFF_OLD_NAME")));
 		setDropOffNew(new DropOff(rs.getInt("DROP_OFF_ID_NEW"), rs.getString("DROP_OFF_NEW_NAME")));
