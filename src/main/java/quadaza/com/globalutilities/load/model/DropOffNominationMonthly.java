@@ -120,7 +120,7 @@ public class DropOffNominationMonthly {
 
 		this.setYear(rs.getInt(colList.get("YEAR")));
 		this.setMonth(rs.getInt(colList.get("MONTH")));
-		this.setGrossBarrelsGoal(rs.getInt(colList.get("GROSS_BARREL_GOAL")));
+		this.setGrossBarrelsGoal(rs.getDouble(colList.get("GROSS_BARREL_GOAL")));
 		this.setAverageGravityGoal(rs.getDouble(colList.get("AVERAGE_GRAVITY_GOAL")));
 		this.setAverageSulphurGoal(rs.getDouble(colList.get("AVERAGE_SULPHUR_GOAL")));
 		
