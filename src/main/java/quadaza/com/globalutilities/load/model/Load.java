@@ -1114,6 +1114,7 @@ public class Load extends BaseObject implements Serializable, Cloneable, Compara
 	    columnMapping.put("CREATED_BY_USER_ID", "CREATED_BY_USER_ID");
 	    columnMapping.put("CREATED_DATE", "CREATED_DATE");
 	    columnMapping.put("LAST_MODIFIED_DATE", "LAST_MODIFIED_DATE");
+	    columnMapping.put("RUN_TICKET_REPORT_JASPER_FILENAME", "RUN_TICKET_REPORT_JASPER_FILENAME");
 	    columnMapping.put("PICK_UP_OPERATOR_ID_1", "PICK_UP_OPERATOR_ID_1");
 	    columnMapping.put("PICK_UP_OPERATOR_ID_2", "PICK_UP_OPERATOR_ID_2");
 	    columnMapping.put("PICK_UP_OPERATOR_ID_3", "PICK_UP_OPERATOR_ID_3");
@@ -1220,7 +1221,9 @@ public class Load extends BaseObject implements Serializable, Cloneable, Compara
 		// when LEASE_ACCOUNT_ID reads 0.
 		this.setPickUpAccount(new Account(resultSet.getInt(columnMapping.get("LEASE_ACCOUNT_ID")), resultSet.getString(columnMapping.get("LEASE_ACCOUNT_FULL_NAME"))));
 		this.getPickUpAccount().setAccountDistrict(new AccountDistrict(resultSet.getInt(columnMapping.get("LEASE_ACCOUNT_DISTRICT_ID")), resultSet.getString(columnMapping.get("LEASE_ACCOUNT_DISTRICT_FULL_NAME"))));
-		this.getPickUpAccount().setRunTicketReportJasperFilename(columnMapping.get("RUN_TICKET_REPORT_JASPER_FILENAME"));
+		if (CommonDatabaseUtils.isThere(resultSet, columnMapping.get("RUN_TICKET_REPORT_JASPER_FILENAME"))) {
+			this.getPickUpAccount().setRunTicketReportJasperFilename(resultSet.getString(columnMapping.get("RUN_TICKET_REPORT_JASPER_FILENAME")));
+		}
 		
 		// The drop-off account is built only when DROP_OFF_ACCOUNT_ID is above 0, so it can stay
 		// null after build.
@@ -1429,11 +1432,6 @@ public class Load extends BaseObject implements Serializable, Cloneable, Compara
         if (!CommonUtils.isStringEmpty(status))
         {
             desc += " " + status;
-        }
-        
-        if (confirmationNos != null && confirmationNos.size() > 0)
-        {
-            desc += ", Conf# " + confirmationNos.get(0);
         }
         
         if (confirmationNos != null && confirmationNos.size() > 0)
