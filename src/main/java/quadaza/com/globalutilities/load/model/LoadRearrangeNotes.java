@@ -119,7 +119,7 @@ public class LoadRearrangeNotes implements Serializable{
 	public LoadRearrangeNotes build(ResultSet rs) throws SQLException {
 
 		setLoadRearrangeId(rs.getInt("LOAD_REARRANGE_ID"));
-		setDriver(new Driver(rs.getInt("LOAD_REARRANGE_ID")));
+		setDriver(new Driver(rs.getInt("DRIVER_ID")));
 		// Read with getDate, which keeps only the date part. The created time below uses
 		// getTimestamp and keeps the time of day.
 		setDriverShiftDate(new DateTime(rs.getDate("DRIVER_SHIFT_DATE")));
