@@ -1476,40 +1476,40 @@ public class Driver implements Serializable {
         // The permission, note and lock flags are set only when their column is present. When the
         // column is absent, the field keeps its initial false or whatever this object already
         // held.
-        if (CommonDatabaseUtils.hasColumn(rs,"IS_DRIVER_ALLOWED_TO_ADD_TANK"))
+        if (CommonDatabaseUtils.hasColumn(rs,dbCols.get("IS_DRIVER_ALLOWED_TO_ADD_TANK")))
             setDriverAllowedToAddTank(rs.getBoolean(dbCols.get("IS_DRIVER_ALLOWED_TO_ADD_TANK")));
 
-        if (CommonDatabaseUtils.hasColumn(rs,"IS_DRIVER_ALLOWED_TO_ADD_LOAD"))
+        if (CommonDatabaseUtils.hasColumn(rs,dbCols.get("IS_DRIVER_ALLOWED_TO_ADD_LOAD")))
             setDriverAllowedToAddLoad(rs.getBoolean(dbCols.get("IS_DRIVER_ALLOWED_TO_ADD_LOAD")));
 
-        if (CommonDatabaseUtils.hasColumn(rs,"IS_DRIVER_ALLOWED_TO_REARRANGE_LOAD"))
+        if (CommonDatabaseUtils.hasColumn(rs,dbCols.get("IS_DRIVER_ALLOWED_TO_REARRANGE_LOAD")))
             setDriverAllowedToRearrangeLoad(rs.getBoolean(dbCols.get("IS_DRIVER_ALLOWED_TO_REARRANGE_LOAD")));
 
-        if (CommonDatabaseUtils.hasColumn(rs,"IS_DRIVER_ALLOWED_TO_REROUTE_DROPOFF"))
+        if (CommonDatabaseUtils.hasColumn(rs,dbCols.get("IS_DRIVER_ALLOWED_TO_REROUTE_DROPOFF")))
             setDriverAllowedToRerouteDropOff(rs.getBoolean(dbCols.get("IS_DRIVER_ALLOWED_TO_REROUTE_DROPOFF")));
 
-        if (CommonDatabaseUtils.hasColumn(rs,"IS_DRIVER_ADDED_TANK_NOTE_REQUIRED"))
+        if (CommonDatabaseUtils.hasColumn(rs,dbCols.get("IS_DRIVER_ADDED_TANK_NOTE_REQUIRED")))
             setDriverAddedTankNoteRequired(rs.getBoolean(dbCols.get("IS_DRIVER_ADDED_TANK_NOTE_REQUIRED")));
 
-        if (CommonDatabaseUtils.hasColumn(rs,"IS_DRIVER_ADDED_LOAD_NOTE_REQUIRED"))
+        if (CommonDatabaseUtils.hasColumn(rs,dbCols.get("IS_DRIVER_ADDED_LOAD_NOTE_REQUIRED")))
             setDriverAddedLoadNoteRequired(rs.getBoolean(dbCols.get("IS_DRIVER_ADDED_LOAD_NOTE_REQUIRED")));
 
-        if (CommonDatabaseUtils.hasColumn(rs,"IS_LOCK_DRIVER_ALLOWED_TO_ADD_TANK"))
+        if (CommonDatabaseUtils.hasColumn(rs,dbCols.get("IS_LOCK_DRIVER_ALLOWED_TO_ADD_TANK")))
             setLockDriverAllowedToAddTank(rs.getBoolean(dbCols.get("IS_LOCK_DRIVER_ALLOWED_TO_ADD_TANK")));
 
-        if (CommonDatabaseUtils.hasColumn(rs,"IS_LOCK_DRIVER_ALLOWED_TO_ADD_LOAD"))
+        if (CommonDatabaseUtils.hasColumn(rs,dbCols.get("IS_LOCK_DRIVER_ALLOWED_TO_ADD_LOAD")))
             setLockDriverAllowedToAddLoad(rs.getBoolean(dbCols.get("IS_LOCK_DRIVER_ALLOWED_TO_ADD_LOAD")));
 
-        if (CommonDatabaseUtils.hasColumn(rs,"IS_LOCK_DRIVER_ALLOWED_TO_REARRANGE_LOAD"))
+        if (CommonDatabaseUtils.hasColumn(rs,dbCols.get("IS_LOCK_DRIVER_ALLOWED_TO_REARRANGE_LOAD")))
             setLockDriverAllowedToRearrangeLoad(rs.getBoolean(dbCols.get("IS_LOCK_DRIVER_ALLOWED_TO_REARRANGE_LOAD")));
 
-        if (CommonDatabaseUtils.hasColumn(rs,"IS_LOCK_DRIVER_ALLOWED_TO_REROUTE_DROPOFF"))
+        if (CommonDatabaseUtils.hasColumn(rs,dbCols.get("IS_LOCK_DRIVER_ALLOWED_TO_REROUTE_DROPOFF")))
             setLockDriverAllowedToRerouteDropOff(rs.getBoolean(dbCols.get("IS_LOCK_DRIVER_ALLOWED_TO_REROUTE_DROPOFF")));
 
-        if (CommonDatabaseUtils.hasColumn(rs,"IS_DRIVER_ADDED_REARRANGE_LOAD_NOTE_REQUIRED"))
+        if (CommonDatabaseUtils.hasColumn(rs,dbCols.get("IS_DRIVER_ADDED_REARRANGE_LOAD_NOTE_REQUIRED")))
             setIsDriverAddedRearrangeLoadNoteRequired(rs.getBoolean(dbCols.get("IS_DRIVER_ADDED_REARRANGE_LOAD_NOTE_REQUIRED")));
 
-        if (CommonDatabaseUtils.hasColumn(rs,"IS_DRIVER_ADDED_REROUTE_DROPOFF_NOTE_REQUIRED"))
+        if (CommonDatabaseUtils.hasColumn(rs,dbCols.get("IS_DRIVER_ADDED_REROUTE_DROPOFF_NOTE_REQUIRED")))
             setIsDriverAddedRerouteDropOffNoteRequired(rs.getBoolean(dbCols.get("IS_DRIVER_ADDED_REROUTE_DROPOFF_NOTE_REQUIRED")));
 
         // DRIVER_ID is read at every detail level with no presence check, so the row must always
