@@ -450,6 +450,7 @@ public class PickUpDTO implements Serializable,  Cloneable{
 		HashMap<String,String> columns = new HashMap<String,String>();
 		
 		columns.put("PICK_UP_ID", "PICK_UP_ID");
+		columns.put("PICK_UP_NUMBER", "PICK_UP_NUMBER");
 		columns.put("IS_ACTIVE", "IS_ACTIVE");
 		columns.put("OPERATOR_ID", "OPERATOR_ID");
 		columns.put("OPERATOR_GROUP_ID", "OPERATOR_GROUP_ID");
