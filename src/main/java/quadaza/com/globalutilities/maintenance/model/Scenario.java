@@ -494,7 +494,7 @@ public class Scenario implements Serializable, Cloneable {
 		scenario.setIsActive(rs.getBoolean("SCENARIO_STATUS"));
 		scenario.setPickUp(new PickUp(rs.getInt("PICK_UP_ID"), rs.getString("PICK_UP_NAME"), new AccountDistrict(rs.getInt("PICK_UP_ACCOUNT_DISTRICT_ID"))));
 		scenario.getPickUp().getContact().setGeocode(new GeoCode(rs.getDouble("PICK_UP_LATITUDE"), rs.getDouble("PICK_UP_LONGITUDE")));
-		scenario.setDropOff(new DropOff(rs.getInt("DROP_OFF_ID"), rs.getString("DROP_OFF_NAME"), new AccountDistrict(rs.getInt("PICK_UP_ACCOUNT_DISTRICT_ID"))));
+		scenario.setDropOff(new DropOff(rs.getInt("DROP_OFF_ID"), rs.getString("DROP_OFF_NAME"), new AccountDistrict(rs.getInt("DROP_OFF_ACCOUNT_DISTRICT_ID"))));
 		scenario.getDropOff().getContact().setGeocode(new GeoCode(rs.getDouble("DROP_OFF_LATITUDE"), rs.getDouble("DROP_OFF_LONGITUDE")));
 		
 		scenario.setLoadedMiles(rs.getInt("LOADED_MILES"));
