@@ -500,9 +500,11 @@ public class Tank implements Serializable, Cloneable, SearchableItem {
 			this.setReferenceId(rs.getString(cols.get("REFERENCE_ID")));
 			this.setMeterId(rs.getString(cols.get("METER_ID")));
 			// valueOf needs the column to hold an exact TankStrapType name. An unknown name throws
-			// IllegalArgumentException and SQL NULL throws NullPointerException.
-			this.setTankStrapType(TankStrapType.valueOf(rs.getString(cols.get("TANK_STRAP_TYPE"))));
-			this.setLastModifiedDate(new DateTime(rs.getDate(cols.get("LAST_MODIFIED_DATE"))));			
+			// IllegalArgumentException; SQL NULL is skipped and tankStrapType keeps its previous value.
+			if (rs.getString(cols.get("TANK_STRAP_TYPE")) != null) {
+				this.setTankStrapType(TankStrapType.valueOf(rs.getString(cols.get("TANK_STRAP_TYPE"))));
+			}
+			this.setLastModifiedDate(new DateTime(rs.getTimestamp(cols.get("LAST_MODIFIED_DATE"))));			
 			this.setIsToBeReviewed(rs.getBoolean(cols.get("IS_TO_BE_REVIEWED")));
 			this.setTankNotes(rs.getString(cols.get("TANK_NOTES")));
 			this.setAddedBySourceId(rs.getInt(cols.get("ADDED_BY_SOURCE_ID")));
