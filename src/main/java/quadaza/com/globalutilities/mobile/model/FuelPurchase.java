@@ -142,7 +142,7 @@ public class FuelPurchase {
 		this.setTruckTrailer(new TruckTrailer().build(rs, ObjectDetailLevel.MINIMUM_DETAILS, "TRUCK_TRAILER"));
 		// A numeric column that is SQL NULL reads as 0 through getInt or getFloat, not as an
 		// absent value.
-		this.setOdometer(rs.getInt(dbColumnName.get("ODOMETER")));
+		this.setOdometer(rs.getFloat(dbColumnName.get("ODOMETER")));
 		this.setTotalGallons(rs.getFloat(dbColumnName.get("GALLONS_TOTAL")));
 		this.setFuelCost(rs.getFloat(dbColumnName.get("FUEL_COST")));
 		this.setState(rs.getString(dbColumnName.get("STATE")));
