@@ -338,6 +338,7 @@ public class Notification implements Serializable {
 		// Each label must exist in the result set, otherwise the getter throws SQLException and
 		// the object is left partly filled by the setters already run.
 		setSourceType(rs.getString(dbCol.get("SOURCE_TYPE")));
+		setSourceId(rs.getInt(dbCol.get("SOURCE_ID")));
 		setNotificationType(rs.getString(dbCol.get("NOTIFICATION_TYPE")));
 		setUponLoadCreation(rs.getBoolean(dbCol.get("UPON_LOAD_CREATION")));
 		setUponLoadAssignment(rs.getBoolean(dbCol.get("UPON_LOAD_ASSIGNMENT")));
