@@ -326,7 +326,7 @@ public class ScheduleEntry implements Cloneable,Serializable {
 		if(aliases.length > 0 && !CommonUtils.isStringEmpty(aliases[0])) {
 			columns = CommonUtils.prefixDbColumns(columns, aliases[0]);
 		}
-		setLoad(new Load(result.getInt("LOAD_ID")));
+		setLoad(new Load(result.getInt(columns.get("LOAD_ID"))));
 		// JDBC getInt and getDouble return 0 for SQL NULL, so every numeric field below reads a
 		// missing value as zero.
 		setDispatcherLoaddAssignedUserId(result.getInt(columns.get("DISPATCHER_LOAD_ASSIGNED_USER_ID")));
