@@ -98,8 +98,8 @@ public class StationLogTicket implements Serializable, DynamicEntity, Creatable 
         // getDouble also returns 0.0 for NULL, so a row with no coordinates still gets a GeoCode,
         // at 0.0, 0.0.
         setGeoCode(new GeoCode(
-                rs.getDouble(StationLogUtils.getColumn(StationLogFields.Ticket.LONGITUDE)),
-                rs.getDouble(StationLogUtils.getColumn(StationLogFields.Ticket.LATITUDE))
+                rs.getDouble(StationLogUtils.getColumn(StationLogFields.Ticket.LATITUDE)),
+                rs.getDouble(StationLogUtils.getColumn(StationLogFields.Ticket.LONGITUDE))
         ));
 
         setCountryAndState(rs.getString(StationLogUtils.getColumn(StationLogFields.Ticket.COUNTRY_AND_STATE)));
@@ -142,8 +142,8 @@ public class StationLogTicket implements Serializable, DynamicEntity, Creatable 
         setLegalDescription(rs.getString(StationLogUtils.getColumnWithTableAlias(tableAlias, StationLogFields.Ticket.LEGAL_DESCRIPTION)));
 
         setGeoCode(new GeoCode(
-                rs.getDouble(StationLogUtils.getColumnWithTableAlias(tableAlias, StationLogFields.Ticket.LONGITUDE)),
-                rs.getDouble(StationLogUtils.getColumnWithTableAlias(tableAlias, StationLogFields.Ticket.LATITUDE))
+                rs.getDouble(StationLogUtils.getColumnWithTableAlias(tableAlias, StationLogFields.Ticket.LATITUDE)),
+                rs.getDouble(StationLogUtils.getColumnWithTableAlias(tableAlias, StationLogFields.Ticket.LONGITUDE))
         ));
 
         setCountryAndState(rs.getString(StationLogUtils.getColumnWithTableAlias(tableAlias, StationLogFields.Ticket.COUNTRY_AND_STATE)));
