@@ -196,13 +196,12 @@ public class StationItem implements Serializable {
             Matcher matcher = pattern.matcher(stringTanks);
             while (matcher.find()) {
                 String tank = matcher.group();
-                // Strips all whitespace, so "12, Main Tank" becomes "12,MainTank" and the name
-                // loses its spaces.
-                tank = tank.replaceAll("\\s", "");
+                // Strips all whitespace from the number and trims the name, so "12, Main Tank"
+                // becomes 12 and "Main Tank".
                 String[] pair = tank.split(",");
 
                 // A number outside int range makes Integer.valueOf throw NumberFormatException.
-                tanks.add(new StationLogTank(Integer.valueOf(pair[0]), pair[1]));
+                tanks.add(new StationLogTank(Integer.valueOf(pair[0].replaceAll("\\s", "")), pair[1].trim()));
             }
         }
         return tanks.isEmpty() ? null : tanks;
