@@ -53,13 +53,13 @@ public class ClientHttpUtil {
                         + conn.getResponseCode());
                 return error;
             }
-            BufferedReader br = new BufferedReader(new InputStreamReader((conn.getInputStream())));
-
-            String strApplication;
-            // Only the first line of the body is parsed, so the service must return its JSON on a
-            // single line. A wrapped body fails to parse.
-            strApplication = br.readLine();
-            return stringJsonToMap(strApplication);
+            try (BufferedReader br = new BufferedReader(new InputStreamReader((conn.getInputStream())))) {
+                String strApplication;
+                // Only the first line of the body is parsed, so the service must return its JSON on a
+                // single line. A wrapped body fails to parse.
+                strApplication = br.readLine();
+                return stringJsonToMap(strApplication);
+            }
         } catch (IOException e) {
             Map<String, Object> error = new HashMap<>();
             error.put(Properties.ERROR.toString(), "Connection refused");
@@ -80,11 +80,11 @@ public class ClientHttpUtil {
                 errors.add(error);
                 return errors;
             }
-            BufferedReader br = new BufferedReader(new InputStreamReader((conn.getInputStream())));
-
-            String strApplication;
-            strApplication = br.readLine();
-            return stringJsonToList(strApplication);
+            try (BufferedReader br = new BufferedReader(new InputStreamReader((conn.getInputStream())))) {
+                String strApplication;
+                strApplication = br.readLine();
+                return stringJsonToList(strApplication);
+            }
         } catch (IOException e) {
             List<Map> errors = new ArrayList<>();
             Map<String, Object> error = new HashMap<>();
@@ -96,11 +96,17 @@ public class ClientHttpUtil {
 
 
     private static Map<String, Object> stringJsonToMap(String map) throws IOException {
+        if (map == null) {
+            throw new IOException("Empty response body");
+        }
         ObjectMapper mapper = new ObjectMapper();
         return mapper.readValue(map, HashMap.class);
     }
 
     private static List<Map> stringJsonToList(String list) throws IOException {
+        if (list == null) {
+            throw new IOException("Empty response body");
+        }
         ObjectMapper mapper = new ObjectMapper();
         // Arrays.asList gives a fixed-size list; add and remove throw
         // UnsupportedOperationException.
