@@ -77,9 +77,9 @@ public class CommonUtils {
 		// The input is trimmed before matching, and empty input gives false.
 		str = str.trim();
 		if (isDecimal) {
-			return str.matches("(^[-|\\+|0-9][0-9]*)(\\.*)[0-9]*$");
+			return str.matches("^[-+]?([0-9]+\\.?[0-9]*|\\.[0-9]+)$");
 		}
-		return str.matches("(^[-|\\+|0-9])[0-9]*$");
+		return str.matches("^[-+]?[0-9]+$");
 	}
 
 	// trim space
@@ -658,7 +658,10 @@ public class CommonUtils {
 			// ('?', 3, ",") gives "?,?,?". The divider after the last character is removed below.
 			characterString = characterString + (single) + divider;
 		}
-		characterString = characterString.substring(0, characterString.length()-divider.length());
+		if (times > 0)
+		{
+			characterString = characterString.substring(0, characterString.length()-divider.length());
+		}
 		return characterString;
 	}
 	
