@@ -139,8 +139,10 @@ public class DateTime implements Serializable{
 			this.time = time;
 		} else {
 			try {
-				Date d = timeFormatterAMPM.parse(time);
-				this.time = timeFormatterHHmm.format(d);
+				synchronized (timeFormatterAMPM) {
+					Date d = timeFormatterAMPM.parse(time);
+					this.time = timeFormatterHHmm.format(d);
+				}
 			} catch (ParseException e) {
 				this.time = null;
 			}
