@@ -90,7 +90,7 @@ public final class AccountCommodityDao_Impl implements AccountCommodityDao {
   public List<AccountData> getAccountsByCommodityId(int commodityId) {
     // Same SQL as the annotation with the constants expanded; :commodityId becomes the single ?
     // bound below.
-    final String _sql = "SELECT ACCOUNT.*, ACCOUNT_COMMODITY.* FROM ACCOUNT INNER JOIN ACCOUNT_COMMODITY ON ACCOUNT.id = ACCOUNT_COMMODITY.accountId WHERE ACCOUNT_COMMODITY.commodityId = ? GROUP BY ACCOUNT.id";
+    final String _sql = "SELECT ACCOUNT.*, ACCOUNT_COMMODITY.accountId, ACCOUNT_COMMODITY.commodityId FROM ACCOUNT INNER JOIN ACCOUNT_COMMODITY ON ACCOUNT.id = ACCOUNT_COMMODITY.accountId WHERE ACCOUNT_COMMODITY.commodityId = ? GROUP BY ACCOUNT.id";
     // Pooled query with one argument slot, released in finally together with the cursor.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -149,7 +149,7 @@ public final class AccountCommodityDao_Impl implements AccountCommodityDao {
   public List<AccountData> getAccountsWithPickupsByCommodityId(int commodityId) {
     // Differs from getAccountsByCommodityId only in the join on PICKUP_DATA; the row mapping below
     // is the same.
-    final String _sql = "SELECT ACCOUNT.*, ACCOUNT_COMMODITY.* FROM ACCOUNT INNER JOIN ACCOUNT_COMMODITY ON ACCOUNT.id = ACCOUNT_COMMODITY.accountId INNER JOIN PICKUP_DATA ON ACCOUNT.id = PICKUP_DATA.accountId WHERE ACCOUNT_COMMODITY.commodityId = ? GROUP BY ACCOUNT.id";
+    final String _sql = "SELECT ACCOUNT.*, ACCOUNT_COMMODITY.accountId, ACCOUNT_COMMODITY.commodityId FROM ACCOUNT INNER JOIN ACCOUNT_COMMODITY ON ACCOUNT.id = ACCOUNT_COMMODITY.accountId INNER JOIN PICKUP_DATA ON ACCOUNT.id = PICKUP_DATA.accountId WHERE ACCOUNT_COMMODITY.commodityId = ? GROUP BY ACCOUNT.id";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, commodityId);
@@ -198,7 +198,7 @@ public final class AccountCommodityDao_Impl implements AccountCommodityDao {
   @Override
   public List<AccountData> getAccountsWithDropOffsByCommodityId(int commodityId) {
     // Same mapping again; here the extra join is on DROPOFF_DATA.
-    final String _sql = "SELECT ACCOUNT.*, ACCOUNT_COMMODITY.* FROM ACCOUNT INNER JOIN ACCOUNT_COMMODITY ON ACCOUNT.id = ACCOUNT_COMMODITY.accountId INNER JOIN  DROPOFF_DATA ON ACCOUNT.id = DROPOFF_DATA.accountId WHERE ACCOUNT_COMMODITY.commodityId = ? GROUP BY ACCOUNT.id";
+    final String _sql = "SELECT ACCOUNT.*, ACCOUNT_COMMODITY.accountId, ACCOUNT_COMMODITY.commodityId FROM ACCOUNT INNER JOIN ACCOUNT_COMMODITY ON ACCOUNT.id = ACCOUNT_COMMODITY.accountId INNER JOIN  DROPOFF_DATA ON ACCOUNT.id = DROPOFF_DATA.accountId WHERE ACCOUNT_COMMODITY.commodityId = ? GROUP BY ACCOUNT.id";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, commodityId);
