@@ -57,6 +57,7 @@ public class LocalDataDatabaseTest {
         List<Integer> withPickUpsOfCommodity1 = repository.getAccountsWithPickupsByCommodityId(1).stream()
                 .map(Account::getId).collect(Collectors.toList());
         assertEquals(List.of(301), withPickUpsOfCommodity1);
+        assertEquals(List.of(301, 302), repository.getAccountsWithPickups().stream().map(Account::getId).collect(Collectors.toList()));
         assertEquals("Account 302", repository.getAccounts().get(1).getContact().getFullName());
 
         assertEquals(2, count(db, LocalDatabaseConstants.accountTableName));
