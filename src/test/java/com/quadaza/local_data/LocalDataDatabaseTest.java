@@ -58,6 +58,7 @@ public class LocalDataDatabaseTest {
                 .map(Account::getId).collect(Collectors.toList());
         assertEquals(List.of(301), withPickUpsOfCommodity1);
         assertEquals(List.of(301, 302), repository.getAccountsWithPickups().stream().map(Account::getId).collect(Collectors.toList()));
+        assertEquals(List.of(302), repository.getAccountsByCommodityId(2).stream().map(Account::getId).collect(Collectors.toList()));
         assertEquals("Account 302", repository.getAccounts().get(1).getContact().getFullName());
 
         assertEquals(2, count(db, LocalDatabaseConstants.accountTableName));
