@@ -222,6 +222,32 @@ public class LoadRunTest {
     }
 
     @Test
+    public void loadModifiedWithASecondPickUpKeepsItsStopsInSequence() {
+        receiveSchedule();
+        LoadActivity loads = show(LoadActivity.class, new Intent());
+        ListView list = loads.findViewById(R.id.list_load_loadList);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 1);
+        DriverLoadModify modified = next(loads, DriverLoadModify.class);
+        assertTrue(TestEnv.waitFor(() -> spinners(modified, R.id.load_drop_offs).size() == 3, 15000));
+        pick(modified.findViewById(R.id.commodity_drop_down), 1);
+        modified.findViewById(R.id.addPickUp).performClick();
+        for (int section : new int[]{R.id.load_pick_ups, R.id.load_drop_offs}) {
+            for (SpinnerAdvanced spinner : spinners(modified, section)) {
+                pick(spinner, 1);
+            }
+        }
+        ((EditText) modified.findViewById(R.id.load_modify_notes)).setText("Second pick-up at Ridge");
+        modified.findViewById(R.id.button_load_modify_save).performClick();
+
+        assertTrue(TestEnv.waitFor(modified::isFinishing, 15000));
+        // start, two pick-ups, drop-off and the closing stop, numbered 1 to 5
+        JsonArray stops = StubServer.schedule(101).getAsJsonArray("entryList").get(1).getAsJsonObject().getAsJsonArray("locationList");
+        List<Integer> sequence = new ArrayList<>();
+        stops.forEach(stop -> sequence.add(stop.getAsJsonObject().get("sequenceNo").getAsInt()));
+        assertEquals(List.of(1, 2, 3, 4, 5), sequence);
+    }
+
+    @Test
     public void rearrangementReachesTheServer() {
         receiveSchedule();
         LoadActivity loads = show(LoadActivity.class, new Intent());
