@@ -2,6 +2,7 @@ package com.quadaza.welltrax.load;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,6 +45,7 @@ import com.quadaza.welltrax.shift.Login;
 import com.quadaza.welltrax.ui_components.searchable_view.SearchableSpinner;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -245,6 +249,28 @@ public class LoadRunTest {
         List<Integer> sequence = new ArrayList<>();
         stops.forEach(stop -> sequence.add(stop.getAsJsonObject().get("sequenceNo").getAsInt()));
         assertEquals(List.of(1, 2, 3, 4, 5), sequence);
+    }
+
+    @Test
+    public void rearrangementGoesOnWhenTheDriverComesBackToIt() {
+        receiveSchedule();
+        LoadActivity loads = show(LoadActivity.class, new Intent());
+        loads.findViewById(R.id.btn_load_rearrange).performClick();
+        TestEnv.settle(200);
+        DialogFragment dialog = (DialogFragment) loads.getSupportFragmentManager().findFragmentByTag("LoadRearrangeDialog");
+        RecyclerView rows = dialog.requireView().findViewById(R.id.list_load_loadList);
+        assertTrue(TestEnv.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 15000));
+
+        // The driver switches to another app and back.
+        screens.get(screens.size() - 1).pause().stop().restart().start().resume();
+        TestEnv.settle(200);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse("a spinner blocks the screen", shown instanceof ProgressDialog && shown.isShowing());
+        }
+        TextView countDown = dialog.requireView().findViewById(R.id.coundDown_TextView);
+        String before = countDown.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotEquals(before, countDown.getText().toString());
     }
 
     @Test
