@@ -136,6 +136,25 @@ public class RtuJobTest {
         assertTrue(ShadowDialog.getLatestDialog() == before);
     }
 
+    /** An RTU edited and sent again keeps its date when the driver does not pick another one. */
+    @Test
+    public void rtuSentAgainKeepsItsDate() {
+        Intent edit = new Intent().putExtra("type", RTUActivity.ACTION_EDIT).putExtra("idrtu", 1);
+        RTUCEActivity form = Robolectric.buildActivity(RTUCEActivity.class, edit).setup().get();
+        Spinner supervisors = form.findViewById(R.id.spSupervisor);
+        assertTrue(TestEnv.waitFor(() -> supervisors.getCount() > 1, 15000));
+        ViewGroup fields = form.findViewById(R.id.linearLayout3);
+        assertTrue(TestEnv.waitFor(() -> fields.getChildCount() > 0, 5000));
+        TestEnv.firstEditText(fields).setText("Brake repaired");
+        form.findViewById(R.id.btn_rtu_sign_print_submit).performClick();
+        Dialog sign = ShadowDialog.getLatestDialog();
+        TestEnv.drawStroke(TestEnv.signaturePad(sign));
+        sign.findViewById(R.id.btn_pickUp_cancel).performClick();
+
+        assertTrue(TestEnv.sendUntil(form, () -> rtuSent(1) != null, 20000));
+        assertEquals("05:45:00", rtuSent(1).getAsJsonObject("rtuDatetime").get("time").getAsString());
+    }
+
     /** Waits for the create chain, then picks ticket type Repair and its form, and fills them in. */
     private static void fillRepairRequest(RTUCEActivity form) {
         Spinner supervisors = form.findViewById(R.id.spSupervisor);
@@ -173,6 +192,18 @@ public class RtuJobTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The RTU with this id as last sent to the server, or null. */
+    private static JsonObject rtuSent(int id) {
+        JsonObject found = null;
+        for (JsonObject sent : rtusSent()) {
+            JsonObject rtu = JsonParser.parseString(sent.get("data").getAsString()).getAsJsonObject().getAsJsonObject("rtu");
+            if (rtu.has("id") && rtu.get("id").getAsInt() == id) {
+                found = rtu;
+            }
+        }
+        return found;
     }
 
     private static List<JsonObject> rtusSent() {
