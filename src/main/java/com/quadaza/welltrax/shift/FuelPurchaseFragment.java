@@ -85,6 +85,7 @@ public class FuelPurchaseFragment extends Fragment implements  View.OnClickListe
     protected Context context;
     private static int counter =-1;
     public ProgressDialog progressDialog = null;
+    private final List<Timer> dialogueTimers = new ArrayList<>();
     DatabaseModifyDAO databaseModify = new DatabaseModifyDAO();
     DatabaseRetrieveDAO databaseRetrieve = new DatabaseRetrieveDAO();    private boolean isCamera=false;
 
@@ -159,11 +160,11 @@ public class FuelPurchaseFragment extends Fragment implements  View.OnClickListe
         fuelCost.setRequired(true);
 
         progressDialog = ProgressDialog.show(getActivity(), "Please wait", "Loading Fuel Purchase records...");
+        fuelPurchaseListLocation =0;
         new PopulateInBackground().execute("");
 
         // If loading never finishes, the dialog is still dismissed after 20 seconds.
         limitMaxDialogueLength(20);
-        fuelPurchaseListLocation =0;
 
         if (imageListNew==null){
             imageListNew =new ArrayList<>();
@@ -179,6 +180,7 @@ public class FuelPurchaseFragment extends Fragment implements  View.OnClickListe
      */
     private void limitMaxDialogueLength(int length_in_seconds) {
         final Timer timer = new Timer();
+        dialogueTimers.add(timer);
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -211,6 +213,10 @@ public class FuelPurchaseFragment extends Fragment implements  View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        for (Timer dialogueTimer : dialogueTimers) {
+            dialogueTimer.cancel();
+        }
+        dialogueTimers.clear();
         if (fuelRecordRow !=null)
             fuelRecordRow.removeAllViews();
         // These statics would otherwise keep this fragment's views and data alive after it is
@@ -840,7 +846,7 @@ public class FuelPurchaseFragment extends Fragment implements  View.OnClickListe
 
         // Static so the media dialog can call it. imageIndex points into the URL list of the
         // selected record, and the camera icon is hidden once that list is empty.
-        if(imageIndex<fuelRecordRow.getChildCount()) {
+        if(imageIndex<fuelPurchaseImageList.get(fuelRecordRow.getChildCount() - 1 - currentTableLocation).getUrlList().size()) {
             fuelPurchaseImageList.get(fuelRecordRow.getChildCount() - 1 - currentTableLocation).getUrlList().remove(imageIndex);
         }
 
