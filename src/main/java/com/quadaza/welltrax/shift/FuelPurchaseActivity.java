@@ -69,6 +69,7 @@ public class FuelPurchaseActivity extends Hilt_FuelPurchaseActivity implements V
 	 * a static reference would otherwise keep the finished activity's view tree alive.
 	 */
 	private static TableLayout fuelRecordRow;
+	private final List<Timer> dialogueTimers = new ArrayList<>();
 	protected Calendar calendarForDateField;
 
 	private CalendarAdvanced fuelPurchaseDate;
@@ -170,10 +171,10 @@ public class FuelPurchaseActivity extends Hilt_FuelPurchaseActivity implements V
 		totalGallons.setRequired(true);
 		fuelCost.setRequired(true);
 		showProgressDialog(this, getString(R.string.loading_fuel_purchase_records));
+		fuelPurchaseListLocation = 0;
 		populateInBackground();
 		// Caps the loading dialog at 20 seconds in case the background load never dismisses it.
 		limitMaxDialogueLength(20);
-		fuelPurchaseListLocation = 0;
 		if (imageListNew == null) {
 			imageListNew = new ArrayList<String>();
 		}
@@ -187,6 +188,7 @@ public class FuelPurchaseActivity extends Hilt_FuelPurchaseActivity implements V
 		// Fires once: the task cancels its own timer on the first run, so the repeat period never
 		// takes effect. For 20 seconds the delay is 20000 ms.
 		final Timer timer = new Timer();
+		dialogueTimers.add(timer);
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
@@ -205,6 +207,10 @@ public class FuelPurchaseActivity extends Hilt_FuelPurchaseActivity implements V
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		for (Timer dialogueTimer : dialogueTimers) {
+			dialogueTimer.cancel();
+		}
+		dialogueTimers.clear();
 		if (fuelRecordRow != null) {
 			fuelRecordRow.removeAllViews();
 		}
@@ -819,7 +825,7 @@ public class FuelPurchaseActivity extends Hilt_FuelPurchaseActivity implements V
 	public static void removeMedia(int index) {
 		// Works on the selected row's slot at the mirror index and hides the camera icon once that
 		// slot has no URLs left.
-		if (index < fuelRecordRow.getChildCount()) {
+		if (index < fuelPurchaseImageList.get(fuelRecordRow.getChildCount() - 1 - currentTableLocation).getUrlList().size()) {
 			fuelPurchaseImageList
 					.get(fuelRecordRow.getChildCount() - 1 - currentTableLocation).getUrlList()
 					.remove(index);
