@@ -51,6 +51,7 @@ public class Last7DaysOpenCloseActivity extends Hilt_Last7DaysOpenCloseActivity 
     protected static int openListLocation = -1;
     private List<StationLog> stationLogList;
     private PopulateOpenCloseDataListingAdapter adapter;
+    private final List<Timer> dialogueTimers = new ArrayList<>();
     StationLogUserLoginDTO driver = new StationLogUserLoginDTO();
     Long idOpenClose = 0l;
 
@@ -118,6 +119,7 @@ public class Last7DaysOpenCloseActivity extends Hilt_Last7DaysOpenCloseActivity 
     private void limitMaxDialogueLength(int timeInSeconds)
     {
         final Timer timer = new Timer();
+        dialogueTimers.add(timer);
         TimerTask deny = new TimerTask()
         {
             public void run()
@@ -319,6 +321,10 @@ public class Last7DaysOpenCloseActivity extends Hilt_Last7DaysOpenCloseActivity 
         super.onDestroy();
         // Stops the shared timer so it does not fire for a destroyed screen.
         LogOutTimerUtil.getInstance().stopLogoutTimer();
+        for (Timer dialogueTimer : dialogueTimers) {
+            dialogueTimer.cancel();
+        }
+        dialogueTimers.clear();
         Log.e("SErvice", "STOP");
     }
     @Override
