@@ -248,10 +248,11 @@ public class ShowDetailsOpenCloseActivity extends Hilt_ShowDetailsOpenCloseActiv
         byte[] decodedString = Base64.decode(base64EditImage, Base64.DEFAULT);
         try {
             image.createNewFile();
-            FileOutputStream fos = new FileOutputStream(image);
-            fos.write(decodedString);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(image)) {
+                fos.write(decodedString);
+                fos.flush();
+                fos.close();
+            }
             imageListOpenCloseNew.add(image.getPath());
         } catch (IOException e) {
             e.printStackTrace();
