@@ -144,6 +144,14 @@ public class TicketDataFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
+    public void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // All view lookups, listeners and data population run only after this 2000 ms delay. Until
         // then the fields used by onClick are still null.
