@@ -94,6 +94,14 @@ public class OpenCloseFragment extends Fragment implements View.OnClickListener 
     }
 
     @Override
+    public void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Binding, populating and painting all wait 1500 ms after the view is created, so every
         // field stays empty until then. The progress dialog opened in onCreateView is closed only
