@@ -217,6 +217,28 @@ public class ShiftStartTest {
     }
 
     @Test
+    public void itemCheckedThenScrolledOutOfViewStillCountsForAnUnsatisfactoryTruck() {
+        VehicleInspectionDetails inspection = preTrip();
+        ((Spinner) inspection.findViewById(R.id.truckCondition)).setSelection(4);
+        ((Spinner) inspection.findViewById(R.id.trailerCondition)).setSelection(3);
+        // A list one row high: Brakes is checked, then the list is scrolled down to Lights.
+        ListView truckItems = inspection.findViewById(R.id.listview3_vehicleinspection);
+        TestEnv.layOut(truckItems, 400);
+        int rowHeight = truckItems.getChildAt(0).getHeight();
+        TestEnv.layOut(truckItems, rowHeight);
+        ((CheckBox) truckItems.getChildAt(0).findViewById(R.id.checkBox1)).performClick();
+        truckItems.setSelection(1);
+        TestEnv.layOut(truckItems, rowHeight);
+        assertEquals(1, truckItems.getFirstVisiblePosition());
+        TestEnv.settle(1100);
+        saveSigned(inspection);
+
+        assertEquals(1, queued("VEHICLE_INSPECTION", 1));
+        String data = lastData("transactions", "VEHICLE_INSPECTION");
+        assertTrue(data, data.contains("\"truckConditionId\":4") && data.contains("\"id\":61"));
+    }
+
+    @Test
     public void shiftScreenChangesTheTrailer() {
         Login login = TestEnv.startShift("jdoe", "haul-101", 2, 2, "160950");
         // Yesterday's inspection of T-100 and TR-10, sent from this tablet.
