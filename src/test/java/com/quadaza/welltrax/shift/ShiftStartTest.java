@@ -51,6 +51,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import quadaza.com.globalutilities.maintenance.model.Driver;
 import quadaza.com.globalutilities.maintenance.model.TruckTrailer;
+import quadaza.com.globalutilities.schedule.model.Schedule;
+import quadaza.com.globalutilities.schedule.model.ScheduleEntry;
 import quadaza.com.globalutilities.mobile.model.TransactionType;
 import quadaza.com.globalutilities.mobile.model.VehicleInspection;
 import quadaza.com.globalutilities.model.SourceType;
@@ -273,6 +275,28 @@ public class ShiftStartTest {
         // The first day listed, yesterday, shows that inspection's truck and driver.
         assertEquals("T-100", ((TextView) shift.findViewById(R.id.truckNumber)).getText().toString());
         assertEquals("John Doe", ((TextView) shift.findViewById(R.id.truckDriverName)).getText().toString());
+    }
+
+    @Test
+    public void submitShiftOnTheHistoryTabLeavesTheSubmitScreenOnTop() {
+        TestEnv.startShift("jdoe", "haul-101", 2, 2, "160950");
+        // One load on the driver's schedule, its post-trip inspection done.
+        SharedPref.putObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT,
+                new Schedule(new Driver(101), new ScheduleEntry(1)));
+        SharedPref.putBoolean(SharedPref.SharedPrefType.LOGIN, SharedPref.SharedPrefType.LoginType.IS_VEHICLE_POSTINSPECTION_DONE, true);
+        ShiftDvirActivity shift = Robolectric.buildActivity(ShiftDvirActivity.class,
+                new Intent().putExtra("sourceType", "mainActivity")).setup().get();
+        ((TabLayout) shift.findViewById(R.id.tab_container)).getTabAt(1).select();
+        assertTrue(TestEnv.waitFor(() -> shift.findViewById(R.id.dvirAndSubmitShiftButton) != null && TestEnv.answered(), 15000));
+        while (shadowOf(shift).getNextStartedActivity() != null) {
+        }
+        shift.findViewById(R.id.dvirAndSubmitShiftButton).performClick();
+
+        // The screen started last is the one the driver sees; it is the first one handed back.
+        Intent top = shadowOf(shift).getNextStartedActivity();
+        assertNotNull(top);
+        assertEquals(ShiftSubmit.class.getName(), top.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(shift).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
