@@ -228,9 +228,9 @@ public class InspectionHistory extends Activity implements AdapterView.OnItemCli
 	private boolean restoreFromTablet() {
 		// The cache counts as current only if a stored inspection's date plus (i + 1) days falls
 		// on today. For example, a slot-0 entry dated yesterday passes, while the same entry
-		// checked again a day later does not. Each non-null slot overwrites the status, so the
-		// last slot checked decides. An exception is logged, and whatever status had been reached
-		// before it is used.
+		// checked again a day later does not. Each slot holding an inspection overwrites the
+		// status, so the last slot checked decides. An exception is logged, and whatever status
+		// had been reached before it is used.
 		String json;
 		boolean tabletRestoreStatus = false;
 		TruckAndTrailerInspection[] trailerInspections = null;
@@ -242,12 +242,13 @@ public class InspectionHistory extends Activity implements AdapterView.OnItemCli
 			trailerInspections = gson.fromJson(json, TruckAndTrailerInspection[].class);
 			for (int i = 0; i < 7; i++) {
 				if (trailerInspections[i] != null) {
-					// The truck date is used until one slot has matched. After that, non-null
-					// slots are checked by their trailer date.
-					if (trailerInspections[i].getTruckInspection() != null && !tabletRestoreStatus) {
+					// The truck date is used until one slot has matched. After that, slots are
+					// checked by their trailer date, or by their truck date when they have no
+					// trailer inspection; slots with neither are skipped.
+					if (trailerInspections[i].getTruckInspection() != null && (!tabletRestoreStatus || trailerInspections[i].getTrailerInspection() == null)) {
 						Date inspectionDate = new Date(Utils.formatStringToDate(trailerInspections[i].getTruckInspection().getDatetime().getDate()).getTime() + ((i + 1) * oneDayMillis));
 						tabletRestoreStatus = DateUtils.isToday(inspectionDate.getTime());
-					} else {
+					} else if (trailerInspections[i].getTrailerInspection() != null) {
 						Date trailerDate = new Date(Utils.formatStringToDate(trailerInspections[i].getTrailerInspection().getDatetime().getDate()).getTime() + ((i + 1) * oneDayMillis));
 						tabletRestoreStatus = DateUtils.isToday(trailerDate.getTime());
 					}
