@@ -2,8 +2,11 @@ package com.quadaza.welltrax.utility;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.os.Looper;
 import android.widget.ListView;
@@ -15,6 +18,8 @@ import com.quadaza.welltrax.preferences.SharedPref.SharedPrefType;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** BluetoothPairing with a printer already paired: feed paper on each brand, unpair. */
@@ -93,6 +99,23 @@ public class BluetoothPairingTest {
         assertEquals(BluetoothDevice.BOND_NONE, device.getBondState());
         assertEquals("", SharedPref.getString(SharedPrefType.PRINTER, SharedPrefType.PrintType.PRINTER_ADDRESS));
         assertEquals("", SharedPref.getString(SharedPrefType.PRINTER, SharedPrefType.PrintType.PRINTER_NAME));
+    }
+
+    @Test
+    public void changePrinterSavesTheAddressOfAPrinterWhoseNameHasAComma() throws Exception {
+        SharedPref.putString(SharedPrefType.PRINTER, SharedPrefType.PrintType.PRINTER_TYPE, "ZEBRA");
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice cab = adapter.getRemoteDevice("00:11:22:33:44:77");
+        shadowOf(cab).setName("Zebra, cab");
+        shadowOf(adapter).setBondedDevices(Set.of(device, cab));
+        BluetoothPairing screen = Robolectric.buildActivity(BluetoothPairing.class).setup().get();
+        screen.findViewById(R.id.btn_bluetooth_changeprinter).performClick();
+        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+        int item = Arrays.asList(shadowOf(choice).getItems()).indexOf("Zebra, cab");
+        assertTrue(Arrays.toString(shadowOf(choice).getItems()), item >= 0);
+        shadowOf(choice).clickOnItem(item);
+        assertEquals("00:11:22:33:44:77", SharedPref.getString(SharedPrefType.PRINTER, SharedPrefType.PrintType.PRINTER_ADDRESS));
+        assertEquals("Zebra, cab", SharedPref.getString(SharedPrefType.PRINTER, SharedPrefType.PrintType.PRINTER_NAME));
     }
 
     /** Runs the main looper, moving its clock on, until the condition holds. */
