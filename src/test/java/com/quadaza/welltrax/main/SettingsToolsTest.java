@@ -27,6 +27,9 @@ import com.quadaza.welltrax.shift.Login;
 import com.quadaza.welltrax.utility.Utils;
 import com.quadaza.welltrax.utility.logout.PendingTransLogoutDialog;
 
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.listener.ListenerFactory;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -258,6 +261,31 @@ public class SettingsToolsTest {
         assertEquals("DB uploaded and transactions reset successfully!", shadowOf(done).getMessage().toString());
         assertEquals(0, rows());
         assertEquals(archives + 1, backups.list().length);
+    }
+
+    @Test
+    public void aResetWhoseFtpLoginIsRefusedKeepsTheRows() throws Exception {
+        // an FTP host on the upload's port that has no account of the upload's user
+        ListenerFactory listener = new ListenerFactory();
+        listener.setServerAddress("127.0.0.1");
+        listener.setPort(21);
+        FtpServerFactory host = new FtpServerFactory();
+        host.addListener("default", listener.createListener());
+        FtpServer refusing = host.createServer();
+        refusing.start();
+        try {
+            TestEnv.signInAs("jdoe", "haul-101");
+            queue("{\"messageId\":1,\"threadParticipantId\":1}");
+            Settings settings = open();
+            unlock(settings);
+            settings.findViewById(R.id.btn_setup_resetDB).performClick();
+            assertTrue(TestEnv.waitFor(() -> !Welltrax.isDBUploadProcessing, 15000));
+            TestEnv.settle(100);
+            assertEquals(1, rows());
+            assertEquals("FTP login failed. Upload FAILED!!!", ShadowToast.getTextOfLatestToast());
+        } finally {
+            refusing.stop();
+        }
     }
 
     @Test
