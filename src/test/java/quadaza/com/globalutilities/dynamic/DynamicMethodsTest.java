@@ -10,12 +10,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import quadaza.com.globalutilities.dynamic.model.Calculation;
 import quadaza.com.globalutilities.dynamic.model.DynamicCause;
 import quadaza.com.globalutilities.dynamic.model.DynamicCauseType;
 import quadaza.com.globalutilities.dynamic.model.DynamicField;
 import quadaza.com.globalutilities.dynamic.model.DynamicFieldType;
 import quadaza.com.globalutilities.dynamic.model.DynamicLoad;
 import quadaza.com.globalutilities.dynamic.model.DynamicTicket;
+import quadaza.com.globalutilities.dynamic.model.FieldType;
 import quadaza.com.globalutilities.dynamic.model.ParamName;
 import quadaza.com.globalutilities.dynamic.model.SimpleField;
 import quadaza.com.globalutilities.schedule.model.Schedule;
@@ -66,6 +68,27 @@ public class DynamicMethodsTest {
         List<SimpleField> formula = List.of(new SimpleField(INVENTORY, "Inventory", DynamicFieldType.INVENTORY));
         assertEquals(12.0, methods(0).runCalculationAndResetLoopCheck(formula, false), 0.0001);
         assertEquals(40.0, methods(40).runCalculationAndResetLoopCheck(formula, false), 0.0001);
+    }
+
+    private static SimpleField calc(String name) {
+        SimpleField field = new SimpleField(FieldType.CALCULATION);
+        field.setCalculation(Calculation.setValueWithName(name));
+        return field;
+    }
+
+    @Test
+    public void falseIfWithoutElseAddsNothing() throws Exception {
+        SimpleField hundred = new SimpleField(FieldType.PRIMATIVE);
+        hundred.setDynamicFieldType(DynamicFieldType.NUMERIC);
+        hundred.setNumValue(100);
+        SimpleField five = new SimpleField(FieldType.PRIMATIVE);
+        five.setDynamicFieldType(DynamicFieldType.NUMERIC);
+        five.setNumValue(5);
+        SimpleField gross = new SimpleField(GROSS, "Gross", DynamicFieldType.NUMERIC);
+        // Gross + IF( Gross > 100 ) THEN( 5 ) on the pick-up holding 10.
+        List<SimpleField> formula = List.of(gross, calc("+"), calc("IF("), gross, calc(">"), hundred, calc(")"),
+                calc("THEN("), five, calc(")"));
+        assertEquals(10.0, methods(0).runCalculationAndResetLoopCheck(formula, false), 0.0001);
     }
 
     private static SimpleField param(ParamName name, Number value, Boolean flag) {
