@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import quadaza.com.globalutilities.dynamic.model.Calculation;
+import quadaza.com.globalutilities.dynamic.model.CommonField;
 import quadaza.com.globalutilities.dynamic.model.DynamicCause;
 import quadaza.com.globalutilities.dynamic.model.DynamicCauseType;
 import quadaza.com.globalutilities.dynamic.model.DynamicField;
@@ -20,8 +21,10 @@ import quadaza.com.globalutilities.dynamic.model.DynamicTicket;
 import quadaza.com.globalutilities.dynamic.model.FieldType;
 import quadaza.com.globalutilities.dynamic.model.ParamName;
 import quadaza.com.globalutilities.dynamic.model.SimpleField;
+import quadaza.com.globalutilities.model.SourceType;
 import quadaza.com.globalutilities.schedule.model.Schedule;
 import quadaza.com.globalutilities.schedule.model.ScheduleEntry;
+import quadaza.com.globalutilities.utils.DateTime;
 
 /** The run-ticket rules DynamicLayoutBuilder's cause/effect methods rest on: inventory and causes. */
 public class DynamicMethodsTest {
@@ -89,6 +92,25 @@ public class DynamicMethodsTest {
         List<SimpleField> formula = List.of(gross, calc("+"), calc("IF("), gross, calc(">"), hundred, calc(")"),
                 calc("THEN("), five, calc(")"));
         assertEquals(10.0, methods(0).runCalculationAndResetLoopCheck(formula, false), 0.0001);
+    }
+
+    @Test
+    public void dropOffArrivalIsReadFromTheDropOff() throws Exception {
+        DynamicTicket pickUp = ticket(5, 10);
+        pickUp.setArrivalDateTime(new DateTime(1_704_103_200_000L));
+        DynamicTicket dropOff = ticket(9, 20);
+        dropOff.setArrivalDateTime(new DateTime(1_704_103_200_000L + 90 * 60_000L));
+        DynamicLoad load = new DynamicLoad(1);
+        load.setPickUpList(new ArrayList<>(List.of(pickUp)));
+        load.setDropOffList(new ArrayList<>(List.of(dropOff)));
+        ScheduleEntry entry = new ScheduleEntry(1);
+        entry.setDynamicLoad(load);
+        Schedule schedule = new Schedule();
+        schedule.setEntryList(new ArrayList<>(List.of(entry)));
+        // DR ARR DO DT - DR ARR PU DT on the drop-off: 90 minutes between the two arrivals.
+        List<SimpleField> formula = List.of(new SimpleField(CommonField.DRIVER_ARRIVAL_DROP_OFF_DATETIME), calc("-"),
+                new SimpleField(CommonField.DRIVER_ARRIVAL_PICKUP_DATETIME));
+        assertEquals(90.0, new DynamicMethods(schedule, 0, SourceType.DROP_OFF, 0).runCalculationAndResetLoopCheck(formula, false), 0.0001);
     }
 
     private static SimpleField param(ParamName name, Number value, Boolean flag) {
