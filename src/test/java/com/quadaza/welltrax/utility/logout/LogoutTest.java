@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -154,6 +155,20 @@ public class LogoutTest {
         Intent login = nextStarted(Login.class);
         assertNotNull(login);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void aStrayMinusInTheEndOdometerIsRefusedWithAMessage() {
+        TestEnv.startTransactionService();
+        TestEnv.tick();
+        assertTrue(TestEnv.waitFor(() -> SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE,
+                SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class) != null, 15000));
+        ShiftSubmit submit = Robolectric.buildActivity(ShiftSubmit.class).setup().get();
+        ((EditText) submit.findViewById(R.id.edittxt_submitShift_odometerEnd)).setText("-");
+        submit.findViewById(R.id.btn_shift_submit).performClick();
+        assertEquals("Odometer : Value is not a number",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_body)).getText().toString().trim());
+        assertNull(nextStarted(PendingTransLogoutDialog.class));
     }
 
     private ShadowAlarmManager alarms() {
