@@ -107,8 +107,8 @@ public class AccountDataStore {
     }
 
     /**
-     * The AccountDao query joins drop-offs on commodityId rather than accountId. An account
-     * qualifies when it is linked to the commodity and any drop-off with that commodityId has a
+     * The AccountDao query joins drop-offs on commodityId and accountId. An account qualifies
+     * when it is linked to the commodity and one of its own drop-offs with that commodityId has a
      * tank.
      */
     public List<AccountData> getAccountsWithDropOffByCommodityId(int commodityId) {
