@@ -1442,7 +1442,7 @@ public class PrintPortrait extends Activity implements ConnectionListener {
 			vi = gson.fromJson(extras.getString("vehicleInspection"), VehicleInspection.class);
 		else {
 			finish();
-			vi = null;
+			return;
 		}
 		
 		if (company != null) {
@@ -1493,7 +1493,7 @@ public class PrintPortrait extends Activity implements ConnectionListener {
 			vi = gson.fromJson(SharedPref.getString(SharedPref.SharedPrefType.LOGIN, SharedPref.SharedPrefType.LoginType.VEHICLE_INSPECTION_DATA), VehicleInspection.class);
 		else {
 			finish();
-			vi = null;
+			return;
 		}
 		
 		if (company != null) {
@@ -1797,8 +1797,8 @@ public class PrintPortrait extends Activity implements ConnectionListener {
 				variableMap.put("od_arrival_date_time", Utils.safeString(ticketDropOff.getArrivalDateTime()));
 				variableMap.put("dropoff_date_time", Utils.safeString(ticketDropOff.getDepartureDateTime()));
 			} else {
-				variableMap.put("od_arrival_date_time",	Utils.safeString(ticketDropOff.getArrivalDateTime().getDate()));
-				variableMap.put("dropoff_date_time", Utils.safeString(ticketDropOff.getDepartureDateTime().getDate()));
+				variableMap.put("od_arrival_date_time", ticketDropOff.getArrivalDateTime() == null ? "" : Utils.safeString(ticketDropOff.getArrivalDateTime().getDate()));
+				variableMap.put("dropoff_date_time", ticketDropOff.getDepartureDateTime() == null ? "" : Utils.safeString(ticketDropOff.getDepartureDateTime().getDate()));
 			}
 
 			if (ticketDropOff.getTruck() != null) {
@@ -1912,8 +1912,8 @@ public class PrintPortrait extends Activity implements ConnectionListener {
 				variableMap.put("dropoff_arrival_date_time", Utils.safeString(ticketDropOff.getArrivalDateTime()));
 				variableMap.put("dropoff_date_time", Utils.safeString(ticketDropOff.getDepartureDateTime()));
 			} else {
-				variableMap.put("dropoff_arrival_date_time",	Utils.safeString(ticketDropOff.getArrivalDateTime().getDate()));
-				variableMap.put("dropoff_date_time", Utils.safeString(ticketDropOff.getDepartureDateTime().getDate()));
+				variableMap.put("dropoff_arrival_date_time", ticketDropOff.getArrivalDateTime() == null ? "" : Utils.safeString(ticketDropOff.getArrivalDateTime().getDate()));
+				variableMap.put("dropoff_date_time", ticketDropOff.getDepartureDateTime() == null ? "" : Utils.safeString(ticketDropOff.getDepartureDateTime().getDate()));
 			}
 
 			try {
@@ -2651,6 +2651,13 @@ public class PrintPortrait extends Activity implements ConnectionListener {
 					} catch (Exception e) {
 						Log.e("Welltrax", "error:" + e.getMessage(), e);
 						onCognitivePrinterListener.onPrintError("Printer Connection failed");
+						if (connection != null) {
+							try {
+								connection.close();
+							} catch (Exception closeException) {
+								closeException.printStackTrace();
+							}
+						}
 					}
 				}
 
