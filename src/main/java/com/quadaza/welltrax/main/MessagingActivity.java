@@ -1245,7 +1245,7 @@ public class MessagingActivity extends Hilt_MessagingActivity implements View.On
 				// Prefix match on the description, lower-cased with the default locale. A null
 				// constraint yields empty results, which publishResults ignores.
 				if (constraint != null) {
-					suggestions.clear();
+					ArrayList<CodeTypes> suggestions = new ArrayList<CodeTypes>();
 					for (CodeTypes fruit : itemAll) {
 						if (fruit.getDescription()
 								.toLowerCase(Locale.getDefault())
