@@ -59,7 +59,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import quadaza.com.globalutilities.crm.model.Account;
+import quadaza.com.globalutilities.dynamic.model.DynamicLoad;
+import quadaza.com.globalutilities.dynamic.model.DynamicTicket;
+import quadaza.com.globalutilities.maintenance.model.PickUp;
 import quadaza.com.globalutilities.schedule.model.Schedule;
+import quadaza.com.globalutilities.schedule.model.ScheduleEntry;
 import stubserver.StubServer;
 
 /**
@@ -173,6 +178,28 @@ public class LoadRunTest {
         input(pickUp, "grossBarrels").setText("250");
         String refused = refusal(pickUp);
         assertTrue(refused, refused.contains("Cannot exceed max value (200"));
+    }
+
+    @Test
+    public void pickUpWhoseSiteIsNoLongerInTheLoadReturnsToTheLoads() {
+        receiveSchedule();
+        // Dispatch moved the load to another lease after the driver had started a ticket at this one.
+        Schedule schedule = SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class);
+        ScheduleEntry entry = schedule.getEntryList().get(0);
+        DynamicTicket started = new DynamicTicket("T-5001-1");
+        started.setSiteId(1001);
+        started.setAccount(new Account(1));
+        started.getAccount().setPickUp(new PickUp(1001));
+        entry.setDynamicLoad(new DynamicLoad(5001, "BOL-5001"));
+        entry.getDynamicLoad().addPickUp(started);
+        entry.getLoad().getPickUpList().get(0).setId(1002);
+        SharedPref.putObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, schedule);
+
+        DynamicPickUp pickUp = arriveAtPickUp(show(LoadActivity.class, new Intent()));
+        assertTrue(pickUp.isFinishing());
+        next(pickUp, LoadActivity.class);
+        assertEquals("T-5001-1", SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class)
+                .getEntryList().get(0).getDynamicLoad().getPickUpList().get(0).getTicketNumber());
     }
 
     @Test
