@@ -63,6 +63,7 @@ import quadaza.com.globalutilities.crm.model.Account;
 import quadaza.com.globalutilities.dynamic.model.DynamicLoad;
 import quadaza.com.globalutilities.dynamic.model.DynamicTicket;
 import quadaza.com.globalutilities.maintenance.model.PickUp;
+import quadaza.com.globalutilities.maintenance.model.StatusTypeLocation;
 import quadaza.com.globalutilities.schedule.model.Schedule;
 import quadaza.com.globalutilities.schedule.model.ScheduleEntry;
 import stubserver.StubServer;
@@ -200,6 +201,37 @@ public class LoadRunTest {
         next(pickUp, LoadActivity.class);
         assertEquals("T-5001-1", SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class)
                 .getEntryList().get(0).getDynamicLoad().getPickUpList().get(0).getTicketNumber());
+    }
+
+    @Test
+    public void dropOffWhoseSiteIsNoLongerInTheLoadOpensAndKeepsOneTicket() {
+        receiveSchedule();
+        // The pick-up is done.
+        Schedule schedule = SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class);
+        schedule.getEntryList().get(0).getLocationList().get(0).setStatus(StatusTypeLocation.COMPLETE);
+        schedule.getEntryList().get(0).getLocationList().get(1).setStatus(StatusTypeLocation.COMPLETE);
+        SharedPref.putObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, schedule);
+
+        LoadActivity loads = show(LoadActivity.class, new Intent());
+        ListView list = loads.findViewById(R.id.list_load_loadList);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        SummaryActivity summary = next(loads, SummaryActivity.class);
+        summary.findViewById(R.id.btn_summary_proceedToDirection).performClick();
+        Direction direction = next(summary, Direction.class);
+        assertEquals("Arrived At Drop Off", ((TextView) direction.findViewById(R.id.btn_direction_arrived)).getText().toString());
+        direction.findViewById(R.id.btn_direction_arrived).performClick();
+        ArrivedDialog arrived = next(direction, ArrivedDialog.class);
+        arrived.findViewById(R.id.btn_arrivedDialog_confirm).performClick();
+        // Dispatch moved the load to another gate as the driver arrived.
+        schedule = SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class);
+        schedule.getEntryList().get(0).getLoad().getDropOffList().get(0).setId(2002);
+        SharedPref.putObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, schedule);
+        DynamicDropOff dropOff = next(arrived, DynamicDropOff.class);
+        input(dropOff, "NET_BARRELS").setText("150.25");
+        // The driver leaves the screen.
+        screens.get(screens.size() - 1).pause().stop();
+        assertEquals(1, SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class)
+                .getEntryList().get(0).getDynamicLoad().getDropOffList().size());
     }
 
     @Test
