@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import quadaza.com.globalutilities.maintenance.model.StatusTypeLocation;
 import quadaza.com.globalutilities.schedule.model.Schedule;
@@ -33,6 +34,8 @@ public class GeofenceTest {
     @Before
     public void setUp() {
         ArrivedDialog.arrivedDialogIsActive = false;
+        // Each case starts as a new process would, with no transition shown yet.
+        ReflectionHelpers.setStaticField(GeofenceTransitionsReceiver.class, "geofenceTriggeredDate", null);
     }
 
     @After
@@ -86,5 +89,8 @@ public class GeofenceTest {
         ArrivedDialog.arrivedDialogIsActive = false;
         Intent started = deliver(transition(Geofence.GEOFENCE_TRANSITION_EXIT, -1));
         assertTrue(started.getBooleanExtra("autoTriggered", false));
+        // Closed again, it stays closed for the next transitions of the following minutes.
+        ArrivedDialog.arrivedDialogIsActive = false;
+        assertNull(deliver(transition(Geofence.GEOFENCE_TRANSITION_ENTER, -1)));
     }
 }
