@@ -90,9 +90,7 @@ public class DynamicLayoutAdapter {
         Collections.sort(dynamicFields, new Comparator<DynamicFormField>() {
             @Override
             public int compare(DynamicFormField lhs, DynamicFormField rhs) {
-                String result1 = (lhs.getOrder() < 10) ? "0" + lhs.getOrder() : String.valueOf(lhs.getOrder());
-                String result2 = (rhs.getOrder() < 10) ? "0" + rhs.getOrder() : String.valueOf(rhs.getOrder());
-                return lhs.getOrder() < rhs.getOrder() ? -1 : (lhs.getOrder() > rhs.getOrder() ? 1 : 0);
+                return Integer.compare(lhs.getOrder(), rhs.getOrder());
             }
         });
 
