@@ -1157,8 +1157,6 @@ public class DriverLoadModify extends Hilt_DriverLoadModify {
             }
             SpinnerAdvanced spinnerTank = (SpinnerAdvanced) fieldViews.get(PICK_UP + i + NAME);
             if (spinnerTank != null) {
-                position = spinnerTank.getSelectedItemPosition();
-
                 // A tank choice is required only when the selected pick up has tanks. A row with
                 // no pick up item selected always requires it.
                 if (spinnerTank.getSelectedItem() instanceof PickUp) {
