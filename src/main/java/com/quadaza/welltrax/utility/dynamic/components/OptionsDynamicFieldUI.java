@@ -81,12 +81,12 @@ public class OptionsDynamicFieldUI extends DynamicFieldUI {
     public void setEnable(boolean enable) {
         if(cmpType.equals(CMP_TYPE_RADIO)){
             for (int i = 0; i < radioGroup.getChildCount(); i++) {
-                ((RadioButton)radioGroup.getChildAt(i)).setEnabled(enable);
+                radioGroup.getChildAt(i).setEnabled(enable);
             }
         }
         else if(cmpType.equals(CMP_TYPE_CHECK)){
             for (int i = 0; i < containerChecbox.getChildCount(); i++) {
-                ((CheckBox)containerChecbox.getChildAt(i)).setEnabled(enable);
+                containerChecbox.getChildAt(i).setEnabled(enable);
             }
         }
         else{
