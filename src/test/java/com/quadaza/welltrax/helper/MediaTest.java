@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 
-/** J19: the media dialog of a maintenance record with the camera screen and its stand-in. */
+/** The media dialog of a maintenance record with the camera screen and its stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
 

@@ -69,7 +69,7 @@ import quadaza.com.globalutilities.schedule.model.ScheduleEntry;
 import stubserver.StubServer;
 
 /**
- * J6 home, J8 loads, J9 add and rearrange a load, J20 directions: the driver signed in on the
+ * Home, loads, add and rearrange a load, directions: the driver signed in on the
  * Login screen with a truck and trailer, against the replacement server holding two loads.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,7 @@ public class LoadRunTest {
         ((EditText) login.findViewById(R.id.edittxt_login_odometer)).setText("160950");
         ((EditText) login.findViewById(R.id.edittxt_login_location)).setText("Midland, TX");
         login.findViewById(R.id.btn_login_login).performClick();
-        // The pre-trip inspection it opens is J5's; the tests go on from the screens below.
+        // The pre-trip inspection it opens is covered by ShiftStartTest; the tests go on from the screens below.
         assertNotNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -407,7 +407,7 @@ public class LoadRunTest {
         return message;
     }
 
-    /** The next screen started, leaving aside the popup of dispatch's unread message (J11). */
+    /** The next screen started, leaving aside the popup of dispatch's unread message. */
     private static Intent started(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         while (intent != null && intent.getComponent().getClassName().endsWith(".MessagePopup")) {

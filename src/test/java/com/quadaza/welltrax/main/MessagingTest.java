@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J11: messages between a signed-in driver and dispatch, through the replacement server. */
+/** Messages between a signed-in driver and dispatch, through the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingTest {
 

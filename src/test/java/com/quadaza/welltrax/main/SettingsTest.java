@@ -31,7 +31,7 @@ import java.util.Calendar;
 
 import stubserver.StubServer;
 
-/** J2: the server settings a technician types on the Settings screen, behind its access code. */
+/** The server settings a technician types on the Settings screen, behind its access code. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

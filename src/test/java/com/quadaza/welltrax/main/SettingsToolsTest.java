@@ -56,7 +56,7 @@ import quadaza.com.globalutilities.mobile.model.VehicleInspection;
 import quadaza.com.globalutilities.utils.DateTime;
 import stubserver.StubServer;
 
-/** J2: the 3-inch printer setting and the advanced tools of the Settings screen, behind its access code. */
+/** The 3-inch printer setting and the advanced tools of the Settings screen, behind its access code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsToolsTest {

@@ -79,7 +79,7 @@ import quadaza.com.globalutilities.schedule.model.ScheduleEntry;
 import standin.ShadowHtmlPrinter;
 
 /**
- * J10: a driver on shift pairs a printer of each brand on BluetoothPairing and prints the pre-trip
+ * A driver on shift pairs a printer of each brand on BluetoothPairing and prints the pre-trip
  * inspection and a pick-up run ticket on it; without a printer the print offers pairing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J14: a driver's RTU requests, created and signed in the app, sent to the server and listed again. */
+/** A driver's RTU requests, created and signed in the app, sent to the server and listed again. */
 @RunWith(RobolectricTestRunner.class)
 public class RtuJobTest {
 

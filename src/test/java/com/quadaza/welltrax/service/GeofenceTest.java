@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import quadaza.com.globalutilities.maintenance.model.StatusTypeLocation;
 import quadaza.com.globalutilities.schedule.model.Schedule;
 
-/** J18: a geofence transition delivered to the intent GeoFence arms opens ArrivedDialog. */
+/** A geofence transition delivered to the intent GeoFence arms opens ArrivedDialog. */
 @RunWith(RobolectricTestRunner.class)
 public class GeofenceTest {
 

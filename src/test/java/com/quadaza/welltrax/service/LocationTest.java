@@ -37,7 +37,7 @@ import java.util.List;
 import quadaza.com.globalutilities.crm.model.GeoCode;
 import stubserver.StubServer;
 
-/** J18: fused location fixes -> last known location, and GEOCODE_PING rows while on shift. */
+/** Fused location fixes -> last known location, and GEOCODE_PING rows while on shift. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 

@@ -30,7 +30,7 @@ import quadaza.com.globalutilities.mobile.model.TransactionType;
 import quadaza.com.globalutilities.schedule.model.Schedule;
 import stubserver.StubServer;
 
-/** J17: PersistentTransactionService against the replacement server. */
+/** PersistentTransactionService against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionServiceTest {
 

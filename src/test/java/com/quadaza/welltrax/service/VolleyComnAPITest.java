@@ -35,7 +35,7 @@ import quadaza.com.globalutilities.mobile.model.TransactionType;
 import quadaza.com.globalutilities.rtu.model.RtuDTO;
 import stubserver.StubServer;
 
-/** Issue 8: VolleyComnAPI and VolleyProcessingBatch against the replacement server. */
+/** VolleyComnAPI and VolleyProcessingBatch against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class VolleyComnAPITest {
 

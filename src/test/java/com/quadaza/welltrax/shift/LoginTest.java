@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import quadaza.com.globalutilities.maintenance.model.Driver;
 
-/** J3: the driver signs in at the launcher against the server. */
+/** The driver signs in at the launcher against the server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -48,7 +48,7 @@ import quadaza.com.globalutilities.maintenance.model.Driver;
 import quadaza.com.globalutilities.maintenance.model.TruckTrailer;
 import stubserver.StubServer;
 
-/** J12 / J19: maintenance and fuel purchase records of a signed-in driver, with a photo, sent to the server. */
+/** Maintenance and fuel purchase records of a signed-in driver, with a photo, sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceFuelTest {
 

@@ -27,7 +27,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J13: the company documents are listed, and a tapped one is saved under DOC_PATH and opened. */
+/** The company documents are listed, and a tapped one is saved under DOC_PATH and opened. */
 @RunWith(RobolectricTestRunner.class)
 // The open check runs first: the app keeps the first test's storage folders in a static, while the
 // file provider's root is the running test's external files folder.

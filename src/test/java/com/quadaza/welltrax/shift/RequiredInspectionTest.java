@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import quadaza.com.globalutilities.mobile.model.TransactionType;
 import stubserver.StubServer;
 
-/** J5: the required inspection of a truck left with a defect, signed in its popup. */
+/** The required inspection of a truck left with a defect, signed in its popup. */
 @RunWith(RobolectricTestRunner.class)
 public class RequiredInspectionTest {
 

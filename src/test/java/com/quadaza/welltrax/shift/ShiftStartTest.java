@@ -60,7 +60,7 @@ import quadaza.com.globalutilities.utils.DateTime;
 
 import stubserver.StubServer;
 
-/** J4, J5, J7: the shift starts with a truck and trailer, the pre-trip inspection, the shift screen. */
+/** The shift starts with a truck and trailer, the pre-trip inspection, the shift screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftStartTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the Welltrax application boots through its Hilt component and the launcher shows Login. */
+/** The Welltrax application boots through its Hilt component and the launcher shows Login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

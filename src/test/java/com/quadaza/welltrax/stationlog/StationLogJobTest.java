@@ -47,7 +47,7 @@ import quadaza.com.globalutilities.station_log.model.StationLog;
 import quadaza.com.globalutilities.station_log.model.result.StationLogLocation;
 import stubserver.StubServer;
 
-/** J15: a station user's ticket and open/close, sent to the server and found again. */
+/** A station user's ticket and open/close, sent to the server and found again. */
 @RunWith(RobolectricTestRunner.class)
 public class StationLogJobTest {
 

@@ -48,7 +48,7 @@ import quadaza.com.globalutilities.mobile.model.TransactionType;
 import quadaza.com.globalutilities.schedule.model.Schedule;
 import stubserver.StubServer;
 
-/** J16: shift submit waiting for unsent rows, then logout; the auto-logout alarm. */
+/** Shift submit waiting for unsent rows, then logout; the auto-logout alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
