@@ -1186,7 +1186,6 @@ public class MessagingActivity extends Hilt_MessagingActivity implements View.On
 		Context mContext;
 		ArrayList<CodeTypes> data = null;
 		ArrayList<CodeTypes> itemAll;
-		ArrayList<CodeTypes> suggestions;
 
 		public CustomAutocompleteArrayAdapter(Context context,
 				int layoutResourceId, ArrayList<CodeTypes> data) {
@@ -1198,7 +1197,6 @@ public class MessagingActivity extends Hilt_MessagingActivity implements View.On
 			// ArrayAdapter works on the list it was given, so filtering rewrites data, the
 			// caller's list. Matching always runs against itemAll.
 			this.itemAll = (ArrayList<CodeTypes>) data.clone();
-			this.suggestions = new ArrayList<CodeTypes>();
 
 		}
 

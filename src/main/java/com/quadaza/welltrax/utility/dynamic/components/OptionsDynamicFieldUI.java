@@ -66,8 +66,6 @@ public class OptionsDynamicFieldUI extends DynamicFieldUI {
      */
     private Object pendingValue;
 
-    public static Object valueT;
-
     public OptionsDynamicFieldUI(Activity activity, Context context, DynamicFormField dynamicField, EffectExecutor externalEffectExecutor) {
         super(activity, context, dynamicField, externalEffectExecutor);
     }
