@@ -2,6 +2,7 @@ package com.quadaza.welltrax.load;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,6 +45,7 @@ import com.quadaza.welltrax.shift.Login;
 import com.quadaza.welltrax.ui_components.searchable_view.SearchableSpinner;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -55,11 +59,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import quadaza.com.globalutilities.crm.model.Account;
+import quadaza.com.globalutilities.dynamic.model.DynamicLoad;
+import quadaza.com.globalutilities.dynamic.model.DynamicTicket;
+import quadaza.com.globalutilities.maintenance.model.PickUp;
+import quadaza.com.globalutilities.maintenance.model.StatusTypeLocation;
 import quadaza.com.globalutilities.schedule.model.Schedule;
+import quadaza.com.globalutilities.schedule.model.ScheduleEntry;
 import stubserver.StubServer;
 
 /**
- * J6 home, J8 loads, J9 add and rearrange a load, J20 directions: the driver signed in on the
+ * Home, loads, add and rearrange a load, directions: the driver signed in on the
  * Login screen with a truck and trailer, against the replacement server holding two loads.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +91,7 @@ public class LoadRunTest {
         ((EditText) login.findViewById(R.id.edittxt_login_odometer)).setText("160950");
         ((EditText) login.findViewById(R.id.edittxt_login_location)).setText("Midland, TX");
         login.findViewById(R.id.btn_login_login).performClick();
-        // The pre-trip inspection it opens is J5's; the tests go on from the screens below.
+        // The pre-trip inspection it opens is covered by ShiftStartTest; the tests go on from the screens below.
         assertNotNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -172,6 +182,59 @@ public class LoadRunTest {
     }
 
     @Test
+    public void pickUpWhoseSiteIsNoLongerInTheLoadReturnsToTheLoads() {
+        receiveSchedule();
+        // Dispatch moved the load to another lease after the driver had started a ticket at this one.
+        Schedule schedule = SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class);
+        ScheduleEntry entry = schedule.getEntryList().get(0);
+        DynamicTicket started = new DynamicTicket("T-5001-1");
+        started.setSiteId(1001);
+        started.setAccount(new Account(1));
+        started.getAccount().setPickUp(new PickUp(1001));
+        entry.setDynamicLoad(new DynamicLoad(5001, "BOL-5001"));
+        entry.getDynamicLoad().addPickUp(started);
+        entry.getLoad().getPickUpList().get(0).setId(1002);
+        SharedPref.putObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, schedule);
+
+        DynamicPickUp pickUp = arriveAtPickUp(show(LoadActivity.class, new Intent()));
+        assertTrue(pickUp.isFinishing());
+        next(pickUp, LoadActivity.class);
+        assertEquals("T-5001-1", SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class)
+                .getEntryList().get(0).getDynamicLoad().getPickUpList().get(0).getTicketNumber());
+    }
+
+    @Test
+    public void dropOffWhoseSiteIsNoLongerInTheLoadOpensAndKeepsOneTicket() {
+        receiveSchedule();
+        // The pick-up is done.
+        Schedule schedule = SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class);
+        schedule.getEntryList().get(0).getLocationList().get(0).setStatus(StatusTypeLocation.COMPLETE);
+        schedule.getEntryList().get(0).getLocationList().get(1).setStatus(StatusTypeLocation.COMPLETE);
+        SharedPref.putObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, schedule);
+
+        LoadActivity loads = show(LoadActivity.class, new Intent());
+        ListView list = loads.findViewById(R.id.list_load_loadList);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        SummaryActivity summary = next(loads, SummaryActivity.class);
+        summary.findViewById(R.id.btn_summary_proceedToDirection).performClick();
+        Direction direction = next(summary, Direction.class);
+        assertEquals("Arrived At Drop Off", ((TextView) direction.findViewById(R.id.btn_direction_arrived)).getText().toString());
+        direction.findViewById(R.id.btn_direction_arrived).performClick();
+        ArrivedDialog arrived = next(direction, ArrivedDialog.class);
+        arrived.findViewById(R.id.btn_arrivedDialog_confirm).performClick();
+        // Dispatch moved the load to another gate as the driver arrived.
+        schedule = SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class);
+        schedule.getEntryList().get(0).getLoad().getDropOffList().get(0).setId(2002);
+        SharedPref.putObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, schedule);
+        DynamicDropOff dropOff = next(arrived, DynamicDropOff.class);
+        input(dropOff, "NET_BARRELS").setText("150.25");
+        // The driver leaves the screen.
+        screens.get(screens.size() - 1).pause().stop();
+        assertEquals(1, SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class)
+                .getEntryList().get(0).getDynamicLoad().getDropOffList().size());
+    }
+
+    @Test
     public void loadAddedAndModifiedByTheDriverReachesTheServer() {
         receiveSchedule();
         LoadActivity loads = show(LoadActivity.class, new Intent());
@@ -219,6 +282,54 @@ public class LoadRunTest {
         assertEquals(3, entries.size());
         assertEquals(5002, entries.get(1).getAsJsonObject().getAsJsonObject("load").get("id").getAsInt());
         assertEquals("Second pick-up at Ridge", entries.get(1).getAsJsonObject().get("modifiedNote").getAsString());
+    }
+
+    @Test
+    public void loadModifiedWithASecondPickUpKeepsItsStopsInSequence() {
+        receiveSchedule();
+        LoadActivity loads = show(LoadActivity.class, new Intent());
+        ListView list = loads.findViewById(R.id.list_load_loadList);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 1);
+        DriverLoadModify modified = next(loads, DriverLoadModify.class);
+        assertTrue(TestEnv.waitFor(() -> spinners(modified, R.id.load_drop_offs).size() == 3, 15000));
+        pick(modified.findViewById(R.id.commodity_drop_down), 1);
+        modified.findViewById(R.id.addPickUp).performClick();
+        for (int section : new int[]{R.id.load_pick_ups, R.id.load_drop_offs}) {
+            for (SpinnerAdvanced spinner : spinners(modified, section)) {
+                pick(spinner, 1);
+            }
+        }
+        ((EditText) modified.findViewById(R.id.load_modify_notes)).setText("Second pick-up at Ridge");
+        modified.findViewById(R.id.button_load_modify_save).performClick();
+
+        assertTrue(TestEnv.waitFor(modified::isFinishing, 15000));
+        // start, two pick-ups, drop-off and the closing stop, numbered 1 to 5
+        JsonArray stops = StubServer.schedule(101).getAsJsonArray("entryList").get(1).getAsJsonObject().getAsJsonArray("locationList");
+        List<Integer> sequence = new ArrayList<>();
+        stops.forEach(stop -> sequence.add(stop.getAsJsonObject().get("sequenceNo").getAsInt()));
+        assertEquals(List.of(1, 2, 3, 4, 5), sequence);
+    }
+
+    @Test
+    public void rearrangementGoesOnWhenTheDriverComesBackToIt() {
+        receiveSchedule();
+        LoadActivity loads = show(LoadActivity.class, new Intent());
+        loads.findViewById(R.id.btn_load_rearrange).performClick();
+        TestEnv.settle(200);
+        DialogFragment dialog = (DialogFragment) loads.getSupportFragmentManager().findFragmentByTag("LoadRearrangeDialog");
+        RecyclerView rows = dialog.requireView().findViewById(R.id.list_load_loadList);
+        assertTrue(TestEnv.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 15000));
+
+        // The driver switches to another app and back.
+        screens.get(screens.size() - 1).pause().stop().restart().start().resume();
+        TestEnv.settle(200);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse("a spinner blocks the screen", shown instanceof ProgressDialog && shown.isShowing());
+        }
+        TextView countDown = dialog.requireView().findViewById(R.id.coundDown_TextView);
+        String before = countDown.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotEquals(before, countDown.getText().toString());
     }
 
     @Test
@@ -296,7 +407,7 @@ public class LoadRunTest {
         return message;
     }
 
-    /** The next screen started, leaving aside the popup of dispatch's unread message (J11). */
+    /** The next screen started, leaving aside the popup of dispatch's unread message. */
     private static Intent started(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         while (intent != null && intent.getComponent().getClassName().endsWith(".MessagePopup")) {
