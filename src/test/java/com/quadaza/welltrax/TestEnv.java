@@ -161,6 +161,14 @@ public final class TestEnv {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(com.quadaza.welltrax.service.PersistentTransactionService.persistentRunTime));
     }
 
+    /** The schedule reaches the app through the transaction service's driver-info check: its first tick stores it. */
+    public static void receiveSchedule() {
+        startTransactionService();
+        tick();
+        org.junit.Assert.assertTrue(waitFor(() -> SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE,
+                SharedPref.SharedPrefType.ScheduleType.OBJECT, quadaza.com.globalutilities.schedule.model.Schedule.class) != null, 15000));
+    }
+
     /**
      * Signs in at Login and starts the shift on its second step as the driver does: truck and
      * trailer by their place in the lists (0 refresh, 1 header, 2 the first vehicle), the odometer,

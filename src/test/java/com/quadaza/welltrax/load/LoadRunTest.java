@@ -127,7 +127,7 @@ public class LoadRunTest {
     public void bothLoadsListedAndOneDrivenThroughPickUpAndDropOffTickets() {
         LoadActivity loads = openLoads(show(MainActivity.class, new Intent()));
         ListView list = loads.findViewById(R.id.list_load_loadList);
-        receiveSchedule();
+        TestEnv.receiveSchedule();
         assertTrue(TestEnv.waitFor(() -> list.getAdapter().getCount() == 2, 5000));
         assertEquals("BOL-5001", LoadvaluesBinding.bind(list.getAdapter().getView(0, null, list)).txtLoadValLoadId.getText().toString());
         assertEquals("BOL-5002", LoadvaluesBinding.bind(list.getAdapter().getView(1, null, list)).txtLoadValLoadId.getText().toString());
@@ -170,7 +170,7 @@ public class LoadRunTest {
 
     @Test
     public void pickUpIsRefusedWithGrossBarrelsEmptyOrAboveTheTrailer() {
-        receiveSchedule();
+        TestEnv.receiveSchedule();
         DynamicPickUp pickUp = arriveAtPickUp(show(LoadActivity.class, new Intent()));
         input(pickUp, "NOTES").setText("gauged cold");
         assertTrue(refusal(pickUp), refusal(pickUp).contains("Gross barrels is required."));
@@ -183,7 +183,7 @@ public class LoadRunTest {
 
     @Test
     public void pickUpWhoseSiteIsNoLongerInTheLoadReturnsToTheLoads() {
-        receiveSchedule();
+        TestEnv.receiveSchedule();
         // Dispatch moved the load to another lease after the driver had started a ticket at this one.
         Schedule schedule = SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class);
         ScheduleEntry entry = schedule.getEntryList().get(0);
@@ -205,7 +205,7 @@ public class LoadRunTest {
 
     @Test
     public void dropOffWhoseSiteIsNoLongerInTheLoadOpensAndKeepsOneTicket() {
-        receiveSchedule();
+        TestEnv.receiveSchedule();
         // The pick-up is done.
         Schedule schedule = SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class);
         schedule.getEntryList().get(0).getLocationList().get(0).setStatus(StatusTypeLocation.COMPLETE);
@@ -236,7 +236,7 @@ public class LoadRunTest {
 
     @Test
     public void loadAddedAndModifiedByTheDriverReachesTheServer() {
-        receiveSchedule();
+        TestEnv.receiveSchedule();
         LoadActivity loads = show(LoadActivity.class, new Intent());
         loads.findViewById(R.id.btn_driver_added_load).performClick();
         DriverLoadModify modify = next(loads, DriverLoadModify.class);
@@ -245,16 +245,7 @@ public class LoadRunTest {
         assertTrue(TestEnv.waitFor(() -> spinners(modify, R.id.load_drop_offs).size() == 3, 15000));
         assertEquals("Crude Oil", commodity.getItemAtPosition(1).toString());
         pick(commodity, 1);
-        for (int section : new int[]{R.id.load_pick_ups, R.id.load_drop_offs}) {
-            // account, site, tank
-            for (SpinnerAdvanced spinner : spinners(modify, section)) {
-                pick(spinner, 1);
-            }
-        }
-        ((EditText) modify.findViewById(R.id.load_modify_notes)).setText("Extra load from Ridge");
-        modify.findViewById(R.id.button_load_modify_save).performClick();
-
-        assertTrue(TestEnv.waitFor(modify::isFinishing, 15000));
+        fillAndSave(modify, "Extra load from Ridge");
         JsonArray entries = StubServer.schedule(101).getAsJsonArray("entryList");
         assertEquals(3, entries.size());
         JsonObject added = entries.get(2).getAsJsonObject().getAsJsonObject("load");
@@ -264,20 +255,8 @@ public class LoadRunTest {
         assertEquals(3, SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class).getEntryList().size());
 
         // A long press on the second load modifies it: one more pick-up and drop-off, in its own entry.
-        ListView list = loads.findViewById(R.id.list_load_loadList);
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 1);
-        DriverLoadModify modified = next(loads, DriverLoadModify.class);
-        assertTrue(TestEnv.waitFor(() -> spinners(modified, R.id.load_drop_offs).size() == 3, 15000));
-        pick(modified.findViewById(R.id.commodity_drop_down), 1);
-        for (int section : new int[]{R.id.load_pick_ups, R.id.load_drop_offs}) {
-            for (SpinnerAdvanced spinner : spinners(modified, section)) {
-                pick(spinner, 1);
-            }
-        }
-        ((EditText) modified.findViewById(R.id.load_modify_notes)).setText("Second pick-up at Ridge");
-        modified.findViewById(R.id.button_load_modify_save).performClick();
-
-        assertTrue(TestEnv.waitFor(modified::isFinishing, 15000));
+        DriverLoadModify modified = modifySecondLoad(loads);
+        fillAndSave(modified, "Second pick-up at Ridge");
         entries = StubServer.schedule(101).getAsJsonArray("entryList");
         assertEquals(3, entries.size());
         assertEquals(5002, entries.get(1).getAsJsonObject().getAsJsonObject("load").get("id").getAsInt());
@@ -286,23 +265,11 @@ public class LoadRunTest {
 
     @Test
     public void loadModifiedWithASecondPickUpKeepsItsStopsInSequence() {
-        receiveSchedule();
+        TestEnv.receiveSchedule();
         LoadActivity loads = show(LoadActivity.class, new Intent());
-        ListView list = loads.findViewById(R.id.list_load_loadList);
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 1);
-        DriverLoadModify modified = next(loads, DriverLoadModify.class);
-        assertTrue(TestEnv.waitFor(() -> spinners(modified, R.id.load_drop_offs).size() == 3, 15000));
-        pick(modified.findViewById(R.id.commodity_drop_down), 1);
+        DriverLoadModify modified = modifySecondLoad(loads);
         modified.findViewById(R.id.addPickUp).performClick();
-        for (int section : new int[]{R.id.load_pick_ups, R.id.load_drop_offs}) {
-            for (SpinnerAdvanced spinner : spinners(modified, section)) {
-                pick(spinner, 1);
-            }
-        }
-        ((EditText) modified.findViewById(R.id.load_modify_notes)).setText("Second pick-up at Ridge");
-        modified.findViewById(R.id.button_load_modify_save).performClick();
-
-        assertTrue(TestEnv.waitFor(modified::isFinishing, 15000));
+        fillAndSave(modified, "Second pick-up at Ridge");
         // start, two pick-ups, drop-off and the closing stop, numbered 1 to 5
         JsonArray stops = StubServer.schedule(101).getAsJsonArray("entryList").get(1).getAsJsonObject().getAsJsonArray("locationList");
         List<Integer> sequence = new ArrayList<>();
@@ -312,7 +279,7 @@ public class LoadRunTest {
 
     @Test
     public void rearrangementGoesOnWhenTheDriverComesBackToIt() {
-        receiveSchedule();
+        TestEnv.receiveSchedule();
         LoadActivity loads = show(LoadActivity.class, new Intent());
         loads.findViewById(R.id.btn_load_rearrange).performClick();
         TestEnv.settle(200);
@@ -334,7 +301,7 @@ public class LoadRunTest {
 
     @Test
     public void rearrangementReachesTheServer() {
-        receiveSchedule();
+        TestEnv.receiveSchedule();
         LoadActivity loads = show(LoadActivity.class, new Intent());
         loads.findViewById(R.id.btn_load_rearrange).performClick();
         TestEnv.settle(200);
@@ -364,14 +331,6 @@ public class LoadRunTest {
 
     // ------------------------------------------------------------------ the screens
 
-    /** The schedule reaches the app through the transaction service's driver-info check. */
-    private void receiveSchedule() {
-        TestEnv.startTransactionService();
-        TestEnv.tick();
-        assertTrue(TestEnv.waitFor(() -> SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE,
-                SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class) != null, 15000));
-    }
-
     /** Loads: FixedDataDB is fetched on the first tap (the download offered when it is missing). */
     private LoadActivity openLoads(MainActivity home) {
         File fixedData = new File(Welltrax.DATABASE_PATH + "FixedDataDB.db");
@@ -393,6 +352,29 @@ public class LoadRunTest {
         ArrivedDialog arrived = next(direction, ArrivedDialog.class);
         arrived.findViewById(R.id.btn_arrivedDialog_confirm).performClick();
         return next(arrived, DynamicPickUp.class);
+    }
+
+    /** A long press on the second load opens it for a change, its account lists in and its commodity picked. */
+    private DriverLoadModify modifySecondLoad(LoadActivity loads) {
+        ListView list = loads.findViewById(R.id.list_load_loadList);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 1);
+        DriverLoadModify modified = next(loads, DriverLoadModify.class);
+        assertTrue(TestEnv.waitFor(() -> spinners(modified, R.id.load_drop_offs).size() == 3, 15000));
+        pick(modified.findViewById(R.id.commodity_drop_down), 1);
+        return modified;
+    }
+
+    /** Picks the first choice of each account, site and tank spinner, writes the note and saves. */
+    private static void fillAndSave(DriverLoadModify modify, String note) {
+        for (int section : new int[]{R.id.load_pick_ups, R.id.load_drop_offs}) {
+            // account, site, tank
+            for (SpinnerAdvanced spinner : spinners(modify, section)) {
+                pick(spinner, 1);
+            }
+        }
+        ((EditText) modify.findViewById(R.id.load_modify_notes)).setText(note);
+        modify.findViewById(R.id.button_load_modify_save).performClick();
+        assertTrue(TestEnv.waitFor(modify::isFinishing, 15000));
     }
 
     /** Print is refused with the errors shown, and Proceed does nothing. */

@@ -200,9 +200,7 @@ public class PrintJobTest {
 
     /** The pick-up ticket as the run-ticket screen saves it into the schedule before printing: the site's layout filled in, a product type and a receipt chosen. */
     private void enterPickUpTicket() {
-        TestEnv.startTransactionService();
-        TestEnv.tick();
-        assertTrue(TestEnv.waitFor(() -> SharedPref.getObject(SharedPrefType.SCHEDULE, SharedPrefType.ScheduleType.OBJECT, Schedule.class) != null, 15000));
+        TestEnv.receiveSchedule();
         Schedule schedule = SharedPref.getObject(SharedPrefType.SCHEDULE, SharedPrefType.ScheduleType.OBJECT, Schedule.class);
         Driver driver = SharedPref.getObject(SharedPrefType.DRIVER, SharedPrefType.DriverType.OBJECT, Driver.class);
         ScheduleEntry entry = schedule.getEntryList().get(0);

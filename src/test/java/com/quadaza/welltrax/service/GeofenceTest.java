@@ -61,10 +61,7 @@ public class GeofenceTest {
         TestEnv.startServer();
         TestEnv.signInAs("jdoe", "haul-101");
         PersistentTransactionService.promptLoadChange = true;
-        TestEnv.startTransactionService();
-        TestEnv.tick();
-        assertTrue(TestEnv.waitFor(() -> SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE,
-                SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class) != null, 15000));
+        TestEnv.receiveSchedule();
         // The driver has started the first load (SummaryActivity completes its start) and drives on.
         Schedule schedule = SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class);
         schedule.getEntryList().get(0).getLocationList().get(0).setStatus(StatusTypeLocation.COMPLETE);

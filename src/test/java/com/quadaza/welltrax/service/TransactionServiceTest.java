@@ -141,10 +141,7 @@ public class TransactionServiceTest {
 
     @Test
     public void driverCheckStoresTheScheduleAndTheSecondTickAnnouncesNewMessages() {
-        TestEnv.startTransactionService();
-        TestEnv.tick();
-        assertTrue(TestEnv.waitFor(() -> SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE,
-                SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class) != null, 15000));
+        TestEnv.receiveSchedule();
         assertEquals(2, SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT,
                 Schedule.class).getEntryList().size());
 

@@ -288,8 +288,7 @@ public class ShiftStartTest {
                 new Intent().putExtra("sourceType", "mainActivity")).setup().get();
         ((TabLayout) shift.findViewById(R.id.tab_container)).getTabAt(1).select();
         assertTrue(TestEnv.waitFor(() -> shift.findViewById(R.id.dvirAndSubmitShiftButton) != null && TestEnv.answered(), 15000));
-        while (shadowOf(shift).getNextStartedActivity() != null) {
-        }
+        shadowOf(shift.getApplication()).clearNextStartedActivities();
         shift.findViewById(R.id.dvirAndSubmitShiftButton).performClick();
 
         // The screen started last is the one the driver sees; it is the first one handed back.

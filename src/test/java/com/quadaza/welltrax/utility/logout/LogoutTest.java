@@ -45,7 +45,6 @@ import java.util.function.BooleanSupplier;
 
 import quadaza.com.globalutilities.crm.model.Company;
 import quadaza.com.globalutilities.mobile.model.TransactionType;
-import quadaza.com.globalutilities.schedule.model.Schedule;
 import stubserver.StubServer;
 
 /** Shift submit waiting for unsent rows, then logout; the auto-logout alarm. */
@@ -117,10 +116,7 @@ public class LogoutTest {
 
     @Test
     public void shiftSubmitWithUnsentRowsWaitsUntilTheyAreSentThenLogsOut() throws Exception {
-        TestEnv.startTransactionService();
-        TestEnv.tick();
-        assertTrue(TestEnv.waitFor(() -> SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE,
-                SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class) != null, 15000));
+        TestEnv.receiveSchedule();
         int port = StubServer.port();
         TestEnv.stopServer();
         queueRow();
@@ -159,10 +155,7 @@ public class LogoutTest {
 
     @Test
     public void aStrayMinusInTheEndOdometerIsRefusedWithAMessage() {
-        TestEnv.startTransactionService();
-        TestEnv.tick();
-        assertTrue(TestEnv.waitFor(() -> SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE,
-                SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class) != null, 15000));
+        TestEnv.receiveSchedule();
         ShiftSubmit submit = Robolectric.buildActivity(ShiftSubmit.class).setup().get();
         ((EditText) submit.findViewById(R.id.edittxt_submitShift_odometerEnd)).setText("-");
         submit.findViewById(R.id.btn_shift_submit).performClick();
