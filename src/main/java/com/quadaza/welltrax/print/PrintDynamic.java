@@ -1165,7 +1165,7 @@ public class PrintDynamic extends Activity implements ConnectionListener, Respon
             if (((CustomDynamicFormField) formField)
                     .getTag().toString().equalsIgnoreCase(CustomComponentType.TANK.toString())) {
 
-                JSONObject jobject = dynamicField.getValue() == null ? null : convertValue(dynamicField.getValue());
+                JSONObject jobject = convertValue(dynamicField.getValue());
 
                 if (jobject != null) try {
                     // A manual tank value is printed as entered. Otherwise the value is a tank id,
@@ -1223,7 +1223,7 @@ public class PrintDynamic extends Activity implements ConnectionListener, Respon
         if (formField instanceof CustomDynamicFormField) {
             if (((CustomDynamicFormField) formField)
                     .getTag().toString().equalsIgnoreCase(CustomComponentType.TANK.toString())) {
-                JSONObject jobject = dynamicField.getValue() == null ? null : convertValue(dynamicField.getValue());
+                JSONObject jobject = convertValue(dynamicField.getValue());
 
                 if (jobject != null) try {
 
@@ -1270,10 +1270,11 @@ public class PrintDynamic extends Activity implements ConnectionListener, Respon
     }
 
     /**
-     * Returns the object under "nameValuePairs". If parsing fails it returns null. If only that
-     * key is missing, it returns the outer object unchanged.
+     * Returns the object under "nameValuePairs". With no value, or if parsing fails, it returns
+     * null. If only that key is missing, it returns the outer object unchanged.
      */
     public JSONObject convertValue(Object value) {
+        if (value == null) return null;
         JSONObject jobj = null;
         try {
             jobj = new JSONObject(value.toString());
