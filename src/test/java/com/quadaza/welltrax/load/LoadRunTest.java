@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDebug;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import com.quadaza.welltrax.dynamicfields.DynamicDropOff;
 import com.quadaza.welltrax.dynamicfields.DynamicPickUp;
 import com.quadaza.welltrax.helper.ArrivedDialog;
 import com.quadaza.welltrax.helper.SpinnerAdvanced;
+import com.quadaza.welltrax.load.dialog.LoadRearrangeDialog;
 import com.quadaza.welltrax.main.Direction;
 import com.quadaza.welltrax.main.MainActivity;
 import com.quadaza.welltrax.main.trip_summary.SummaryActivity;
@@ -62,6 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 import quadaza.com.globalutilities.crm.model.Account;
 import quadaza.com.globalutilities.dynamic.model.DynamicLoad;
 import quadaza.com.globalutilities.dynamic.model.DynamicTicket;
+import quadaza.com.globalutilities.maintenance.model.Driver;
 import quadaza.com.globalutilities.maintenance.model.PickUp;
 import quadaza.com.globalutilities.maintenance.model.StatusTypeLocation;
 import quadaza.com.globalutilities.schedule.model.Schedule;
@@ -327,6 +330,31 @@ public class LoadRunTest {
         // The app stores the new order on the server's answer.
         assertTrue(TestEnv.waitFor(() -> SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class)
                 .getEntryList().get(0).getLoad().getId() == 5002, 15000));
+    }
+
+    @Test
+    public void rearrangementCancelledLeavesNoLocalDatabaseOpen() {
+        TestEnv.receiveSchedule();
+        // A driver who may reroute, to the default drop-offs only: the changeable row reads them from the local store.
+        Driver driver = SharedPref.getObject(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.OBJECT, Driver.class);
+        driver.setDriverAllowedToRerouteDropOff(true);
+        driver.setIsShowDefaultDropOffsOnly(true);
+        SharedPref.putObject(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.OBJECT, driver);
+        LoadActivity loads = show(LoadActivity.class, new Intent());
+        long open = openLocalData();
+        loads.findViewById(R.id.btn_load_rearrange).performClick();
+        TestEnv.settle(200);
+        DialogFragment dialog = (DialogFragment) loads.getSupportFragmentManager().findFragmentByTag("LoadRearrangeDialog");
+        RecyclerView rows = dialog.requireView().findViewById(R.id.list_load_loadList);
+        assertTrue(TestEnv.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 15000));
+        dialog.requireView().findViewById(R.id.btn_load_rearrange_cancel).performClick();
+        assertTrue(TestEnv.waitFor(() -> loads.getSupportFragmentManager().findFragmentByTag("LoadRearrangeDialog") == null, 15000));
+        assertEquals(open, openLocalData());
+    }
+
+    /** The local account databases open now: each lists its file once. */
+    private static long openLocalData() {
+        return SQLiteDebug.getDatabaseInfo().dbStats.stream().filter(db -> db.dbName.endsWith("/" + LoadRearrangeDialog.LOCAL_DATA)).count();
     }
 
     // ------------------------------------------------------------------ the screens

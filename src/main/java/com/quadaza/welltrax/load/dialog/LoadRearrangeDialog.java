@@ -423,7 +423,7 @@ public class LoadRearrangeDialog extends DialogFragment {
      */
     private void populateLoadListing() {
         if (schedule != null && !Utils.isListEmpty(schedule.getEntryList())) {
-            rearrangeAdapterViewModel = new RearrangeAdapterViewModel(getActivity(), schedule.getEntryList(), canRearrangeLoads, canRerouteDropOff, accountWithSingleDropOffList);
+            rearrangeAdapterViewModel = new RearrangeAdapterViewModel(getActivity(), dataDatabase, schedule.getEntryList(), canRearrangeLoads, canRerouteDropOff, accountWithSingleDropOffList);
             // Keeps the change flags in sync with the list. Done is enabled only while something
             // differs, and notes for an undone change are cleared so they are neither validated
             // nor sent.

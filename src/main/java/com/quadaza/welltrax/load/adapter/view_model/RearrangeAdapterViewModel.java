@@ -2,6 +2,7 @@ package com.quadaza.welltrax.load.adapter.view_model;
 
 import android.content.Context;
 
+import com.quadaza.local_data.database.LocalDataDatabase;
 import com.quadaza.welltrax.utility.Utils;
 
 import java.util.ArrayList;
@@ -19,6 +20,7 @@ import quadaza.com.globalutilities.schedule.model.ScheduleLocation;
  */
 public class RearrangeAdapterViewModel {
     private final Context context;
+    private final LocalDataDatabase dataDatabase;
     private final List<ScheduleEntryHolderViewModel> scheduleEntryHolderViewModels = new ArrayList<>();
     private final List<Account> accountWithSingleDropOffList;
     private final boolean canRearrangeLoads;
@@ -27,8 +29,9 @@ public class RearrangeAdapterViewModel {
     private boolean isLoadRearranged;
     private String strLoadsId;
 
-    public RearrangeAdapterViewModel(Context context, List<ScheduleEntry> scheduleEntries, boolean canRearrangeLoads, boolean canRerouteDropOff, List<Account> accountWithSingleDropOffList) {
+    public RearrangeAdapterViewModel(Context context, LocalDataDatabase dataDatabase, List<ScheduleEntry> scheduleEntries, boolean canRearrangeLoads, boolean canRerouteDropOff, List<Account> accountWithSingleDropOffList) {
         this.context = context;
+        this.dataDatabase = dataDatabase;
         this.canRearrangeLoads = canRearrangeLoads;
         this.canRerouteDropOff = canRerouteDropOff;
         this.accountWithSingleDropOffList = accountWithSingleDropOffList;
@@ -47,7 +50,7 @@ public class RearrangeAdapterViewModel {
             // Without the separator both orders would read "123".
             strLoadsId += scheduleEntry.getLoad().getId() + ".";
 
-            ScheduleEntryHolderViewModel scheduleEntryHolderViewModel = new ScheduleEntryHolderViewModel(context, scheduleEntries, scheduleEntry, accountWithSingleDropOffList, i, dropOffChangeablePos);
+            ScheduleEntryHolderViewModel scheduleEntryHolderViewModel = new ScheduleEntryHolderViewModel(context, dataDatabase, scheduleEntries, scheduleEntry, accountWithSingleDropOffList, i, dropOffChangeablePos);
             scheduleEntryHolderViewModels.add(scheduleEntryHolderViewModel);
         }
     }

@@ -2,10 +2,7 @@ package com.quadaza.welltrax.load.adapter.view_model;
 
 import android.content.Context;
 
-import androidx.room.Room;
-
 import com.quadaza.local_data.database.LocalDataDatabase;
-import com.quadaza.local_data.database.migrations.LocalDataMigrations;
 import com.quadaza.welltrax.R;
 import com.quadaza.welltrax.database.repository.AccountRepository;
 import com.quadaza.welltrax.database.repository.impl.AccountRepositoryImpl;
@@ -58,7 +55,7 @@ public class ScheduleEntryHolderViewModel {
     private AccountRepository accountRepository;
     protected LocalDataDatabase dataDatabase;
 
-    public ScheduleEntryHolderViewModel(Context context, List<ScheduleEntry> scheduleEntries, ScheduleEntry scheduleEntry, List<Account> accountWithSingleDropOffList, int position, int dropOffChangeablePos) {
+    public ScheduleEntryHolderViewModel(Context context, LocalDataDatabase dataDatabase, List<ScheduleEntry> scheduleEntries, ScheduleEntry scheduleEntry, List<Account> accountWithSingleDropOffList, int position, int dropOffChangeablePos) {
         this.context = context;
         this.scheduleEntries = scheduleEntries;
         this.scheduleEntry = scheduleEntry;
@@ -66,13 +63,9 @@ public class ScheduleEntryHolderViewModel {
         this.dropOffChangeablePos = dropOffChangeablePos;
         this.accountWithSingleDropOffList = accountWithSingleDropOffList;
 
-        // Every holder builds its own database instance. Main-thread queries are allowed because
-        // getAccounts reads the repository synchronously.
-        dataDatabase = Room.databaseBuilder(context, LocalDataDatabase.class, "localData")
-                .allowMainThreadQueries()
-                .addMigrations(LocalDataMigrations.MIGRATION_SKIP_LOCATION_1_2,
-                        LocalDataMigrations.MIGRATION_ADD_MANUAL_CONF_NUMBER_2_3)
-                .build();
+        // The caller's database, shared by every holder and closed by the caller. It must allow
+        // main-thread queries, because getAccounts reads the repository synchronously.
+        this.dataDatabase = dataDatabase;
 
         accountRepository = new AccountRepositoryImpl(dataDatabase);
         // getAccounts dereferences driver, so a missing stored driver fails there.
