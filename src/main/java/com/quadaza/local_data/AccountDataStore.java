@@ -122,6 +122,7 @@ public class AccountDataStore {
     public void deleteAll() {
 
         accountDao.deleteAll();
+        accountCommodityDao.deleteAll();
         pickupDataStore.deleteAll();
         dropOffDataStore.deleteAll();
     }

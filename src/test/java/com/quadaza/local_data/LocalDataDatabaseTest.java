@@ -66,6 +66,12 @@ public class LocalDataDatabaseTest {
         assertEquals(2, count(db, LocalDatabaseConstants.pickUpDataTable));
         assertEquals(2, count(db, LocalDatabaseConstants.tankDataTable));
         assertEquals(0, count(db, LocalDatabaseConstants.dropOffDataTable));
+
+        // The list fetched again after account 301 moved to commodity 2.
+        repository.deleteAll();
+        ArrayList<AccountDTO> moved = new Gson().fromJson("[" + account(301, 2, 11) + "]", new TypeToken<ArrayList<AccountDTO>>() { }.getType());
+        repository.insertAccounts(new AccounDtoToModelMapper().map(moved));
+        assertEquals(List.of(), repository.getAccountsByCommodityId(1));
         db.close();
     }
 }
