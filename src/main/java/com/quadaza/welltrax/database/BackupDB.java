@@ -101,10 +101,11 @@ public class BackupDB {
 				name = file.getName();
 				split = name.split(" ");
 				
-				// Only names with a space whose first part parses as MM-dd-yy are dated; others
-				// are logged and kept.
-				if (split.length > 1) {
-					date = new SimpleDateFormat("MM-dd-yy").parse(split[0]); 
+				// Names with a space are dated by their first part as MM-dd-yy, and names from
+				// createTransactionDbBackup by the yyyy-MM-dd after "_Date="; others are logged and kept.
+				if (split.length > 1 || name.contains("_Date=")) {
+					date = split.length > 1 ? new SimpleDateFormat("MM-dd-yy").parse(split[0])
+							: new SimpleDateFormat("yyyy-MM-dd").parse(name.substring(name.indexOf("_Date=") + 6));
 					
 					calendar = Calendar.getInstance();
 					// The cutoff is 14 days before now, at the current time of day.

@@ -254,6 +254,12 @@ public class SettingsToolsTest {
         unlock(settings);
         File backups = new File(Welltrax.BACKUP_DATABASE_PATH);
         int archives = backups.list() == null ? 0 : backups.list().length;
+        // A backup made at a logout three weeks ago, named as BackupDB names it.
+        Calendar weeksAgo = Calendar.getInstance();
+        weeksAgo.add(Calendar.DATE, -21);
+        backups.mkdirs();
+        File old = new File(backups, "WellTrax_TransactionDB_DriverId=101_Date=" + Utils.dateFormatterHyphen(weeksAgo.getTime(), false) + ".db");
+        assertTrue(old.createNewFile());
         ShadowAlertDialog.reset();
         click(settings, R.id.btn_setup_resetDB);
         AlertDialog done = resultDialog();
@@ -261,6 +267,7 @@ public class SettingsToolsTest {
         assertEquals("DB uploaded and transactions reset successfully!", shadowOf(done).getMessage().toString());
         assertEquals(0, rows());
         assertEquals(archives + 1, backups.list().length);
+        assertFalse(old.exists());
     }
 
     @Test
