@@ -33,14 +33,14 @@ public class BackupDB {
 		FileChannel destination = null;
 		String name = "", driverId = "";
 		
-		// The name is built from the driver ID and the date from Utils.dateFormatterHyphen; driver
-		// 42 gives "WellTrax_TransactionDB_DriverId=42_Date=<date>.db".
+		// The name is built from the driver ID and the date and time from Utils.dateFormatterHyphen;
+		// driver 42 gives "WellTrax_TransactionDB_DriverId=42_Date=<yyyy-MM-dd-HH-mm-ss>.db".
 		name = "WellTrax_TransactionDB_DriverId=";
 		DatabaseModifyDAO dbMod = new DatabaseModifyDAO();
 		driverId = String.valueOf(dbMod.getDriverIdFromDB());
 		
 		name += driverId + "_Date=";
-		name += Utils.dateFormatterHyphen(new Date(), false);
+		name += Utils.dateFormatterHyphen(new Date(), true);
 		name += ".db";
 
 		try {

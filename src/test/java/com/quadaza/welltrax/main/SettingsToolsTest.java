@@ -258,7 +258,7 @@ public class SettingsToolsTest {
         Calendar weeksAgo = Calendar.getInstance();
         weeksAgo.add(Calendar.DATE, -21);
         backups.mkdirs();
-        File old = new File(backups, "WellTrax_TransactionDB_DriverId=101_Date=" + Utils.dateFormatterHyphen(weeksAgo.getTime(), false) + ".db");
+        File old = new File(backups, "WellTrax_TransactionDB_DriverId=101_Date=" + Utils.dateFormatterHyphen(weeksAgo.getTime(), true) + ".db");
         assertTrue(old.createNewFile());
         ShadowAlertDialog.reset();
         click(settings, R.id.btn_setup_resetDB);
