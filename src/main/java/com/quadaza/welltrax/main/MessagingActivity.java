@@ -177,7 +177,7 @@ public class MessagingActivity extends Hilt_MessagingActivity implements View.On
 		findViewById(R.id.btn_message).setOnClickListener(this);
 		
 		String newMessage = SharedPref.getString(SharedPref.SharedPrefType.MESSAGE, SharedPref.SharedPrefType.MessageType.NEW_MESSAGE);
-		if(CommonUtils.isStringEmpty(newMessage))
+		if(!CommonUtils.isStringEmpty(newMessage))
 		{
 			storedNewMessages = gson.fromJson(newMessage, new TypeToken<List<MessageThread>>(){}.getType());
 		}

@@ -82,6 +82,16 @@ public class MessagingTest {
     }
 
     @Test
+    public void threadStillUnreadWhenTheScreenOpensAgainStaysUnread() {
+        loaded();
+        SharedPref.putString(SharedPref.SharedPrefType.MESSAGE, SharedPref.SharedPrefType.MessageType.NEW_MESSAGE, "[{\"id\":7,\"subject\":\"Fuel stop\"}]");
+        screen = Robolectric.buildActivity(MessagingActivity.class).setup().get();
+        loaded();
+        String unread = SharedPref.getString(SharedPref.SharedPrefType.MESSAGE, SharedPref.SharedPrefType.MessageType.NEW_MESSAGE);
+        assertTrue(unread, unread.contains("Fuel stop") && unread.contains("Welcome"));
+    }
+
+    @Test
     public void composedMessageReachesServer() {
         loaded();
         screen.findViewById(R.id.btn_messaging_compose).performClick();
