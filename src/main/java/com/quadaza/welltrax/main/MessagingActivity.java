@@ -452,7 +452,7 @@ public class MessagingActivity extends Hilt_MessagingActivity implements View.On
 		dismissProgressDialog(this, false);
 			for (MessageThread thread : response) {
 				SharedPref.putBoolean(SharedPref.SharedPrefType.ALERT, SharedPref.SharedPrefType.AlertType.IS_RECEIVED, true);
-				i = getRecipientThreadParticipationId(thread.getMessages().get(0).getRecipients(), 1);
+				i = getRecipientThreadParticipationId(thread.getMessages().get(0).getRecipients(), driver.getId());
 				for (Message message : thread.getMessages()) {
 					MessageAcknowledge messageAcknowledge = new MessageAcknowledge();
 					messageAcknowledge.setMessageId(message.getId());
@@ -552,7 +552,7 @@ public class MessagingActivity extends Hilt_MessagingActivity implements View.On
 	@Override
 	public MessageAcknowledge createMessageAcknowledge(MessageThread thread) {
 		// Uses the selected thread and detail message indexes.
-		int i = getRecipientThreadParticipationId(messageThreadList.get(selectedMessageIndex).getMessages().get(0).getRecipients(), 1);
+		int i = getRecipientThreadParticipationId(messageThreadList.get(selectedMessageIndex).getMessages().get(0).getRecipients(), driver.getId());
 		MessageAcknowledge messageAcknowledge = new MessageAcknowledge();
 		messageAcknowledge.setMessageId(messageThreadList.get(selectedMessageIndex).getMessages().get(selectedDetailMessageIndex).getId());
 		messageAcknowledge.setThreadParticipantId(i);

@@ -81,6 +81,13 @@ public class MessagingTest {
         assertTrue(TestEnv.sendUntil(screen, () -> serverGot("ACKNOWLEDGE", "\"messageId\":1"), 15000));
     }
 
+    /** The seeded thread lists driver 101 as participant 2. */
+    @Test
+    public void acknowledgementNamesTheDriversParticipant() {
+        loaded();
+        assertTrue(TestEnv.sendUntil(screen, () -> serverGot("ACKNOWLEDGE", "\"threadParticipantId\":2"), 15000));
+    }
+
     @Test
     public void threadStillUnreadWhenTheScreenOpensAgainStaysUnread() {
         loaded();
