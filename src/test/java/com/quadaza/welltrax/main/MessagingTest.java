@@ -81,6 +81,23 @@ public class MessagingTest {
         assertTrue(TestEnv.sendUntil(screen, () -> serverGot("ACKNOWLEDGE", "\"messageId\":1"), 15000));
     }
 
+    /** The seeded thread lists driver 101 as participant 2. */
+    @Test
+    public void acknowledgementNamesTheDriversParticipant() {
+        loaded();
+        assertTrue(TestEnv.sendUntil(screen, () -> serverGot("ACKNOWLEDGE", "\"threadParticipantId\":2"), 15000));
+    }
+
+    @Test
+    public void threadStillUnreadWhenTheScreenOpensAgainStaysUnread() {
+        loaded();
+        SharedPref.putString(SharedPref.SharedPrefType.MESSAGE, SharedPref.SharedPrefType.MessageType.NEW_MESSAGE, "[{\"id\":7,\"subject\":\"Fuel stop\"}]");
+        screen = Robolectric.buildActivity(MessagingActivity.class).setup().get();
+        loaded();
+        String unread = SharedPref.getString(SharedPref.SharedPrefType.MESSAGE, SharedPref.SharedPrefType.MessageType.NEW_MESSAGE);
+        assertTrue(unread, unread.contains("Fuel stop") && unread.contains("Welcome"));
+    }
+
     @Test
     public void composedMessageReachesServer() {
         loaded();
