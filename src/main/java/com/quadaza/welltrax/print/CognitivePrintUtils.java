@@ -197,6 +197,12 @@ public class CognitivePrintUtils {
         try {
             String imgPath = COGNITIVE_BMP_PATH;
             Bitmap bmp = BitmapFactory.decodeFile(imgPath);
+            // The constructor's feedPaper closed the connection, so the label goes over a new one,
+            // which closeBT below closes again.
+            mmSocket = mmDevice.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805f9b34fb"));
+            mmSocket.connect();
+            mmOutputStream = mmSocket.getOutputStream();
+            mmInputStream = mmSocket.getInputStream();
 
             // [! U1 PAGE-WIDTH HEIGHT BOTTOM-OFFSET COPY-AMOUNT]
             String s = "! 0 100 " + (bmp.getHeight() + 30) + " 0\n";

@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.quadaza.welltrax.R;
 import com.quadaza.welltrax.TestEnv;
+import com.quadaza.welltrax.cognitive.util.BitmapConvertor;
 import com.quadaza.welltrax.preferences.SharedPref;
 import com.quadaza.welltrax.preferences.SharedPref.SharedPrefType;
 import com.quadaza.welltrax.service.VolleyComnAPI;
@@ -107,6 +108,30 @@ public class PrinterCommandsTest {
             }
         }
         assertTrue(black > 0 && black < 150 * 70);
+    }
+
+    @Test
+    public void cognitiveUtilsSendsTheBmpAfterItsConstructorFedPaper() throws Exception {
+        Bitmap image = Bitmap.createBitmap(40, 10, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.BLACK);
+        byte[] bmp = new BitmapConvertor().getMonochromeBitmap(image);
+        java.io.File file = new java.io.File(CognitivePrintUtils.COGNITIVE_BMP_PATH);
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), bmp);
+        CognitivePrintUtils printer = new CognitivePrintUtils();
+        // the constructor fed paper and closed its socket; sendData prints on the next one
+        Supplier<byte[]> received = TestEnv.printerOutput(device, folder.getRoot());
+        Thread send = new Thread(() -> {
+            try {
+                printer.sendData();
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        send.setDaemon(true);
+        send.start();
+        String label = "! 0 100 40 0\nJUSTIFY LEFT\nGRAPHIC BMP 20 20\n" + new String(bmp, StandardCharsets.ISO_8859_1);
+        assertTrue(TestEnv.waitFor(() -> new String(received.get(), StandardCharsets.ISO_8859_1).equals(label), 5000));
     }
 
     private static int le(byte[] b, int at, int length) {
