@@ -2609,6 +2609,7 @@ public class PrintPortrait extends Activity implements ConnectionListener {
 			} catch (Exception e) {
 				e.printStackTrace();
 				onCognitivePrinterListener.onPrintError("Failed to print");
+				return;
 			}
 			onCognitivePrinterListener.onPrintSuccess();
 		}
@@ -2621,6 +2622,7 @@ public class PrintPortrait extends Activity implements ConnectionListener {
 			} catch (Exception e) {
 				e.printStackTrace();
 				onCognitivePrinterListener.onPrintError("Failed to connect to printer port. Please Check printer");
+				return;
 			}
 			// One request handler thread is reused while it is alive. onDestroy interrupts it.
 			if (hThread == null || !hThread.isAlive()) {
@@ -2640,7 +2642,7 @@ public class PrintPortrait extends Activity implements ConnectionListener {
 				String address = SharedPref.getString(SharedPref.SharedPrefType.PRINTER, SharedPref.SharedPrefType.PrintType.PRINTER_ADDRESS);
 
 				if ("".equals(address)) {
-					onCognitivePrinterListener.onPrintError("Printer not found. Please check settings");
+					onCognitivePrinterListener.onPrintProgress("Printer not found. Please check settings");
 				} else {
 					try {
 						connection = new BluetoothPrinterConnection(address);
@@ -2650,7 +2652,7 @@ public class PrintPortrait extends Activity implements ConnectionListener {
 						Log.i("Welltrax", "Printer successfully connected");
 					} catch (Exception e) {
 						Log.e("Welltrax", "error:" + e.getMessage(), e);
-						onCognitivePrinterListener.onPrintError("Printer Connection failed");
+						onCognitivePrinterListener.onPrintProgress("Printer Connection failed");
 						if (connection != null) {
 							try {
 								connection.close();
@@ -2699,9 +2701,11 @@ public class PrintPortrait extends Activity implements ConnectionListener {
 					} catch (Exception ex) {
 						Log.e("Welltrax", ex.getMessage(), ex);
 						onCognitivePrinterListener.onPrintError(ex.getMessage());
+						return;
 					} finally {
 						connection.close();
 					}
+					onCognitivePrinterListener.onPrintSuccess();
 				} else if (connectionAttempts < 1) {
 					connectionAttempts++;
 					onCognitivePrinterListener.onPrintProgress("Second connection attempt");
@@ -2711,7 +2715,6 @@ public class PrintPortrait extends Activity implements ConnectionListener {
 				Log.e("Welltrax", e.getMessage(), e);
 				onCognitivePrinterListener.onPrintError(e.getMessage());
 			}
-			onCognitivePrinterListener.onPrintSuccess();
 		}
 	}
 	
