@@ -108,10 +108,14 @@ public class TicketDataFragment extends Fragment implements View.OnClickListener
     int loadTime = 0, waitTime = 0;
 
     /**
-     * `type` selects manual-entry behaviour when it equals "ManualEntry", ignoring case.
+     * `type` selects manual-entry behaviour when it equals "ManualEntry", ignoring case. It is kept
+     * in the arguments, so a fragment the system recreates reads it back in onCreateView.
      */
     public TicketDataFragment(String type){
         this.type=type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     public TicketDataFragment(){
@@ -120,6 +124,7 @@ public class TicketDataFragment extends Fragment implements View.OnClickListener
 
     public View onCreateView(LayoutInflater inflater,  ViewGroup container,
                              Bundle savedInstanceState) {
+        type = getArguments().getString("type");
         rootView = (ViewGroup) inflater.inflate(
                 R.layout.fragment_ticket_data, container, false);
         lDataLeft = (LinearLayout) rootView.findViewById(R.id.lDataLeft);
@@ -153,13 +158,15 @@ public class TicketDataFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // All view lookups, listeners and data population run only after this 2000 ms delay. Until
-        // then the fields used by onClick are still null.
+        // All view lookups, listeners and data population run only after this 2000 ms delay, and
+        // only while the fragment is still added (a recreated one that the activity has replaced in
+        // the meantime is not). Until then the fields used by onClick are still null.
         Handler handler= new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                bindingViewElement();
+                if (isAdded())
+                    bindingViewElement();
             }
         }, 2000);
     }
@@ -499,8 +506,8 @@ public class TicketDataFragment extends Fragment implements View.OnClickListener
             ed_ticket.setEnabled(false);
             ed_confirmation_number.setEnabled(false);
         }
-        // `type` must be set through the one-argument constructor, since it is dereferenced here
-        // and in saveTicketData.
+        // `type` must be set through the one-argument constructor (onCreateView reads it back from
+        // the arguments), since it is dereferenced here and in saveTicketData.
         if (type.equalsIgnoreCase("ManualEntry")) {
             ticketdataTitle.setText("Manual Entry");
             imageTicket.setImageResource(0);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.quadaza.welltrax.R;
 import com.quadaza.welltrax.TestEnv;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules the station-log screens rest on: when an open/close is due, and the inactivity logout. */
@@ -114,6 +116,22 @@ public class StationLogRulesTest {
             assertEquals(c[0] + " last " + c[1], c[2], next.getText().toString());
             assertEquals(c[2].equals("Submit"), form.findViewById(R.id.btn_print).getVisibility() == View.VISIBLE);
         }
+    }
+
+    /** Turned on the manual-entry form, and again on its pictures, the recreated screen builds the form again. */
+    @Test
+    public void manualEntryFormIsBuiltAgainWhenTheScreenIsRecreated() {
+        station(null, null);
+        ActivityController<ContainerActivity> form = Robolectric.buildActivity(ContainerActivity.class,
+                new Intent().putExtra("type", "ManualEntry").putExtra("isDirect", false)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        form.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // The pictures keep the form in place, so the system's recreated one is what the user comes back to.
+        form.get().findViewById(R.id.btn_picture_video).performClick();
+        form.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("Manual Entry", ((TextView) form.get().findViewById(R.id.ticketdataTitle)).getText().toString());
     }
 
     /** After 10 idle minutes the station user is signed out to Login, but only while the app is in the foreground. */
