@@ -16,7 +16,6 @@ import com.quadaza.welltrax.utility.Utils;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 
 import quadaza.com.globalutilities.SearchableItem;
 import quadaza.com.globalutilities.crm.model.CodeTypes;
@@ -191,10 +190,8 @@ public class SearchableSpinner<T extends SearchableItem> extends AppCompatTextVi
     public String validate() {
         String message = "";
         if (isRequired) {
-            // When the field is required and there is no item, this throws NullPointerException
-            // instead of returning a message.
-            Objects.requireNonNull(getSelectedItem());
-            if (getSelectedItem().getText().contains("Select") || getSelectedItem().getText().isEmpty()) {
+            // No item at all, as with a null or empty list, counts as no selection.
+            if (getSelectedItem() == null || getSelectedItem().getText().contains("Select") || getSelectedItem().getText().isEmpty()) {
                 message = "Required field";
             }
         }
@@ -257,8 +254,7 @@ public class SearchableSpinner<T extends SearchableItem> extends AppCompatTextVi
         }
 
         if (isRequired) {
-            Objects.requireNonNull(getSelectedItem());
-            if (getSelectedItem().getText().contains("Select") || getSelectedItem().getText().isEmpty()) {
+            if (getSelectedItem() == null || getSelectedItem().getText().contains("Select") || getSelectedItem().getText().isEmpty()) {
                 message = "Required field";
             }
         }

@@ -6,16 +6,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.quadaza.welltrax.ui_components.searchable_view.SearchableSpinner;
+
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import quadaza.com.globalutilities.dynamic.model.DynamicOption;
 import quadaza.com.globalutilities.utils.DateTime;
 
 /**
- * The seal comes off after arrival and goes back on after that, both by departure.
+ * The seal comes off after arrival and goes back on after that, both by departure. A required
+ * drop-down with nothing to pick asks for a choice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,5 +45,15 @@ public class DynamicLayoutValidatorTest {
         assertFalse(validator.validateSealTime(at("10:40"), at("09:50"), at("10:00"), at("10:30")));
         assertEquals("Seal Off time cannot be before the arrival time.\nSeal On time cannot be after the departure time.",
                 validator.getErrorMessages());
+    }
+
+    @Test
+    public void requiredDropDownWithoutOptionsAsksForAChoice() {
+        SearchableSpinner<DynamicOption> dropDown = new SearchableSpinner<>(RuntimeEnvironment.getApplication());
+        dropDown.setRequired(true);
+        dropDown.setTitle("Gauge");
+        assertEquals("Gauge : Required field", dropDown.validate());
+        dropDown.setItems(new ArrayList<>());
+        assertEquals("Gauge : Required field", dropDown.validate());
     }
 }
