@@ -15,19 +15,21 @@ import javax.sql.rowset.RowSetMetaDataImpl;
 import javax.sql.rowset.RowSetProvider;
 
 import quadaza.com.globalutilities.crm.model.Contact;
+import quadaza.com.globalutilities.maintenance.model.Compliance;
 import quadaza.com.globalutilities.maintenance.model.ObjectDetailLevel;
 
 /** The column checks the models' ResultSet builders rest on. */
 public class CommonDatabaseUtilsTest {
 
-    /** One row of string columns with these labels; the first column is an integer. */
+    /** One row with these labels; integer and boolean values get those column types, the rest strings. */
     private static ResultSet row(String[] labels, Object... values) throws Exception {
         RowSetMetaDataImpl md = new RowSetMetaDataImpl();
         md.setColumnCount(labels.length);
         for (int i = 1; i <= labels.length; i++) {
             md.setColumnName(i, labels[i - 1]);
             md.setColumnLabel(i, labels[i - 1]);
-            md.setColumnType(i, i == 1 ? Types.INTEGER : Types.VARCHAR);
+            Object v = i <= values.length ? values[i - 1] : null;
+            md.setColumnType(i, v instanceof Integer ? Types.INTEGER : v instanceof Boolean ? Types.BOOLEAN : Types.VARCHAR);
         }
         CachedRowSet rs = RowSetProvider.newFactory().createCachedRowSet();
         rs.setMetaData(md);
@@ -58,5 +60,17 @@ public class CommonDatabaseUtilsTest {
         assertEquals("John Doe", contact.getFullName());
         assertNull(contact.getFirstName());
         assertFalse(CommonDatabaseUtils.buildColumnNameListFromRSMD(rs.getMetaData()).containsKey("C_FULL_NAME"));
+    }
+
+    @Test
+    public void modelBuildersReadTheirOwnColumns() throws Exception {
+        ResultSet rs = row(new String[]{"COMPLIANCE_ID", "NAME", "SOURCE_TYPE", "SOURCE_ID", "ISSUE_DATE", "EXPIRY_DATE",
+                        "IS_DATE_TYPE", "VALUE", "MASTER_COMPLIANCE_ID", "RTU_DAYS", "IS_RTU_TICKET_TYPE", "RTU_TICKET_TYPE_ID",
+                        "RTU_FORM_TYPE_ID", "IS_RTU_ACCEPT_FOR_LOAD", "IS_IMAGE_REQUIRED", "IS_DRIVER_HOLD",
+                        "IS_BLOCK_DISPATCH", "IS_REQUIRED_FOR_DQ", "IS_DQ", "IS_ARCHIVED"},
+                1, "Medical", "DRIVER", 7, null, null, false, null, 0, 30, true, 2, 3, false, false, false, false, false, false, false);
+        Compliance compliance = new Compliance().build(rs, ObjectDetailLevel.ALL_DETAILS);
+        assertTrue(compliance.getIsRTUTicketType());
+        assertFalse(compliance.getIsRTUAcceptForLoad());
     }
 }

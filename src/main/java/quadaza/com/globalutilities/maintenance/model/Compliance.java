@@ -211,7 +211,7 @@ public class Compliance implements Serializable, Cloneable {
     }
 
     /**
-     * Maps each logical column key used in build to the actual result-set column name; most
+     * Maps each logical column key used in build to the actual result-set column name; the
      * entries are identical.
      */
     private HashMap<String, String> dbColumns() {
@@ -226,7 +226,7 @@ public class Compliance implements Serializable, Cloneable {
         dbColumns.put("ISSUE_DATE", "ISSUE_DATE");
         dbColumns.put("EXPIRY_DATE", "EXPIRY_DATE");
         dbColumns.put("RTU_DAYS", "RTU_DAYS");
-        dbColumns.put("IS_RTU_TICKET_TYPE", "IS_RTU_ACCEPT_FOR_LOAD"); // read from the accept-for-load column
+        dbColumns.put("IS_RTU_TICKET_TYPE", "IS_RTU_TICKET_TYPE");
         dbColumns.put("RTU_TICKET_TYPE_ID", "RTU_TICKET_TYPE_ID");
         dbColumns.put("RTU_FORM_TYPE_ID", "RTU_FORM_TYPE_ID");
         dbColumns.put("IS_RTU_ACCEPT_FOR_LOAD", "IS_RTU_ACCEPT_FOR_LOAD");
