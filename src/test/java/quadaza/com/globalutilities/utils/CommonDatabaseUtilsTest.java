@@ -16,6 +16,7 @@ import javax.sql.rowset.RowSetProvider;
 
 import quadaza.com.globalutilities.crm.model.Contact;
 import quadaza.com.globalutilities.maintenance.model.Compliance;
+import quadaza.com.globalutilities.maintenance.model.Hierarchy;
 import quadaza.com.globalutilities.maintenance.model.ObjectDetailLevel;
 
 /** The column checks the models' ResultSet builders rest on. */
@@ -72,5 +73,10 @@ public class CommonDatabaseUtilsTest {
         Compliance compliance = new Compliance().build(rs, ObjectDetailLevel.ALL_DETAILS);
         assertTrue(compliance.getIsRTUTicketType());
         assertFalse(compliance.getIsRTUAcceptForLoad());
+
+        Hierarchy hierarchy = new Hierarchy().buildHierarchyObject(
+                row(new String[]{"h_HIERARCHY_ID", "h_LABEL", "h_LEVEL", "h_PARENT_ID"}, 4, "North", 2, 1), true, "h");
+        assertEquals(2, hierarchy.getLevel());
+        assertEquals(1, hierarchy.getParentId());
     }
 }

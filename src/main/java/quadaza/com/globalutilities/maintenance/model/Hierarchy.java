@@ -89,8 +89,8 @@ public class Hierarchy implements Serializable {
 
 		if (getDetails) {
 			hierarchy.setLabel(rsHierarchy.getString(dbColumns.get("LABEL")));
-			hierarchy.setLevel(rsHierarchy.getInt("LEVEL"));
-			hierarchy.setParentId(rsHierarchy.getInt("PARENT_ID"));
+			hierarchy.setLevel(rsHierarchy.getInt(dbColumns.get("LEVEL")));
+			hierarchy.setParentId(rsHierarchy.getInt(dbColumns.get("PARENT_ID")));
 		}
 
 		return hierarchy;
