@@ -14,6 +14,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import androidx.core.content.FileProvider;
+
 import com.quadaza.welltrax.R;
 import com.quadaza.welltrax.main.MainActivity;
 import com.quadaza.welltrax.preferences.SharedPref;
@@ -199,8 +201,9 @@ public class CameraActivity extends Hilt_CameraActivity implements View.OnClickL
      * Get Uri
      */
     public Uri getOutputMediaFileUri(int type) {
-        // Throws when the directory cannot be created, because the file is then null.
-        return Uri.fromFile(getOutputMediaFile(type));
+        // Null when the directory cannot be created.
+        File file = getOutputMediaFile(type);
+        return file == null ? null : Uri.fromFile(file);
     }
 
     /**
@@ -238,7 +241,13 @@ public class CameraActivity extends Hilt_CameraActivity implements View.OnClickL
     private void captureImage() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+        if (fileUri == null) {
+            Utils.toastHandler(R.string.failed_capture_image, this);
+            return;
+        }
+        // The camera app gets the file provider's uri of the file, as a file uri may not leave the
+        // app.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(fileUri.getPath())));
         startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
     }
 
@@ -248,9 +257,13 @@ public class CameraActivity extends Hilt_CameraActivity implements View.OnClickL
     private void recordVideo() {
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         fileUri = getOutputMediaFileUri(MEDIA_TYPE_VIDEO);
+        if (fileUri == null) {
+            Utils.toastHandler(R.string.record_video_failed, this);
+            return;
+        }
         // set video quality
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(fileUri.getPath())));
         // set maximum duration in seconds
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, VIDEO_MAX_RECORDTIME);
         startActivityForResult(intent, CAMERA_CAPTURE_VIDEO_REQUEST_CODE);

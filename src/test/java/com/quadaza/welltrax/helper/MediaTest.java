@@ -9,6 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.ListView;
 
 import com.quadaza.welltrax.R;
@@ -92,6 +95,28 @@ public class MediaTest {
 
         dialog.findViewById(R.id.btn_mediaDialog_done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+    }
+
+    /** The older camera screen: with no image folder to be had it says so; else the camera app writes through the provider. */
+    @Test
+    public void maintenanceCaptureFailsPlainlyWithoutItsFolderAndHandsTheCameraAProviderUri() throws Exception {
+        File quadaza = new File(Environment.getExternalStorageDirectory(), "Quadaza");
+        assertTrue(quadaza.createNewFile());
+        Intent intent = new Intent().putExtra("activity_name", "vehicleMaintenance").putExtra("rowIndex", 2);
+        Activity camera = Robolectric.buildActivity(com.quadaza.welltrax.helper.CameraActivity.class, intent).setup().get();
+        camera.findViewById(R.id.btnCapturePicture).performClick();
+        assertTrue(TestEnv.waitFor(() -> "Failed to capture image".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull(shadowOf(camera).getNextStartedActivityForResult());
+
+        assertTrue(quadaza.delete());
+        camera.findViewById(R.id.btnCapturePicture).performClick();
+        Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.quadaza.welltrax.provider", output.getAuthority());
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        camera.findViewById(R.id.btn_camera_done).performClick();
+        String image = shadowOf(camera).getNextStartedActivity().getStringArrayListExtra("imageUrl").get(0);
+        assertEquals(new File(quadaza, "image/" + output.getLastPathSegment()).getPath(), image);
     }
 
     @Test
