@@ -14,7 +14,7 @@ import com.quadaza.welltrax.utility.CompressionTool;
 
 /**
  * Downloads fileURL + fileName to filePath + fileName and broadcasts start, completion and error
- * to this app. The archive is extracted after completion.
+ * to this app. The archive is extracted before completion is broadcast.
  */
 public class PersistentDownloadService extends IntentService {
     public static final String PERSISTENT_DOWNLOAD_SERVICE = "PersistentDownloadService";
@@ -95,9 +95,6 @@ public class PersistentDownloadService extends IntentService {
         Log.d("quadaza", "download completed");
         FileDownloader.getImpl().clearAllTaskData();
         Welltrax.IS_DOWNLOAD_IN_PROGRESS = false;
-
-        // Receivers get the completion broadcast before the archive is extracted.
-        CompressionTool.extract7zipFile(filePath, fileName);
     }
 
     private void onDownloadProgress(long soFarBytes, int totalBytes) {
@@ -121,6 +118,9 @@ public class PersistentDownloadService extends IntentService {
         @Override
         protected void blockComplete(BaseDownloadTask task) {
             super.blockComplete(task);
+            // Runs on a downloader thread before completed, so the archive is extracted off the
+            // main thread and receivers get the completion broadcast once it is.
+            CompressionTool.extract7zipFile(filePath, fileName);
         }
 
         @Override
