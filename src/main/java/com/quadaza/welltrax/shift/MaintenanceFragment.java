@@ -321,12 +321,11 @@ public class MaintenanceFragment extends Fragment implements View.OnClickListene
 			maintenanceImageList = databaseRetrieve.getMediaFromDB(TransactionType.VEHICLE_MAINTENANCE_MEDIA, maintenanceList.size());
 			maintenanceListLocation = maintenanceList.size() - 1;
 			// Walks the list from last to first, and each row is inserted at the top, so list
-			// index 0 ends up as row 0. Records missing a type, repairer or maintenance text get
-			// no row but stay in maintenanceList.
+			// index 0 ends up as row 0. A missing repairer or maintenance text shows empty, as
+			// rows are matched to records by position. Records missing a type get no row but
+			// stay in maintenanceList.
 			while (maintenanceListLocation >= 0) {
-				if (maintenanceList.get(maintenanceListLocation).getTruckTrailer().getType() != null &&
-						maintenanceList.get(maintenanceListLocation).getRepairer() != null &&
-						maintenanceList.get(maintenanceListLocation).getMaintenancePerformed() != null) {
+				if (maintenanceList.get(maintenanceListLocation).getTruckTrailer().getType() != null) {
 					addRecordToTable();
 				}
 				maintenanceListLocation --;

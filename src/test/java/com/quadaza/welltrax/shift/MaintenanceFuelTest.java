@@ -18,14 +18,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTabHost;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quadaza.welltrax.R;
 import com.quadaza.welltrax.TestEnv;
+import com.quadaza.welltrax.database.DatabaseModifyDAO;
 import com.quadaza.welltrax.database.DatabaseRetrieveDAO;
 import com.quadaza.welltrax.helper.FullScreenMediaDisplay;
 import com.quadaza.welltrax.helper.MediaListForDialog;
 import com.quadaza.welltrax.media.camera.CameraActivity;
+import com.quadaza.welltrax.service.model.Transaction;
 import com.quadaza.welltrax.utility.Utils;
 
 import org.junit.After;
@@ -39,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -46,6 +50,11 @@ import java.util.stream.Collectors;
 
 import quadaza.com.globalutilities.maintenance.model.Driver;
 import quadaza.com.globalutilities.maintenance.model.TruckTrailer;
+import quadaza.com.globalutilities.mobile.model.TransactionTableType;
+import quadaza.com.globalutilities.mobile.model.TransactionType;
+import quadaza.com.globalutilities.mobile.model.VehicleMaintenance;
+import quadaza.com.globalutilities.model.SourceType;
+import quadaza.com.globalutilities.utils.DateTime;
 import stubserver.StubServer;
 
 /** Maintenance and fuel purchase records of a signed-in driver, with a photo, sent to the server. */
@@ -215,6 +224,32 @@ public class MaintenanceFuelTest {
         answerYes();
         assertEquals(0, rows.getChildCount());
         assertTrue(new DatabaseRetrieveDAO().getMaintenanceFromDB().isEmpty());
+    }
+
+    /** A record listed from the server without a repairer, stored after another, still has its row, so the row after it opens its own record. */
+    @Test
+    public void storedRecordWithoutRepairerKeepsTheNextRowOnItsRecord() {
+        tab("tab1", 2);
+        for (String repairer : new String[]{"Joe's Garage", null}) {
+            VehicleMaintenance record = new VehicleMaintenance();
+            record.setTruckTrailer(new TruckTrailer(12, "T-200", SourceType.TRUCK));
+            record.setDateOfService(new DateTime(new Date()));
+            record.setMaintenancePerformed("Oil change");
+            record.setRepairer(repairer);
+            // Stored as the screen stores the records the server lists.
+            Transaction transaction = new Transaction();
+            transaction.setData(new Gson().toJson(record));
+            transaction.setTransactionType(TransactionType.MAINTENANCE);
+            new DatabaseModifyDAO().databaseInsertion(transaction, -1, TransactionTableType.VEHICLE_MAINTENANCE, TransactionTableType.VEHICLE_MAINTENANCE, TransactionType.MAINTENANCE, 1);
+        }
+        controller.pause().stop().destroy();
+        ShadowDialog.reset();
+        controller = Robolectric.buildActivity(MaintenanceFuelActivity.class).setup();
+        screen = controller.get();
+        View form = tab("tab1", 1);
+        TableLayout rows = form.findViewById(R.id.tbllayout_maintenance_records);
+        selectRow(rows, 1);
+        assertEquals("Joe's Garage", ((TextView) form.findViewById(R.id.edittxt_maintenance_repairer)).getText().toString());
     }
 
     private View fuelTab(int progressDialogs) {
