@@ -284,11 +284,7 @@ public class LoadRunTest {
     public void rearrangementGoesOnWhenTheDriverComesBackToIt() {
         TestEnv.receiveSchedule();
         LoadActivity loads = show(LoadActivity.class, new Intent());
-        loads.findViewById(R.id.btn_load_rearrange).performClick();
-        TestEnv.settle(200);
-        DialogFragment dialog = (DialogFragment) loads.getSupportFragmentManager().findFragmentByTag("LoadRearrangeDialog");
-        RecyclerView rows = dialog.requireView().findViewById(R.id.list_load_loadList);
-        assertTrue(TestEnv.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 15000));
+        DialogFragment dialog = openRearrangement(loads);
 
         // The driver switches to another app and back.
         screens.get(screens.size() - 1).pause().stop().restart().start().resume();
@@ -306,11 +302,8 @@ public class LoadRunTest {
     public void rearrangementReachesTheServer() {
         TestEnv.receiveSchedule();
         LoadActivity loads = show(LoadActivity.class, new Intent());
-        loads.findViewById(R.id.btn_load_rearrange).performClick();
-        TestEnv.settle(200);
-        DialogFragment dialog = (DialogFragment) loads.getSupportFragmentManager().findFragmentByTag("LoadRearrangeDialog");
+        DialogFragment dialog = openRearrangement(loads);
         RecyclerView rows = dialog.requireView().findViewById(R.id.list_load_loadList);
-        assertTrue(TestEnv.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 15000));
         // The second load's row, moved up.
         RecyclerView.ViewHolder second = rows.getAdapter().createViewHolder(rows, 0);
         rows.getAdapter().bindViewHolder(second, 1);
@@ -342,14 +335,20 @@ public class LoadRunTest {
         SharedPref.putObject(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.OBJECT, driver);
         LoadActivity loads = show(LoadActivity.class, new Intent());
         long open = openLocalData();
+        DialogFragment dialog = openRearrangement(loads);
+        dialog.requireView().findViewById(R.id.btn_load_rearrange_cancel).performClick();
+        assertTrue(TestEnv.waitFor(() -> loads.getSupportFragmentManager().findFragmentByTag("LoadRearrangeDialog") == null, 15000));
+        assertEquals(open, openLocalData());
+    }
+
+    /** Rearrange tapped on Loads: the dialog, once it lists both loads. */
+    private static DialogFragment openRearrangement(LoadActivity loads) {
         loads.findViewById(R.id.btn_load_rearrange).performClick();
         TestEnv.settle(200);
         DialogFragment dialog = (DialogFragment) loads.getSupportFragmentManager().findFragmentByTag("LoadRearrangeDialog");
         RecyclerView rows = dialog.requireView().findViewById(R.id.list_load_loadList);
         assertTrue(TestEnv.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 15000));
-        dialog.requireView().findViewById(R.id.btn_load_rearrange_cancel).performClick();
-        assertTrue(TestEnv.waitFor(() -> loads.getSupportFragmentManager().findFragmentByTag("LoadRearrangeDialog") == null, 15000));
-        assertEquals(open, openLocalData());
+        return dialog;
     }
 
     /** The local account databases open now: each lists its file once. */
