@@ -103,14 +103,17 @@ public class OpenCloseFragment extends Fragment implements View.OnClickListener 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Binding, populating and painting all wait 1500 ms after the view is created, so every
-        // field stays empty until then. The progress dialog opened in onCreateView is closed only
-        // at the end of paintDynamicFields.
+        // Binding, populating and painting all wait 1500 ms after the view is created, and run
+        // only while the fragment is still added (one destroyed or replaced in the meantime, as on
+        // rotation, is not), so every field stays empty until then. The progress dialog opened in
+        // onCreateView is closed at the end of paintDynamicFields, or in onDestroy.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                bindingViewElement();
-                paintDynamicFields();
+                if (isAdded()) {
+                    bindingViewElement();
+                    paintDynamicFields();
+                }
             }
         }, 1500);
     }

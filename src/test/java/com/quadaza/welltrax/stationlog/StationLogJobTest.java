@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import quadaza.com.globalutilities.station_log.model.StationLog;
@@ -147,6 +148,20 @@ public class StationLogJobTest {
         assertTrue(TestEnv.waitFor(() -> text(details, R.id.ed_bol).equals("BOL-7001"), 10000));
         assertEquals("TK-7001", text(details, R.id.ed_ticket));
         assertEquals("Gulf Station", text(details, R.id.spPickupDropoffName));
+    }
+
+    /** Turned within the open/close form's delay, the screen builds the form once again, and the turned-away one's delay does nothing. */
+    @Test
+    public void openCloseFormIsBuiltWhenTheScreenIsTurnedWithinItsDelay() {
+        stationLogMode();
+        StationLogActivity menu = next(TestEnv.signInAtLogin("station1", "gauge-501"), StationLogActivity.class);
+        assertTrue(TestEnv.waitFor(() -> menu.isCompleted && CommonActivity.formLayoutList.size() == 2, 15000));
+        menu.findViewById(R.id.img_main_open_close).performClick();
+        ActivityController<ContainerActivity> form = Robolectric.buildActivity(ContainerActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup();
+        form.recreate();
+        formAfterDelay();
+        assertEquals(1, ((ViewGroup) form.get().findViewById(R.id.lDataLeft)).getChildCount());
     }
 
     /** The ticket and open/close forms are built after a delay on the main thread. */
