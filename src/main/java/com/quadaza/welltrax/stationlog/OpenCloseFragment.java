@@ -197,7 +197,7 @@ public class OpenCloseFragment extends Fragment implements View.OnClickListener 
                     DateTime openCloseDatetime = stationItem.getStationLogSettings().getOpenCloseDatetime();
                     startDate.setTime(openCloseDatetime.getTime());
                     // Before today's open/close time the station date still belongs to the previous day
-                    if (stationItem.getLastOpenCloseDatetime().getTimeInMilliseconds() < startDate.getTimeInMilliseconds()) {
+                    if (hoy.getTimeInMillis() < startDate.getTimeInMilliseconds()) {
                         ed_station_date.setText(startDate.addDays(-1).getDate());
                     } else {
                         ed_station_date.setText(dateFormat.format(hoy.getTime()));

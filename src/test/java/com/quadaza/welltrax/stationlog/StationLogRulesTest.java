@@ -99,6 +99,16 @@ public class StationLogRulesTest {
         }
     }
 
+    /** Once a day, with the last open/close yesterday, today's open/close (past the 00:00 time) is dated today. */
+    @Test
+    public void onceADayOpenCloseIsDatedTodayAfterTheDaysTime() {
+        station("ONCE_PER_DAY", YESTERDAY);
+        ContainerActivity form = Robolectric.buildActivity(ContainerActivity.class,
+                new Intent().putExtra("type", "OpenClose").putExtra("isDirect", true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(TODAY, ((TextView) form.findViewById(R.id.ed_station_date)).getText().toString());
+    }
+
     /** The ticket form submits the log by itself unless an open/close is due, which "Next" leads on to. */
     @Test
     public void ticketFormSubmitsAloneUnlessAnOpenCloseIsDue() {
