@@ -28,6 +28,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Iterator;
 import java.util.List;
 
 import org.apache.http.entity.mime.content.FileBody;
@@ -318,8 +319,8 @@ public class OpenCloseFragment extends Fragment implements View.OnClickListener 
                 documentDTOS.add(documentDTO);
             }
 
-            // Also attaches the signatures to the ticket. Every call appends new entries and
-            // nothing removes earlier ones.
+            // Also attaches the signatures to the ticket, in place of those an earlier print or
+            // submit attached.
             saveDriverSignatureTicket();
 
         }
@@ -332,6 +333,16 @@ public class OpenCloseFragment extends Fragment implements View.OnClickListener 
     public void saveDriverSignatureTicket() {
 
         if (ContainerActivity.signature.length() > 0) {
+            // The ticket's earlier driver and witness signatures give way to the ones added below.
+            if (ContainerActivity.stationLog != null && ContainerActivity.stationLog.getTicket() != null) {
+                Iterator<DocumentDTO> attachments = ContainerActivity.stationLog.getTicket().getAttachments().iterator();
+                while (attachments.hasNext()) {
+                    String documentType = attachments.next().getDocument().getDocumentType();
+                    if (SourceType.DRIVER_SIGNATURE.toString().equals(documentType) || SourceType.WITNESS_SIGNATURE.toString().equals(documentType)) {
+                        attachments.remove();
+                    }
+                }
+            }
             String signature = ContainerActivity.signature
                     .replace("png", "jpg");
 

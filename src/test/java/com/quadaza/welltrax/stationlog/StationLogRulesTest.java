@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -35,7 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import quadaza.com.globalutilities.station_log.model.StationLog;
+import quadaza.com.globalutilities.station_log.model.StationLogTicket;
 
 /** The rules the station-log screens rest on: when an open/close is due, and the inactivity logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +112,26 @@ public class StationLogRulesTest {
                 new Intent().putExtra("type", "OpenClose").putExtra("isDirect", true)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(TODAY, ((TextView) form.findViewById(R.id.ed_station_date)).getText().toString());
+    }
+
+    /** Printed and signed twice, then submitted, the open/close leaves one driver signature on the log's ticket. */
+    @Test
+    public void openClosePrintedTwiceLeavesOneDriverSignatureOnTheTicket() {
+        station("EVERY_TICKET", null);
+        StationLog log = new StationLog();
+        log.setTicket(new StationLogTicket());
+        ContainerActivity form = Robolectric.buildActivity(ContainerActivity.class,
+                new Intent().putExtra("type", "OpenClose").putExtra("stationLog", log)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int i = 0; i < 2; i++) {
+            form.findViewById(R.id.btn_print).performClick();
+            Dialog sign = ShadowDialog.getLatestDialog();
+            TestEnv.drawStroke(TestEnv.signaturePad(sign));
+            sign.findViewById(R.id.btn_pickUp_cancel).performClick();
+        }
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals(1, ContainerActivity.stationLog.getTicket().getAttachments().stream()
+                .filter(a -> "DRIVER_SIGNATURE".equals(a.getDocument().getDocumentType())).count());
     }
 
     /** The ticket form submits the log by itself unless an open/close is due, which "Next" leads on to. */
