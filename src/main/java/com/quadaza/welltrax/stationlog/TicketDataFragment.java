@@ -512,36 +512,37 @@ public class TicketDataFragment extends Fragment implements View.OnClickListener
             ticketdataTitle.setText("Manual Entry");
             imageTicket.setImageResource(0);
             tManualEnter.setTextColor(0);
+        }
 
-            // For third-party or non-member drivers doing manual entry, the external ticket fields
-            // are shown. With a saved log, the name spinner is locked, and so is the number
-            // spinner when the saved ticket has a station number.
-            if (driver.getIs3rdParty() || !driver.isMember()) {
-                if(!Utils.isStringEmpty(ContainerActivity.stationLog)) {
-                    ed_confirmation_number.setEnabled(false);
-                    spPickupDropoffName.setEnabled(false);
-                    spPickupDropoffName.setSelected(false);
-                    if(!Utils.isStringEmpty(ContainerActivity.stationLog) && !Utils.isStringEmpty(ContainerActivity.stationLog.getTicket()) && !Utils.isStringEmpty(ContainerActivity.stationLog.getTicket().getStationNumber())){
-                        spPickupDropoffNumber.setEnabled(false);
-                        spPickupDropoffNumber.setSelected(false);
-                    }
+        // For third-party or non-member drivers, in manual and normal entry alike, the external
+        // ticket fields are shown, since onClick requires them and saveTicketData stores them. In
+        // manual entry with a saved log, the name spinner is locked, and so is the number spinner
+        // when the saved ticket has a station number.
+        if (driver.getIs3rdParty() || !driver.isMember()) {
+            if(type.equalsIgnoreCase("ManualEntry") && !Utils.isStringEmpty(ContainerActivity.stationLog)) {
+                ed_confirmation_number.setEnabled(false);
+                spPickupDropoffName.setEnabled(false);
+                spPickupDropoffName.setSelected(false);
+                if(!Utils.isStringEmpty(ContainerActivity.stationLog) && !Utils.isStringEmpty(ContainerActivity.stationLog.getTicket()) && !Utils.isStringEmpty(ContainerActivity.stationLog.getTicket().getStationNumber())){
+                    spPickupDropoffNumber.setEnabled(false);
+                    spPickupDropoffNumber.setSelected(false);
                 }
-                ed_ext_bol.setVisibility(View.VISIBLE);
-                ed_ext_ticket.setVisibility(View.VISIBLE);
-                ed_ext_sp_ticket.setVisibility(View.VISIBLE);
-                ed_ext_confirmation.setVisibility(View.VISIBLE);
-                ed_ext_driver_name.setVisibility(View.VISIBLE);
-                ed_ext_truck.setVisibility(View.VISIBLE);
-                ed_ext_trailer.setVisibility(View.VISIBLE);
-
-                rootView.findViewById(R.id.tExtBol).setVisibility(View.VISIBLE);
-                rootView.findViewById(R.id.tExtTicket).setVisibility(View.VISIBLE);
-                rootView.findViewById(R.id.tExtSpTicket).setVisibility(View.VISIBLE);
-                rootView.findViewById(R.id.tExtConfirmation).setVisibility(View.VISIBLE);
-                rootView.findViewById(R.id.tExtDriverName).setVisibility(View.VISIBLE);
-                rootView.findViewById(R.id.tExtTruck).setVisibility(View.VISIBLE);
-                rootView.findViewById(R.id.tExtTrailer).setVisibility(View.VISIBLE);
             }
+            ed_ext_bol.setVisibility(View.VISIBLE);
+            ed_ext_ticket.setVisibility(View.VISIBLE);
+            ed_ext_sp_ticket.setVisibility(View.VISIBLE);
+            ed_ext_confirmation.setVisibility(View.VISIBLE);
+            ed_ext_driver_name.setVisibility(View.VISIBLE);
+            ed_ext_truck.setVisibility(View.VISIBLE);
+            ed_ext_trailer.setVisibility(View.VISIBLE);
+
+            rootView.findViewById(R.id.tExtBol).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.tExtTicket).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.tExtSpTicket).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.tExtConfirmation).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.tExtDriverName).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.tExtTruck).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.tExtTrailer).setVisibility(View.VISIBLE);
         }
 
         // The open/close frequency decides the station date and the mode. NONE, or no frequency at

@@ -37,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import quadaza.com.globalutilities.station_log.model.StationLog;
+import quadaza.com.globalutilities.station_log.model.StationLogTicket;
+
 /** The rules the station-log screens rest on: when an open/close is due, and the inactivity logout. */
 @RunWith(RobolectricTestRunner.class)
 public class StationLogRulesTest {
@@ -132,6 +135,22 @@ public class StationLogRulesTest {
         form.recreate();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("Manual Entry", ((TextView) form.get().findViewById(R.id.ticketdataTitle)).getText().toString());
+    }
+
+    /** A third-party driver who opens a found ticket without third-party data is shown the external fields that Submit requires. */
+    @Test
+    public void thirdPartyDriverIsShownExternalFieldsOnAFoundTicket() {
+        station(null, null);
+        SharedPref.putString(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.OBJECT,
+                "{\"id\":502,\"userName\":\"hauler1\",\"firstName\":\"Hal\",\"lastName\":\"Hauler\",\"member\":true,\"is3rdParty\":true}");
+        StationLog found = new StationLog();
+        found.setTicketNumber("TK-7001");
+        found.setTicket(new StationLogTicket());
+        ContainerActivity form = Robolectric.buildActivity(ContainerActivity.class, new Intent().putExtra("type", "TicketData")
+                .putExtra("isSearch", true).putExtra("isDirect", false).putExtra("stationLog", found)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.tExtBol).getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.tExtTrailer).getVisibility());
     }
 
     /** After 10 idle minutes the station user is signed out to Login, but only while the app is in the foreground. */
