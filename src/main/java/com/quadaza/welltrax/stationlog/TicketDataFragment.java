@@ -420,8 +420,9 @@ public class TicketDataFragment extends Fragment implements View.OnClickListener
     /**
      * Narrows the name spinner to entries whose station number equals shopName, ignoring case. The
      * original StationItem objects are kept, not copies. saveTicketData relies on this, since it
-     * reads id, operator, account name and number from the selected name item. The first match is
-     * preselected and its tanks are pushed to the dynamic form.
+     * reads id, operator, account name, number, federal/Indian number and country/state from the
+     * selected name item. The first match is preselected and its tanks are pushed to the dynamic
+     * form.
      */
     public void changeSpName(String shopName) {
         if (shopName!=null) {
@@ -1016,8 +1017,8 @@ public class TicketDataFragment extends Fragment implements View.OnClickListener
             ticket.setStationNumber(itemSelected.getId()==(long) 0 ? item.getStationNumber() : itemSelected.getStationNumber());
             ticket.setIsLeaseManual(false);
             ticket.setStationAccountName(item.getStationAccountName()!=null?item.getStationAccountName():"");
-            ticket.setFedOrIndianPickupNumber(stationItem.getFedOrIndianNumber()!=null?stationItem.getFedOrIndianNumber():"");
-            ticket.setCountryAndState(stationItem.getCountryAndState()!=null?stationItem.getCountryAndState():"");
+            ticket.setFedOrIndianPickupNumber(item.getFedOrIndianNumber()!=null?item.getFedOrIndianNumber():"");
+            ticket.setCountryAndState(item.getCountryAndState()!=null?item.getCountryAndState():"");
         }
 
         ticket.setLegalDescription("");

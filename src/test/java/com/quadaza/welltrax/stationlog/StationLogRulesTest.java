@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.quadaza.welltrax.R;
@@ -151,6 +152,24 @@ public class StationLogRulesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.VISIBLE, form.findViewById(R.id.tExtBol).getVisibility());
         assertEquals(View.VISIBLE, form.findViewById(R.id.tExtTrailer).getVisibility());
+    }
+
+    /** A ticket saved with a drop-off chosen from the spinner carries that drop-off's federal/Indian number and country/state. */
+    @Test
+    public void ticketCarriesTheChosenLocationsFederalNumberAndState() {
+        station(null, null);
+        SharedPref.putString(SharedPref.SharedPrefType.STATION_LOG, SharedPref.SharedPrefType.StationLogType.STATION_LOG_PICK_UP_DROP_OFF,
+                "{\"pickups\":[],\"dropoffs\":[{\"id\":3002,\"stationNumber\":\"ST-2\",\"stationName\":\"Gulf Station\",\"fedOrIndianNumber\":\"FED-22\",\"countryAndState\":\"US-OK\"}]}");
+        ContainerActivity form = Robolectric.buildActivity(ContainerActivity.class,
+                new Intent().putExtra("type", "ManualEntry").putExtra("isDirect", false)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ((TextView) form.findViewById(R.id.ed_bol)).setText("BOL-7001");
+        ((TextView) form.findViewById(R.id.ed_confirmation_number)).setText("CN-7001");
+        ((TextView) form.findViewById(R.id.ed_ticket)).setText("TK-7001");
+        ((Spinner) form.findViewById(R.id.spPickupDropoffName)).setSelection(1);
+        form.findViewById(R.id.btn_next).performClick();
+        assertEquals("FED-22", ContainerActivity.stationLog.getTicket().getFedOrIndianPickupNumber());
+        assertEquals("US-OK", ContainerActivity.stationLog.getTicket().getCountryAndState());
     }
 
     /** After 10 idle minutes the station user is signed out to Login, but only while the app is in the foreground. */
