@@ -2616,15 +2616,14 @@ public class PrintDynamic extends Activity implements ConnectionListener, Respon
 
 
 			// This is the last write of pickup_arrival_date_time, so it is the value the template
-			// gets. Unlike the two writes above, it has no null check, so the ticket must carry an
-			// arrival time.
+			// gets. Like the two writes above, it is empty when the ticket has no arrival time.
 			if (showPickupTime){
-				variableMap.put("pickup_arrival_date_time", ticketPickUp.getArrivalDateTime().getDateTimeFormatted());
+				variableMap.put("pickup_arrival_date_time", ticketPickUp.getArrivalDateTime() == null ? "" : ticketPickUp.getArrivalDateTime().getDateTimeFormatted());
 				if (ticketPickUp.getDepartureDateTime() != null)
 					variableMap.put("pickup_date_time",  ticketPickUp.getDepartureDateTime().getDateTimeFormatted());
 			}
 			else{
-				variableMap.put("pickup_arrival_date_time", Utils.safeString(ticketPickUp.getArrivalDateTime().getDate()));
+				variableMap.put("pickup_arrival_date_time", ticketPickUp.getArrivalDateTime() == null ? "" : Utils.safeString(ticketPickUp.getArrivalDateTime().getDate()));
 				if (ticketPickUp.getDepartureDateTime() != null)
 					variableMap.put("pickup_date_time",  Utils.safeString(ticketPickUp.getDepartureDateTime().getDate()));
 			}

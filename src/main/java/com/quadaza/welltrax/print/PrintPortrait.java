@@ -1742,8 +1742,8 @@ public class PrintPortrait extends Activity implements ConnectionListener {
 				variableMap.put("pickup_arrival_date_time", Utils.safeString(ticketPickUp.getArrivalDateTime()));
 				variableMap.put("pickup_date_time", Utils.safeString(ticketPickUp.getDepartureDateTime()));
 			} else {
-				variableMap.put("pickup_arrival_date_time",	Utils.safeString(ticketPickUp.getArrivalDateTime().getDate()));
-				variableMap.put("pickup_date_time", Utils.safeString(ticketPickUp.getDepartureDateTime().getDate()));
+				variableMap.put("pickup_arrival_date_time",	ticketPickUp.getArrivalDateTime() == null ? "" : Utils.safeString(ticketPickUp.getArrivalDateTime().getDate()));
+				variableMap.put("pickup_date_time", ticketPickUp.getDepartureDateTime() == null ? "" : Utils.safeString(ticketPickUp.getDepartureDateTime().getDate()));
 			}
 
 			variableMap.put("pickup_load_time", Utils.formatMinutesToHHMM(ticketPickUp.getLoadTimeMinutes()));

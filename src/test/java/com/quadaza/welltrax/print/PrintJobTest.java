@@ -159,6 +159,24 @@ public class PrintJobTest {
         }
     }
 
+    @Test
+    public void aPickUpWithoutTimesPrintsOnAnAccountThatHidesTimes() throws Exception {
+        VehicleInspectionDetails inspection = openPreTripInspection(true);
+        Schedule schedule = SharedPref.getObject(SharedPrefType.SCHEDULE, SharedPrefType.ScheduleType.OBJECT, Schedule.class);
+        DynamicTicket pickUp = schedule.getEntryList().get(0).getDynamicLoad().getPickUpList().get(0);
+        pickUp.setArrivalDateTime(null);
+        pickUp.setDepartureDateTime(null);
+        pickUp.getAccount().setIsShowTimesRunTicket(false);
+        SharedPref.putObject(SharedPrefType.SCHEDULE, SharedPrefType.ScheduleType.OBJECT, schedule);
+        String[][] printers = {{"DATAMAX", "Datamax O'Neil"}, {"ZEBRA", "Zebra ZQ520"}};
+        for (int i = 0; i < printers.length; i++) {
+            BluetoothDevice device = pair(printers[i][0], printers[i][1], "00:11:22:33:44:5" + i);
+            Received ticket = print(new Intent(inspection, i == 0 ? PrintPortrait.class : PrintDynamic.class).putExtra("sourceType", "pickUp")
+                    .putExtra("scheduleEntryIndex", 0).putExtra("ongoingScheduleLocationIndex", 1).putExtra("copies", 1), device);
+            assertEquals(printers[i][0], 1, ticket.copies());
+        }
+    }
+
     /** The pre-trip inspection of a new shift (with the loads fetched and a pick-up ticket entered) on T-100 / TR-10: truck defects corrected (Lights), a remark. */
     private VehicleInspectionDetails openPreTripInspection(boolean withPickUpTicket) {
         Activity login = TestEnv.startShift("jdoe", "haul-101", 2, 2, "160950");
