@@ -235,15 +235,16 @@ public class PrintPortrait extends Activity implements ConnectionListener {
 		@Override
 		public void onPrintSuccess() {
 			// For CITIZEN, renderAndPrint only connects, so success triggers the bitmap print and
-			// an error closes the activity. Other brands move to the next split either way.
+			// an error closes the activity. Other brands move to the next split either way, on the
+			// main thread, since the next split is laid out in views.
 			if (Utils.getCurrentPrinterBrand() == PrinterType.Brand.CITIZEN) printCitizen();
-			else printSplitOrFinish();
+			else runOnUiThread(() -> printSplitOrFinish());
 		}
 
 		@Override
 		public void onPrintError(String errorMessage) {
 			if (Utils.getCurrentPrinterBrand() == PrinterType.Brand.CITIZEN) finish();
-			else printSplitOrFinish();
+			else runOnUiThread(() -> printSplitOrFinish());
 		}
 		
 		@Override

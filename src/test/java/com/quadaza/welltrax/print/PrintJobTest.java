@@ -160,6 +160,21 @@ public class PrintJobTest {
     }
 
     @Test
+    public void printPortraitPrintsEverySplitOfAPickUpOnAZebra() throws Exception {
+        VehicleInspectionDetails inspection = openPreTripInspection(true);
+        Schedule schedule = SharedPref.getObject(SharedPrefType.SCHEDULE, SharedPrefType.ScheduleType.OBJECT, Schedule.class);
+        DynamicLoad load = schedule.getEntryList().get(0).getDynamicLoad();
+        DynamicTicket split = new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(load.getPickUpList().get(0)), DynamicTicket.class);
+        split.setTicketNumber("PT-4472");
+        load.addSite(split, true);
+        SharedPref.putObject(SharedPrefType.SCHEDULE, SharedPrefType.ScheduleType.OBJECT, schedule);
+        BluetoothDevice device = pair("ZEBRA", "Zebra ZQ520", "00:11:22:33:44:50");
+        Received ticket = print(new Intent(inspection, PrintPortrait.class).putExtra("sourceType", "pickUp")
+                .putExtra("scheduleEntryIndex", 0).putExtra("ongoingScheduleLocationIndex", 1).putExtra("copies", 1), device);
+        assertEquals(2, ticket.copies());
+    }
+
+    @Test
     public void aPickUpWithoutTimesPrintsOnAnAccountThatHidesTimes() throws Exception {
         VehicleInspectionDetails inspection = openPreTripInspection(true);
         Schedule schedule = SharedPref.getObject(SharedPrefType.SCHEDULE, SharedPrefType.ScheduleType.OBJECT, Schedule.class);
