@@ -91,6 +91,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 import org.json.JSONException;
 import org.json.JSONObject;
 import quadaza.com.globalutilities.crm.model.Account;
@@ -3912,6 +3913,8 @@ public class PrintDynamic extends Activity implements ConnectionListener, Respon
 
     class PrintAsycTask extends AsyncTask<Void, String, Boolean> {
         private final WeakReference<PrintDynamic> printDynamicWeakReference;
+        // Opened by the HtmlPrinter callback once ticketImage holds this print's image.
+        private final CountDownLatch ticketImageReady = new CountDownLatch(1);
 
 
         PrintAsycTask(PrintDynamic printDynamic) {
@@ -3926,9 +3929,10 @@ public class PrintDynamic extends Activity implements ConnectionListener, Respon
             HtmlPrinter htmlPrinter = new HtmlPrinter(PrintDynamic.this, new HtmlPrinter.OnPdfIsReady() {
                 @Override
                 public void onPdfIsReady(Bitmap bitmap) {
-                    // Runs when rendering completes; doInBackground reads ticketImage only after
-                    // its fixed two-second wait.
+                    // Runs when rendering completes; doInBackground waits for it before it reads
+                    // ticketImage.
                     ticketImage = bitmap;
+                    ticketImageReady.countDown();
                 }
             }, isThreeInch);
             htmlPrinter.printHtml(layoutHtml);
@@ -3946,11 +3950,10 @@ public class PrintDynamic extends Activity implements ConnectionListener, Respon
                     Looper.prepare();
                 }
 
-                //wait 2 seconds to allow ticketImage to be set to the Bitmap generated above.
-                Thread.sleep(2000);
-                // If the HtmlPrinter callback has not fired within the wait above, ticketImage is
-                // still null; printZebra then leaves its loop before sending any copy, and
-                // printBrother only logs.
+                //wait for ticketImage to be set to the Bitmap generated above.
+                ticketImageReady.await();
+                // If the rendering failed, ticketImage is null; printZebra then leaves its loop
+                // before sending any copy, and printBrother only logs.
                 printSuccess = renderAndPrint();
 
             } catch (Exception e) {

@@ -192,6 +192,16 @@ public class PrintJobTest {
         }
     }
 
+    @Test
+    public void printDynamicWaitsForASlowTicketImage() throws Exception {
+        VehicleInspectionDetails inspection = openPreTripInspection(true);
+        BluetoothDevice device = pair("ZEBRA", "Zebra ZQ520", "00:11:22:33:44:50");
+        Received ticket = print(new Intent(inspection, PrintDynamic.class).putExtra("sourceType", "pickUp")
+                .putExtra("scheduleEntryIndex", 0).putExtra("ongoingScheduleLocationIndex", 1).putExtra("copies", 1), device, 2500);
+        assertEquals(1, ticket.copies());
+        ticket.assertShows("ZEBRA", TICKET, GROSS, NOTES);
+    }
+
     /** The pre-trip inspection of a new shift (with the loads fetched and a pick-up ticket entered) on T-100 / TR-10: truck defects corrected (Lights), a remark. */
     private VehicleInspectionDetails openPreTripInspection(boolean withPickUpTicket) {
         Activity login = TestEnv.startShift("jdoe", "haul-101", 2, 2, "160950");
@@ -302,6 +312,11 @@ public class PrintJobTest {
 
     /** Starts the print screen and collects what reached the printer. */
     private Received print(Intent intent, BluetoothDevice device) throws Exception {
+        return print(intent, device, 0);
+    }
+
+    /** The same, with the ticket's HTML taking renderMillis to render on PrintDynamic. */
+    private Received print(Intent intent, BluetoothDevice device, long renderMillis) throws Exception {
         String brand = SharedPref.getString(SharedPrefType.PRINTER, SharedPrefType.PrintType.PRINTER_TYPE);
         Supplier<byte[]> received = TestEnv.printerOutput(device, folder.getRoot());
         Class<? extends Activity> type = intent.getComponent().getClassName().endsWith("PrintDynamic") ? PrintDynamic.class : PrintPortrait.class;
@@ -311,6 +326,13 @@ public class PrintJobTest {
             WebView webView = screen.findViewById(R.id.webViewDynamic);
             html = shadowOf(webView).getLastLoadDataWithBaseURL().data;
             shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+            if (renderMillis > 0) {
+                // up to the print the loaded page sets off, which starts the rendering; its image is then held back that long
+                while (ShadowHtmlPrinter.lastTicket == null) {
+                    shadowOf(Looper.getMainLooper()).runOneTask();
+                }
+                Thread.sleep(renderMillis);
+            }
         }
         // Citizen screens stay open (PrintDynamic first waits out its print delay): the closing line feed ends the job.
         until(() -> screen.isFinishing() || brand.equals("CITIZEN") && endsWithFeed(received.get()), 15000);
