@@ -1189,13 +1189,13 @@ public class MessagingActivity extends Hilt_MessagingActivity implements View.On
 
 		public CustomAutocompleteArrayAdapter(Context context,
 				int layoutResourceId, ArrayList<CodeTypes> data) {
-			super(context, layoutResourceId, data);
+			// The adapter gets its own copy: the filter clears and refills the adapter, and
+			// ArrayAdapter works on the list it was given, so the caller's list stays whole.
+			super(context, layoutResourceId, data = (ArrayList<CodeTypes>) data.clone());
 			this.layoutResourceId = layoutResourceId;
 			this.mContext = context;
 			this.data = data;
-			// itemAll is a snapshot taken here. The filter clears and refills the adapter, and
-			// ArrayAdapter works on the list it was given, so filtering rewrites data, the
-			// caller's list. Matching always runs against itemAll.
+			// itemAll is a snapshot taken here, and matching always runs against it.
 			this.itemAll = (ArrayList<CodeTypes>) data.clone();
 
 		}

@@ -136,6 +136,20 @@ public class MessagingTest {
         assertEquals("USER", recipient.get("sourceType").getAsString());
         assertEquals("Dana Dispatch", recipient.get("name").getAsString());
     }
+
+    /** A prefix typed in the To field narrows its suggestions only; the picker still lists both dispatchers. */
+    @Test
+    public void typedPrefixLeavesThePickerListWhole() {
+        loaded();
+        screen.findViewById(R.id.btn_messaging_compose).performClick();
+        screen.findViewById(R.id.radioBtn_messaging_dispatcher).performClick();
+        ((EditText) screen.findViewById(R.id.multiAutoComplete_messaging_toList)).append("Da");
+        TestEnv.settle(300);
+        screen.findViewById(R.id.imgButton_messaging_allDispatchers).performClick();
+        ListView recipients = screen.findViewById(R.id.listView1);
+        assertEquals(2, recipients.getAdapter().getCount());
+    }
+
     @Test
     public void replyGoesBackToTheSenderInTheSameThread() {
         loaded();
