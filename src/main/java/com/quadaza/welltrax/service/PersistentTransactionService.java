@@ -828,7 +828,7 @@ public class PersistentTransactionService extends Service {
                         checkStoreMessage(m);
 
                         checkStoreNewMessage(m);
-                        threadParticipationId = getRecipientThreadParticipationId(m.getMessages().get(0).getRecipients(), 1);
+                        threadParticipationId = getRecipientThreadParticipationId(m.getMessages().get(0).getRecipients(), SharedPref.getInt(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.DRIVER_ID));
 
                         if (isNew) {
                             unreadMessages = true;
