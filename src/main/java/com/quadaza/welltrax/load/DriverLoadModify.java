@@ -709,7 +709,9 @@ public class DriverLoadModify extends Hilt_DriverLoadModify {
             scheduleEntry.getLocationList().get(locationIndex).setSequenceNo(locationIndex + 1);
         }
         // Each location gets one segment running from the previous sequence number to its own. The
-        // first location, with sequence 1, gets a segment from 0 to 1.
+        // first location, with sequence 1, gets a segment from 0 to 1. A modified entry's old
+        // segments are replaced, like its locations.
+        scheduleEntry.setSegmentList(new ArrayList<>());
         for (ScheduleLocation location : scheduleEntry.getLocationList()) {
             scheduleEntry.addSegment(new ScheduleSegment(location.getLoadId(), location.getBillOfLading(),
                     location.getSequenceNo() - 1, location.getSequenceNo(), 0, StatusTypeSegment.PENDING));

@@ -281,6 +281,18 @@ public class LoadRunTest {
     }
 
     @Test
+    public void loadModifiedKeepsOneSegmentPerStop() {
+        TestEnv.receiveSchedule();
+        LoadActivity loads = show(LoadActivity.class, new Intent());
+        fillAndSave(modifySecondLoad(loads), "Same stops");
+        // start, pick-up, drop-off and the closing stop: one segment ending at each
+        JsonArray segments = StubServer.schedule(101).getAsJsonArray("entryList").get(1).getAsJsonObject().getAsJsonArray("segmentList");
+        List<Integer> ends = new ArrayList<>();
+        segments.forEach(segment -> ends.add(segment.getAsJsonObject().get("sequenceNoEndLocation").getAsInt()));
+        assertEquals(List.of(1, 2, 3, 4), ends);
+    }
+
+    @Test
     public void rearrangementGoesOnWhenTheDriverComesBackToIt() {
         TestEnv.receiveSchedule();
         LoadActivity loads = show(LoadActivity.class, new Intent());
