@@ -1385,8 +1385,7 @@ public class DriverLoadModify extends Hilt_DriverLoadModify {
     }
     private void retrieveAccountWithPickUpList() {
         VolleyComnAPI.getInstance().sendGenericGet(VolleyComnAPI.ACCOUNT_WITH_PICK_UP_LIST
-                        + ((Driver) SharedPref.getObject(SharedPrefType.DRIVER, DriverType.OBJECT,
-                        Driver.class)).getTerminal().getId() + '/',
+                        + (driver.getTerminal() == null ? 0 : driver.getTerminal().getId()) + '/',
                 VolleyComnAPI.TYPE_ACCOUNTDTO_LIST,
                 (Response.Listener<ArrayList>) response -> {
                     // A null mapping result leaves the local account table untouched.
@@ -1415,8 +1414,7 @@ public class DriverLoadModify extends Hilt_DriverLoadModify {
 
     private void retrieveAccountWithDropOffList() {
         VolleyComnAPI.getInstance().sendGenericGet(VolleyComnAPI.ACCOUNT_WITH_DROP_OFF_LIST
-                        + ((Driver) SharedPref.getObject(SharedPrefType.DRIVER, DriverType.OBJECT,
-                        Driver.class)).getTerminal().getId() + '/',
+                        + (driver.getTerminal() == null ? 0 : driver.getTerminal().getId()) + '/',
                 VolleyComnAPI.TYPE_ACCOUNTDTO_LIST,
                 (Response.Listener<ArrayList>) response -> {
 
