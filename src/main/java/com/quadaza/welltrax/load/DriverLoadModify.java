@@ -709,7 +709,9 @@ public class DriverLoadModify extends Hilt_DriverLoadModify {
             scheduleEntry.getLocationList().get(locationIndex).setSequenceNo(locationIndex + 1);
         }
         // Each location gets one segment running from the previous sequence number to its own. The
-        // first location, with sequence 1, gets a segment from 0 to 1.
+        // first location, with sequence 1, gets a segment from 0 to 1. A modified entry's old
+        // segments are replaced, like its locations.
+        scheduleEntry.setSegmentList(new ArrayList<>());
         for (ScheduleLocation location : scheduleEntry.getLocationList()) {
             scheduleEntry.addSegment(new ScheduleSegment(location.getLoadId(), location.getBillOfLading(),
                     location.getSequenceNo() - 1, location.getSequenceNo(), 0, StatusTypeSegment.PENDING));
@@ -1383,8 +1385,7 @@ public class DriverLoadModify extends Hilt_DriverLoadModify {
     }
     private void retrieveAccountWithPickUpList() {
         VolleyComnAPI.getInstance().sendGenericGet(VolleyComnAPI.ACCOUNT_WITH_PICK_UP_LIST
-                        + ((Driver) SharedPref.getObject(SharedPrefType.DRIVER, DriverType.OBJECT,
-                        Driver.class)).getTerminal().getId() + '/',
+                        + (driver.getTerminal() == null ? 0 : driver.getTerminal().getId()) + '/',
                 VolleyComnAPI.TYPE_ACCOUNTDTO_LIST,
                 (Response.Listener<ArrayList>) response -> {
                     // A null mapping result leaves the local account table untouched.
@@ -1413,8 +1414,7 @@ public class DriverLoadModify extends Hilt_DriverLoadModify {
 
     private void retrieveAccountWithDropOffList() {
         VolleyComnAPI.getInstance().sendGenericGet(VolleyComnAPI.ACCOUNT_WITH_DROP_OFF_LIST
-                        + ((Driver) SharedPref.getObject(SharedPrefType.DRIVER, DriverType.OBJECT,
-                        Driver.class)).getTerminal().getId() + '/',
+                        + (driver.getTerminal() == null ? 0 : driver.getTerminal().getId()) + '/',
                 VolleyComnAPI.TYPE_ACCOUNTDTO_LIST,
                 (Response.Listener<ArrayList>) response -> {
 

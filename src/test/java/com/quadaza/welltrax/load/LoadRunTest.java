@@ -281,6 +281,30 @@ public class LoadRunTest {
     }
 
     @Test
+    public void loadModifiedKeepsOneSegmentPerStop() {
+        TestEnv.receiveSchedule();
+        LoadActivity loads = show(LoadActivity.class, new Intent());
+        fillAndSave(modifySecondLoad(loads), "Same stops");
+        // start, pick-up, drop-off and the closing stop: one segment ending at each
+        JsonArray segments = StubServer.schedule(101).getAsJsonArray("entryList").get(1).getAsJsonObject().getAsJsonArray("segmentList");
+        List<Integer> ends = new ArrayList<>();
+        segments.forEach(segment -> ends.add(segment.getAsJsonObject().get("sequenceNoEndLocation").getAsInt()));
+        assertEquals(List.of(1, 2, 3, 4), ends);
+    }
+
+    @Test
+    public void loadAddedByADriverWithoutATerminalOpensItsRows() {
+        TestEnv.receiveSchedule();
+        Driver driver = SharedPref.getObject(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.OBJECT, Driver.class);
+        driver.setTerminal(null);
+        SharedPref.putObject(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.OBJECT, driver);
+        LoadActivity loads = show(LoadActivity.class, new Intent());
+        loads.findViewById(R.id.btn_driver_added_load).performClick();
+        DriverLoadModify modify = next(loads, DriverLoadModify.class);
+        assertTrue(TestEnv.waitFor(() -> spinners(modify, R.id.load_drop_offs).size() == 3, 15000));
+    }
+
+    @Test
     public void rearrangementGoesOnWhenTheDriverComesBackToIt() {
         TestEnv.receiveSchedule();
         LoadActivity loads = show(LoadActivity.class, new Intent());
