@@ -46,6 +46,7 @@ import com.quadaza.welltrax.utility.CompressionTool;
 import com.quadaza.welltrax.utility.NetworkUtils;
 import com.quadaza.welltrax.utility.Utils;
 import com.quadaza.welltrax.utility.logout.PendingTransLogoutDialog;
+import com.quadaza.welltrax.utility.task_runner.AsyncTaskRunner;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -732,36 +733,49 @@ public class MainActivity extends Hilt_MainActivity {
             if(!NetworkUtils.hasNetworkConnectivity(this))
                 return;
 
-            String localMd5 = Utils.MD5(zipFile);
-            String remoteMd5 = Utils.getHashFromServer();
-
-            Log.d("quadaza", "md5 local " + localMd5 + " md5 remote " + remoteMd5);
-
-            // When the server hash could not be fetched, the local files are kept and the retry
-            // dialog is shown instead.
-            if(!remoteMd5.equals(Welltrax.ERROR_DOWNLOADING_FLAG)) {
-                if (!remoteMd5.equalsIgnoreCase(localMd5)) {
-                    Log.d("quadaza", "file has changed on server side, update local file");
-                    // Both the archive and the extracted database are deleted before the new
-                    // download. Until it finishes, onLoadButtonClick finds them missing and will
-                    // not open loads on stale data.
-                    if (zipFile.exists()) {
-                        if (zipFile.delete()) {
-                            Log.d("quadaza", "old 7z deleted");
-                        }
-                    }
-                    if (dataDbFile.exists()) {
-                        if (dataDbFile.delete()) {
-                            Log.d("quadaza", "old db file deleted");
-                        }
-                    }
-                    downloadDatabaseFile();
-                } else {
-                    Log.d("quadaza", "file is the same, there's no need to download again");
+            // The archive is hashed and the server hash is fetched on a worker thread, so
+            // onCreate does not wait for them; the hashes are compared back on the main thread.
+            new AsyncTaskRunner<Void, Void, String[]>() {
+                @Override
+                public String[] doInBackground(Void... params) {
+                    return new String[]{Utils.MD5(zipFile), Utils.getHashFromServer()};
                 }
-            }else{
-                displayDownloadErrorDialog();
-            }
+
+                @Override
+                public void onCompleted(String[] md5) {
+                    String localMd5 = md5[0];
+                    String remoteMd5 = md5[1];
+
+                    Log.d("quadaza", "md5 local " + localMd5 + " md5 remote " + remoteMd5);
+
+                    // When the server hash could not be fetched, the local files are kept and the retry
+                    // dialog is shown instead.
+                    if(!remoteMd5.equals(Welltrax.ERROR_DOWNLOADING_FLAG)) {
+                        if (!remoteMd5.equalsIgnoreCase(localMd5)) {
+                            Log.d("quadaza", "file has changed on server side, update local file");
+                            // Both the archive and the extracted database are deleted before the new
+                            // download. Until it finishes, onLoadButtonClick finds them missing and will
+                            // not open loads on stale data.
+                            if (zipFile.exists()) {
+                                if (zipFile.delete()) {
+                                    Log.d("quadaza", "old 7z deleted");
+                                }
+                            }
+                            if (dataDbFile.exists()) {
+                                if (dataDbFile.delete()) {
+                                    Log.d("quadaza", "old db file deleted");
+                                }
+                            }
+                            downloadDatabaseFile();
+                        } else {
+                            Log.d("quadaza", "file is the same, there's no need to download again");
+                        }
+                    }else if (!isDestroyed()) {
+                        // A screen destroyed meanwhile (closed or rotated) gets no dialog.
+                        displayDownloadErrorDialog();
+                    }
+                }
+            }.execute();
         }else{
             Log.d("quadaza", "file doesn't exists, download");
             // With no archive and no network, the retry dialog is shown, since nothing usable

@@ -111,11 +111,13 @@ public class LoadRunTest {
         assertTrue(SharedPref.getString(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.REJECT_REASON_LIST).contains("Tank too low"));
         assertTrue(SharedPref.getString(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.COMMODITIES).contains("Produced Water"));
 
-        // The background download of the missing archive, from the configured server.
-        Intent download = shadowOf(home).getNextStartedService();
-        assertEquals(PersistentDownloadService.class.getName(), download.getComponent().getClassName());
-        assertEquals(VolleyComnAPI.BASEURL_WELLTRAX + "/tablet/database/", download.getStringExtra(PersistentDownloadService.FILE_URL));
-        assertTrue(download.getStringExtra(PersistentDownloadService.FILE_URL).contains(StubServer.host() + ":" + StubServer.port()));
+        // The background download of the missing archive, from the configured server. One that an earlier test left is
+        // replaced once its hash is compared off the main thread, so that download comes after the screen's other services.
+        Intent[] download = new Intent[1];
+        assertTrue(TestEnv.waitFor(() -> (download[0] = shadowOf(home).getNextStartedService()) != null
+                && PersistentDownloadService.class.getName().equals(download[0].getComponent().getClassName()), 15000));
+        assertEquals(VolleyComnAPI.BASEURL_WELLTRAX + "/tablet/database/", download[0].getStringExtra(PersistentDownloadService.FILE_URL));
+        assertTrue(download[0].getStringExtra(PersistentDownloadService.FILE_URL).contains(StubServer.host() + ":" + StubServer.port()));
 
         LoadActivity loads = openLoads(home);
         assertNotNull(loads);

@@ -24,6 +24,7 @@ import com.quadaza.welltrax.service.PersistentTransactionService;
 import com.quadaza.welltrax.service.VolleyComnAPI;
 import com.quadaza.welltrax.service.model.Transaction;
 import com.quadaza.welltrax.utility.logout.PendingTransLogoutDialog;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +34,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import quadaza.com.globalutilities.mobile.model.DocumentType;
 import quadaza.com.globalutilities.mobile.model.MediaFile;
@@ -87,6 +94,41 @@ public class CommonActivityTest {
         assertEquals(View.GONE, home.findViewById(R.id.btn_eld).getVisibility());
         home.findViewById(R.id.btn_load).performClick();
         assertEquals(LoadActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * With the FixedDataDB archive in place, the home screen opens before the server has sent the archive's hash, and
+     * the hash that comes after is still compared: a changed one deletes the archive for the new download.
+     */
+    @Test
+    public void homeScreenOpensBeforeTheArchiveHashArrivesAndStillComparesIt() throws Exception {
+        File archive = new File(Welltrax.DATABASE_PATH + "FixedDataDB.7z");
+        archive.getParentFile().mkdirs();
+        Files.write(archive.toPath(), new byte[]{7});
+        CountDownLatch homeOpened = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress(StubServer.host(), 0), 0);
+        server.createContext("/" + TestEnv.CONTEXT_ROOT + VolleyComnAPI.FIXED_DATA_DB_DIR, exchange -> {
+            try {
+                homeOpened.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] hash = "0123456789abcdef0123456789abcdef\n".getBytes(StandardCharsets.US_ASCII);
+            exchange.sendResponseHeaders(200, hash.length);
+            exchange.getResponseBody().write(hash);
+            exchange.close();
+        });
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        try {
+            TestEnv.pointAppAt(StubServer.host(), server.getAddress().getPort());
+            Robolectric.buildActivity(MainActivity.class).setup();
+            homeOpened.countDown();
+            assertTrue(TestEnv.waitFor(() -> !archive.exists(), 20000));
+        } finally {
+            server.stop(0);
+            archive.delete();
+        }
     }
 
     /** "TYPE SEQUENCE_NO ACK DRIVER_ID" of each row of the table. */
