@@ -31,7 +31,8 @@ public class GetGeoCode {
 
     /**
      * Returns false when neither provider is enabled, and then no callback follows. Otherwise one
-     * listener is registered with minTime 0 and minDistance 0.
+     * listener is registered with minTime 0 and minDistance 0, and GetLastLocation reports the
+     * last known fix if no new one arrives within 20 seconds.
      */
     public boolean getLocation(Context context, LocationResult altlocResult) {
         locationResult = altlocResult;
@@ -72,16 +73,19 @@ public class GetGeoCode {
             lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0,
                     locationListenerNetwork);
         }
+        timer1 = new Timer();
+        timer1.schedule(new GetLastLocation(), 20000);
 
         return true;
     }
 
     /**
-     * Both listeners are removed before the result is delivered, so a request reports at most one
-     * fix.
+     * Both listeners are removed and the fallback timer cancelled before the result is delivered,
+     * so a request reports at most one fix.
      */
     LocationListener locationListenerGps = new LocationListener() {
         public void onLocationChanged(Location location) {
+            timer1.cancel();
             lm.removeUpdates(this);
             lm.removeUpdates(locationListenerNetwork);
             locationResult.gotLocation(location);
@@ -100,6 +104,7 @@ public class GetGeoCode {
     LocationListener locationListenerNetwork = new LocationListener() {
         // Unlike the GPS listener, the result is delivered before updates are removed.
         public void onLocationChanged(Location location) {
+            timer1.cancel();
             locationResult.gotLocation(location);
             lm.removeUpdates(this);
             lm.removeUpdates(locationListenerGps);

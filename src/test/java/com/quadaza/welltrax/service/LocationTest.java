@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -22,6 +24,7 @@ import com.google.gson.JsonParser;
 import com.quadaza.welltrax.TestEnv;
 import com.quadaza.welltrax.database.TransactionComm;
 import com.quadaza.welltrax.preferences.SharedPref;
+import com.quadaza.welltrax.utility.GetGeoCode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import quadaza.com.globalutilities.crm.model.GeoCode;
 import stubserver.StubServer;
@@ -116,5 +120,29 @@ public class LocationTest {
         assertEquals(ForegroundLocationService.LATEST_LOCATION, broadcasts.get(broadcasts.size() - 1).getAction());
         assertEquals(-102.0779, latest.getLongitude(), 1e-9);
         assertEquals(0, trackingRows());
+    }
+
+    /** GPS on but no new fix (indoors): the one-off lookup stops listening and reports the last known fix after its wait. */
+    @Test
+    public void oneOffLookupWithoutANewFixReportsTheLastKnownOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location last = new Location(LocationManager.GPS_PROVIDER);
+        last.setLatitude(31.9973);
+        last.setLongitude(-102.0779);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, last);
+
+        AtomicReference<Location> reported = new AtomicReference<>();
+        assertTrue(new GetGeoCode().getLocation(app, new GetGeoCode.LocationResult() {
+            @Override
+            public void gotLocation(Location location) {
+                reported.set(location);
+            }
+        }));
+        assertTrue(TestEnv.waitFor(() -> reported.get() != null, 25000));
+        assertEquals(31.9973, reported.get().getLatitude(), 1e-9);
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }
 }
