@@ -68,10 +68,9 @@ public class TimeSelector extends Button {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                 Calendar calendar = Calendar.getInstance();
-                // Only applies once a dateTime exists, so a first pick always uses today. Only the
-                // hour is compared, so a later minute within the current hour stays today.
-                if (dateTime != null && hourOfDay > calendar.get(Calendar.HOUR_OF_DAY)) {
-                    // a time later than the current hour is taken as yesterday's
+                // Hour and minute are compared with the current time, on the first pick as well.
+                if (hourOfDay * 60 + minute > calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)) {
+                    // a time later than the current time is taken as yesterday's
                     calendar.add(Calendar.DATE, -1);
                     dateTime = new DateTime(calendar.getTime());
                 } else

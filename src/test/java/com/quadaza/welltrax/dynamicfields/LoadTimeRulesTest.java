@@ -1,14 +1,25 @@
 package com.quadaza.welltrax.dynamicfields;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 
 import androidx.lifecycle.SavedStateHandle;
 
+import com.quadaza.welltrax.helper.TimeSelector;
+
+import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import quadaza.com.globalutilities.utils.DateTime;
 
@@ -56,5 +67,20 @@ public class LoadTimeRulesTest {
         assertEquals(2, (int) stop.getWaitTimeInSeconds().getValue());
         assertEquals(Boolean.TRUE, stop.getIsWaitTimeRunning().getValue());
         assertEquals(Boolean.FALSE, stop.getIsLoadTimeRunning().getValue());
+    }
+
+    /** A departure time picked on the ticket that is later than the current time is yesterday's, on the first pick too. */
+    @Test
+    public void pickedTimeLaterThanNowIsYesterdays() throws Exception {
+        Calendar now = Calendar.getInstance();
+        assumeTrue(now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) < 23 * 60 + 59);
+        TimeSelector departure = new TimeSelector(Robolectric.buildActivity(Activity.class).setup().get());
+        departure.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(23, 59);
+        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+
+        assertEquals("23:59", departure.getText().toString());
+        assertTrue(departure.getDateTime().getJavaDate().getTime() < System.currentTimeMillis());
     }
 }
