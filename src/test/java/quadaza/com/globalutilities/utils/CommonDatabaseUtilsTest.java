@@ -79,4 +79,31 @@ public class CommonDatabaseUtilsTest {
         assertEquals(2, hierarchy.getLevel());
         assertEquals(1, hierarchy.getParentId());
     }
+
+    @Test
+    public void hierarchyRowRepeatedWithoutATerminalKeepsTheNodesTerminals() throws Exception {
+        String[] labels = {"HIERARCHY_ID", "LABEL", "LEVEL", "PARENT_ID", "TERMINAL_ID", "SOURCE_ID", "SOURCE_TYPE",
+                "latitude", "longitude", "AVERAGE_SPEED", "AVERAGE_BARRELS_PER_LOAD", "ACTUAL_AVERAGE_BARRELS_PER_LOAD",
+                "GENERIC_TERMINAL_EMAIL_ADDRESS", "CUSTOM_TICKET_HEADER", "DVIR_EMAIL_ADDRESS_1", "DVIR_EMAIL_ADDRESS_2",
+                "DVIR_EMAIL_ADDRESS_3", "DVIR_EMAIL_ADDRESS_4", "DVIR_EMAIL_ADDRESS_5"};
+        Object[] values = new Object[labels.length];
+        values[0] = 1;
+        values[1] = "Permian";
+        values[2] = 1;
+        values[3] = 0;
+        values[4] = 5;
+        CachedRowSet rs = (CachedRowSet) row(labels, values);
+        // The root again, on a row with no terminal.
+        values[4] = null;
+        rs.moveToInsertRow();
+        for (int i = 1; i <= values.length; i++) {
+            rs.updateObject(i, values[i - 1]);
+        }
+        rs.insertRow();
+        rs.moveToCurrentRow();
+        rs.beforeFirst();
+        Hierarchy root = new Hierarchy().build(rs, false, 1);
+        assertEquals(1, root.getTerminalList().size());
+        assertEquals(5, root.getTerminalList().get(0).getId());
+    }
 }

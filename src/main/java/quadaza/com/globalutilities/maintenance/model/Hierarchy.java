@@ -224,11 +224,11 @@ public class Hierarchy implements Serializable {
 	}
 	
 	/**
-	 * Returns null when TERMINAL_ID is 0, which is also what JDBC gives for NULL. Otherwise
-	 * returns the node's existing list, the same object, with one terminal added.
+	 * Returns the node's existing list, the same object (null if it has none yet), unchanged when
+	 * TERMINAL_ID is 0, which is also what JDBC gives for NULL. Otherwise with one terminal added.
 	 */
 	public ArrayList<Terminal> buildTerminalList(ResultSet rsHierarchy, ObjectDetailLevel terminalLists, Hierarchy hierarchyObject) throws SQLException{
-		ArrayList<Terminal> buildTerminalList = null;
+		ArrayList<Terminal> buildTerminalList = hierarchyObject.getTerminalList();
 		
 		if(rsHierarchy.getInt("TERMINAL_ID") != 0){
 			if(hierarchyObject.getTerminalList() == null){
