@@ -15,6 +15,7 @@ import javax.sql.rowset.RowSetMetaDataImpl;
 import javax.sql.rowset.RowSetProvider;
 
 import quadaza.com.globalutilities.crm.model.Contact;
+import quadaza.com.globalutilities.dynamic.model.DynamicField;
 import quadaza.com.globalutilities.maintenance.model.Compliance;
 import quadaza.com.globalutilities.maintenance.model.Hierarchy;
 import quadaza.com.globalutilities.maintenance.model.ObjectDetailLevel;
@@ -78,6 +79,17 @@ public class CommonDatabaseUtilsTest {
                 row(new String[]{"h_HIERARCHY_ID", "h_LABEL", "h_LEVEL", "h_PARENT_ID"}, 4, "North", 2, 1), true, "h");
         assertEquals(2, hierarchy.getLevel());
         assertEquals(1, hierarchy.getParentId());
+    }
+
+    @Test
+    public void numericFieldWithDecimalsKeepsItsFractionalRange() throws Exception {
+        ResultSet rs = row(new String[]{"ID", "FIELD_NAME", "DYNAMIC_TYPE", "INTERNAL_TAG_NAME", "IS_REQUIRED", "IS_ENABLED",
+                        "IS_ACTIVE", "IS_VISIBLE", "TOOLTIP", "IN_PICKUP", "IN_DROPOFF", "LABEL_VISIBLE", "IS_SHARE_LAYOUT_WEIGHT",
+                        "IS_VERTICAL_LABEL", "MIN_VALUE", "MAX_VALUE", "DEFAULT_VALUE_NUM", "NUM_DECIMALS"},
+                201, "BS&W", "NUMERIC", "bsnw", true, true, true, true, null, true, false, true, false, false, 0.5, 2.5, null, 2);
+        DynamicField field = new DynamicField().build(rs, null, 0);
+        assertEquals(0.5, field.getMinValue().doubleValue(), 1e-9);
+        assertEquals(2.5, field.getMaxValue().doubleValue(), 1e-9);
     }
 
     @Test

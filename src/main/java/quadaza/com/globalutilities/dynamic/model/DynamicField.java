@@ -1159,8 +1159,13 @@ public class DynamicField implements Serializable, Cloneable, Comparable<Dynamic
 				this.setMaxValue(rs.getDouble("MAX_VALUE"));
 				break;
 			case NUMERIC:
-				this.setMinValue(rs.getInt("MIN_VALUE"));
-				this.setMaxValue(rs.getInt("MAX_VALUE"));
+				if (rs.getInt("NUM_DECIMALS") > 0) {
+					this.setMinValue(rs.getDouble("MIN_VALUE"));
+					this.setMaxValue(rs.getDouble("MAX_VALUE"));
+				} else {
+					this.setMinValue(rs.getInt("MIN_VALUE"));
+					this.setMaxValue(rs.getInt("MAX_VALUE"));
+				}
 				if (rs.getBigDecimal("DEFAULT_VALUE_NUM") != null) {
 					this.setDefaultNumValue(rs.getDouble("DEFAULT_VALUE_NUM"));
 				}
