@@ -5,10 +5,13 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.StringKey;
 
 @Module
+@InstallIn(ActivityRetainedComponent.class)
 public interface LoginViewModel_HiltModule {
   /**
    * Maps the factory to LoginViewModel's fully qualified class name. The key must match that name
