@@ -130,8 +130,8 @@ public class RTUCEActivity extends Hilt_RTUCEActivity implements View.OnClickLis
 
 
     /**
-     * Set to true before leaving for the media list or after submitting, so that onResume does not
-     * reload and overwrite the form on return.
+     * Set to true before leaving for the media list or the printer pairing, or after submitting,
+     * so that onResume does not reload and overwrite the form on return.
      */
     private boolean isfirst = false;
     private boolean isImage = false;
@@ -1043,9 +1043,10 @@ public class RTUCEActivity extends Hilt_RTUCEActivity implements View.OnClickLis
         btnprint.setOnClickListener(v -> {
             if (validateDriverSignature(false)) {
                 String printerAddress = SharedPref.getString(SharedPref.SharedPrefType.PRINTER, SharedPref.SharedPrefType.PrintType.PRINTER_ADDRESS);
-                // With no printer address, the alert offers pairing, but sendRTU below still runs
-                // at once with print on. Choosing pairing sets isPrint, so onResume shows the
-                // closing dialog on return.
+                // With no printer address, the alert offers pairing and nothing is sent yet.
+                // Choosing pairing keeps the form and this dialog for printing on return, and sets
+                // isPrint, so onResume shows the closing dialog after the print. Declining submits
+                // without printing.
                 if (printerAddress == null || printerAddress.equals("")) {
                     Intent intent = new Intent((CommonActivity) this, BluetoothPairing.class);
                     new WelltraxCustomAlert.Builder(this)
@@ -1055,14 +1056,17 @@ public class RTUCEActivity extends Hilt_RTUCEActivity implements View.OnClickLis
                             .setDialogType(WelltraxCustomAlert.DialogType.SELECT_ACTION)
                             .setPositiveButtonListener(dialog1 -> {
                                 isPrint = true;
+                                isfirst = true;
+                                isImage = true;
                                 startActivity(intent);
                                 dialog1.dismiss();
                             }, getString(R.string.yes))
-                            .setNegativeButtonListener(dialog1 -> {dialog1.dismiss();closeRtu(); }, getString(R.string.no))
+                            .setNegativeButtonListener(dialog1 -> {dialog1.dismiss();sendRTU(numberPicker, dialog, false); }, getString(R.string.no))
                             .build()
                             .show();
+                } else {
+                    sendRTU(numberPicker, dialog, true);
                 }
-                sendRTU(numberPicker, dialog, true);
             }
         });
 

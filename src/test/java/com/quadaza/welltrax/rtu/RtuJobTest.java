@@ -3,6 +3,7 @@ package com.quadaza.welltrax.rtu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +154,24 @@ public class RtuJobTest {
 
         assertTrue(TestEnv.sendUntil(form, () -> rtuSent(1) != null, 20000));
         assertEquals("05:45:00", rtuSent(1).getAsJsonObject("rtuDatetime").get("time").getAsString());
+    }
+
+    /** Print and submit with no printer paired waits for the pairing question; "No" submits without printing. */
+    @Test
+    public void printAndSubmitWithoutPrinterWaitsForPairingAnswer() {
+        Intent create = new Intent().putExtra("type", RTUActivity.ACTION_CREATE).putExtra("idrtu", 0);
+        RTUCEActivity form = Robolectric.buildActivity(RTUCEActivity.class, create).setup().get();
+        fillRepairRequest(form);
+        form.findViewById(R.id.btn_rtu_sign_print_submit).performClick();
+        Dialog sign = ShadowDialog.getLatestDialog();
+        TestEnv.drawStroke(TestEnv.signaturePad(sign));
+        sign.findViewById(R.id.btn_pickUp_print).performClick();
+
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertTrue(sign.isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
+        assertTrue(TestEnv.sendUntil(form, () -> !rtusSent().isEmpty(), 20000));
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 
     /** Waits for the create chain, then picks ticket type Repair and its form, and fills them in. */
