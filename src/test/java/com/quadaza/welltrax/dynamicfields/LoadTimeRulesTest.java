@@ -2,7 +2,6 @@ package com.quadaza.welltrax.dynamicfields;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Activity;
 import android.app.TimePickerDialog;
@@ -72,8 +71,8 @@ public class LoadTimeRulesTest {
     /** A departure time picked on the ticket that is later than the current time is yesterday's, on the first pick too. */
     @Test
     public void pickedTimeLaterThanNowIsYesterdays() throws Exception {
-        Calendar now = Calendar.getInstance();
-        assumeTrue(now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) < 23 * 60 + 59);
+        // In the day's last minute no later time exists; wait for the next day.
+        while (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60 + Calendar.getInstance().get(Calendar.MINUTE) == 23 * 60 + 59) Thread.sleep(1000);
         TimeSelector departure = new TimeSelector(Robolectric.buildActivity(Activity.class).setup().get());
         departure.performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
