@@ -307,6 +307,15 @@ public class LoadRunTest {
     }
 
     @Test
+    public void rearrangementByADriverWithoutATerminalListsTheLoads() {
+        TestEnv.receiveSchedule();
+        Driver driver = SharedPref.getObject(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.OBJECT, Driver.class);
+        driver.setTerminal(null);
+        SharedPref.putObject(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.OBJECT, driver);
+        openRearrangement(show(LoadActivity.class, new Intent()));
+    }
+
+    @Test
     public void rearrangementGoesOnWhenTheDriverComesBackToIt() {
         TestEnv.receiveSchedule();
         LoadActivity loads = show(LoadActivity.class, new Intent());

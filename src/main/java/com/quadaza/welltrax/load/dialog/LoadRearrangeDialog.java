@@ -531,7 +531,7 @@ public class LoadRearrangeDialog extends DialogFragment {
     private void retrieveAccountWithDropOffList() {
         if (this.schedule != null) {
             Driver driver = (Driver) SharedPref.getObject(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.OBJECT, Driver.class);
-            VolleyComnAPI.getInstance().sendGenericGet(VolleyComnAPI.ACCOUNT_WITH_DROP_OFF_LIST + driver.getTerminal().getId() + "/", VolleyComnAPI.TYPE_ACCOUNTDTO_LIST, (Response.Listener<ArrayList>) response -> {
+            VolleyComnAPI.getInstance().sendGenericGet(VolleyComnAPI.ACCOUNT_WITH_DROP_OFF_LIST + (driver.getTerminal() == null ? 0 : driver.getTerminal().getId()) + "/", VolleyComnAPI.TYPE_ACCOUNTDTO_LIST, (Response.Listener<ArrayList>) response -> {
                 ArrayList<Account> accounts = accounDtoToModelMapper.map(response);
                 accountWithSingleDropOffList = new ArrayList<>();
                 if (!Utils.isListEmpty(accounts)) {
