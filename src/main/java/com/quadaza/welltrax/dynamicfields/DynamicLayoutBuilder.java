@@ -940,8 +940,8 @@ public abstract class DynamicLayoutBuilder extends CommonActivity implements Com
                                 }
 
 
-                                //must be added to pickups because pickups are to be listed first on locations
-                                scheduleLocationIndex = siteIndex + load.getPickUpList().size();
+                                //must be added to pickups and the start location because they are to be listed first on locations
+                                scheduleLocationIndex = siteIndex + load.getPickUpList().size() + 1;
 
                                 //remove the dropoff at current split index
                                 load.getDropOffList().remove(siteIndex);

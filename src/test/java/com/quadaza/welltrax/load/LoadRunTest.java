@@ -240,6 +240,40 @@ public class LoadRunTest {
     }
 
     @Test
+    public void dropOffSplitRemovedTakesItsOwnStopAndKeepsThePickUp() throws Exception {
+        TestEnv.receiveSchedule();
+        // The pick-up is done, and dispatch split the drop-off in two at the same gate.
+        Schedule schedule = SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class);
+        ScheduleEntry entry = schedule.getEntryList().get(0);
+        entry.getLocationList().get(0).setStatus(StatusTypeLocation.COMPLETE);
+        entry.getLocationList().get(1).setStatus(StatusTypeLocation.COMPLETE);
+        entry.getLoad().getDropOffList().add(entry.getLoad().getDropOffList().get(0));
+        entry.getLocationList().add(3, entry.getLocationList().get(2).clone());
+        entry.getSegmentList().add(entry.getSegmentList().get(3));
+        SharedPref.putObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, schedule);
+
+        LoadActivity loads = show(LoadActivity.class, new Intent());
+        ListView list = loads.findViewById(R.id.list_load_loadList);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        SummaryActivity summary = next(loads, SummaryActivity.class);
+        summary.findViewById(R.id.btn_summary_proceedToDirection).performClick();
+        Direction direction = next(summary, Direction.class);
+        direction.findViewById(R.id.btn_direction_arrived).performClick();
+        ArrivedDialog arrived = next(direction, ArrivedDialog.class);
+        arrived.findViewById(R.id.btn_arrivedDialog_confirm).performClick();
+        DynamicDropOff dropOff = next(arrived, DynamicDropOff.class);
+        assertEquals("1/2", ((TextView) dropOff.findViewById(R.id.textView_splitNumber)).getText().toString());
+        dropOff.findViewById(R.id.removeSplit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+
+        // start, pick-up, the one drop-off left and the closing stop
+        List<Integer> stops = new ArrayList<>();
+        SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class)
+                .getEntryList().get(0).getLocationList().forEach(stop -> stops.add(stop.getLocationId()));
+        assertEquals(List.of(1, 1001, 2001, 2001), stops);
+    }
+
+    @Test
     public void loadAddedAndModifiedByTheDriverReachesTheServer() {
         TestEnv.receiveSchedule();
         LoadActivity loads = show(LoadActivity.class, new Intent());
