@@ -137,7 +137,7 @@ public class LoadRunTest {
         assertEquals("BOL-5001", LoadvaluesBinding.bind(list.getAdapter().getView(0, null, list)).txtLoadValLoadId.getText().toString());
         assertEquals("BOL-5002", LoadvaluesBinding.bind(list.getAdapter().getView(1, null, list)).txtLoadValLoadId.getText().toString());
 
-        DynamicPickUp pickUp = arriveAtPickUp(loads);
+        DynamicPickUp pickUp = arrive(loads, DynamicPickUp.class);
         input(pickUp, "grossBarrels").setText("152.5");
         input(pickUp, "NOTES").setText("gauged cold");
         printAndProceed(pickUp);
@@ -176,7 +176,7 @@ public class LoadRunTest {
     @Test
     public void pickUpIsRefusedWithGrossBarrelsEmptyOrAboveTheTrailer() {
         TestEnv.receiveSchedule();
-        DynamicPickUp pickUp = arriveAtPickUp(show(LoadActivity.class, new Intent()));
+        DynamicPickUp pickUp = arrive(show(LoadActivity.class, new Intent()), DynamicPickUp.class);
         input(pickUp, "NOTES").setText("gauged cold");
         assertTrue(refusal(pickUp), refusal(pickUp).contains("Gross barrels is required."));
 
@@ -201,7 +201,7 @@ public class LoadRunTest {
         entry.getLoad().getPickUpList().get(0).setId(1002);
         SharedPref.putObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, schedule);
 
-        DynamicPickUp pickUp = arriveAtPickUp(show(LoadActivity.class, new Intent()));
+        DynamicPickUp pickUp = arrive(show(LoadActivity.class, new Intent()), DynamicPickUp.class);
         assertTrue(pickUp.isFinishing());
         next(pickUp, LoadActivity.class);
         assertEquals("T-5001-1", SharedPref.getObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, Schedule.class)
@@ -252,16 +252,7 @@ public class LoadRunTest {
         entry.getSegmentList().add(entry.getSegmentList().get(3));
         SharedPref.putObject(SharedPref.SharedPrefType.SCHEDULE, SharedPref.SharedPrefType.ScheduleType.OBJECT, schedule);
 
-        LoadActivity loads = show(LoadActivity.class, new Intent());
-        ListView list = loads.findViewById(R.id.list_load_loadList);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        SummaryActivity summary = next(loads, SummaryActivity.class);
-        summary.findViewById(R.id.btn_summary_proceedToDirection).performClick();
-        Direction direction = next(summary, Direction.class);
-        direction.findViewById(R.id.btn_direction_arrived).performClick();
-        ArrivedDialog arrived = next(direction, ArrivedDialog.class);
-        arrived.findViewById(R.id.btn_arrivedDialog_confirm).performClick();
-        DynamicDropOff dropOff = next(arrived, DynamicDropOff.class);
+        DynamicDropOff dropOff = arrive(show(LoadActivity.class, new Intent()), DynamicDropOff.class);
         assertEquals("1/2", ((TextView) dropOff.findViewById(R.id.textView_splitNumber)).getText().toString());
         dropOff.findViewById(R.id.removeSplit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
@@ -437,8 +428,8 @@ public class LoadRunTest {
         return next(home, LoadActivity.class);
     }
 
-    /** The ongoing load: summary, directions, Arrived, Yes. */
-    private DynamicPickUp arriveAtPickUp(LoadActivity loads) {
+    /** The ongoing load: summary, directions, Arrived, Yes, and its run ticket. */
+    private <T extends Activity> T arrive(LoadActivity loads, Class<T> ticket) {
         ListView list = loads.findViewById(R.id.list_load_loadList);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         SummaryActivity summary = next(loads, SummaryActivity.class);
@@ -447,7 +438,7 @@ public class LoadRunTest {
         direction.findViewById(R.id.btn_direction_arrived).performClick();
         ArrivedDialog arrived = next(direction, ArrivedDialog.class);
         arrived.findViewById(R.id.btn_arrivedDialog_confirm).performClick();
-        return next(arrived, DynamicPickUp.class);
+        return next(arrived, ticket);
     }
 
     /** A long press on the second load opens it for a change, its account lists in and its commodity picked. */
