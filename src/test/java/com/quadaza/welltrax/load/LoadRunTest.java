@@ -320,24 +320,16 @@ public class LoadRunTest {
     }
 
     @Test
-    public void loadAddedByADriverWithoutATerminalOpensItsRows() {
+    public void driverWithoutATerminalOpensTheRearrangementAndAnAddedLoadsRows() {
         TestEnv.receiveSchedule();
         Driver driver = SharedPref.getObject(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.OBJECT, Driver.class);
         driver.setTerminal(null);
         SharedPref.putObject(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.OBJECT, driver);
         LoadActivity loads = show(LoadActivity.class, new Intent());
+        openRearrangement(loads);
         loads.findViewById(R.id.btn_driver_added_load).performClick();
         DriverLoadModify modify = next(loads, DriverLoadModify.class);
         assertTrue(TestEnv.waitFor(() -> spinners(modify, R.id.load_drop_offs).size() == 3, 15000));
-    }
-
-    @Test
-    public void rearrangementByADriverWithoutATerminalListsTheLoads() {
-        TestEnv.receiveSchedule();
-        Driver driver = SharedPref.getObject(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.OBJECT, Driver.class);
-        driver.setTerminal(null);
-        SharedPref.putObject(SharedPref.SharedPrefType.DRIVER, SharedPref.SharedPrefType.DriverType.OBJECT, driver);
-        openRearrangement(show(LoadActivity.class, new Intent()));
     }
 
     @Test
