@@ -1159,7 +1159,8 @@ public class DynamicField implements Serializable, Cloneable, Comparable<Dynamic
 				this.setMaxValue(rs.getDouble("MAX_VALUE"));
 				break;
 			case NUMERIC:
-				if (rs.getInt("NUM_DECIMALS") > 0) {
+				this.setNumberOfDecimals(rs.getInt("NUM_DECIMALS"));
+				if (this.numberOfDecimals > 0) {
 					this.setMinValue(rs.getDouble("MIN_VALUE"));
 					this.setMaxValue(rs.getDouble("MAX_VALUE"));
 				} else {
@@ -1169,7 +1170,6 @@ public class DynamicField implements Serializable, Cloneable, Comparable<Dynamic
 				if (rs.getBigDecimal("DEFAULT_VALUE_NUM") != null) {
 					this.setDefaultNumValue(rs.getDouble("DEFAULT_VALUE_NUM"));
 				}
-				this.setNumberOfDecimals(rs.getInt("NUM_DECIMALS"));
 				break;
 			case TEXT:
 				this.setDefaultStringValue(rs.getString("DEFAULT_VALUE"));
