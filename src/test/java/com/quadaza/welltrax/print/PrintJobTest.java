@@ -148,8 +148,7 @@ public class PrintJobTest {
 
             // the run ticket screen starts Cognitive and Datamax tickets on PrintPortrait, the others on PrintDynamic
             boolean portrait = brand.equals("COGNITIVE") || brand.equals("DATAMAX");
-            Received ticket = print(new Intent(inspection, portrait ? PrintPortrait.class : PrintDynamic.class).putExtra("sourceType", "pickUp")
-                    .putExtra("scheduleEntryIndex", 0).putExtra("ongoingScheduleLocationIndex", 1).putExtra("copies", 1), device);
+            Received ticket = print(pickUpTicket(inspection, portrait ? PrintPortrait.class : PrintDynamic.class), device);
             assertEquals(brand, 1, ticket.copies());
             ticket.assertShows(brand, TICKET, GROSS, NOTES);
             // the page PrintDynamic prints shows the product type and receipt chosen under their labels
@@ -169,8 +168,7 @@ public class PrintJobTest {
         load.addSite(split, true);
         SharedPref.putObject(SharedPrefType.SCHEDULE, SharedPrefType.ScheduleType.OBJECT, schedule);
         BluetoothDevice device = pair("ZEBRA", "Zebra ZQ520", "00:11:22:33:44:50");
-        Received ticket = print(new Intent(inspection, PrintPortrait.class).putExtra("sourceType", "pickUp")
-                .putExtra("scheduleEntryIndex", 0).putExtra("ongoingScheduleLocationIndex", 1).putExtra("copies", 1), device);
+        Received ticket = print(pickUpTicket(inspection, PrintPortrait.class), device);
         assertEquals(2, ticket.copies());
     }
 
@@ -186,8 +184,7 @@ public class PrintJobTest {
         String[][] printers = {{"DATAMAX", "Datamax O'Neil"}, {"ZEBRA", "Zebra ZQ520"}};
         for (int i = 0; i < printers.length; i++) {
             BluetoothDevice device = pair(printers[i][0], printers[i][1], "00:11:22:33:44:5" + i);
-            Received ticket = print(new Intent(inspection, i == 0 ? PrintPortrait.class : PrintDynamic.class).putExtra("sourceType", "pickUp")
-                    .putExtra("scheduleEntryIndex", 0).putExtra("ongoingScheduleLocationIndex", 1).putExtra("copies", 1), device);
+            Received ticket = print(pickUpTicket(inspection, i == 0 ? PrintPortrait.class : PrintDynamic.class), device);
             assertEquals(printers[i][0], 1, ticket.copies());
         }
     }
@@ -196,8 +193,7 @@ public class PrintJobTest {
     public void printDynamicWaitsForASlowTicketImage() throws Exception {
         VehicleInspectionDetails inspection = openPreTripInspection(true);
         BluetoothDevice device = pair("ZEBRA", "Zebra ZQ520", "00:11:22:33:44:50");
-        Received ticket = print(new Intent(inspection, PrintDynamic.class).putExtra("sourceType", "pickUp")
-                .putExtra("scheduleEntryIndex", 0).putExtra("ongoingScheduleLocationIndex", 1).putExtra("copies", 1), device, 2500);
+        Received ticket = print(pickUpTicket(inspection, PrintDynamic.class), device, 2500);
         assertEquals(1, ticket.copies());
         ticket.assertShows("ZEBRA", TICKET, GROSS, NOTES);
     }
@@ -308,6 +304,12 @@ public class PrintJobTest {
         controller.pause().stop().destroy();
         ShadowBluetoothDevice.reset();
         return device;
+    }
+
+    /** One copy of the first load's pick-up run ticket, printed from this screen on the given print screen. */
+    private static Intent pickUpTicket(Activity from, Class<? extends Activity> screen) {
+        return new Intent(from, screen).putExtra("sourceType", "pickUp")
+                .putExtra("scheduleEntryIndex", 0).putExtra("ongoingScheduleLocationIndex", 1).putExtra("copies", 1);
     }
 
     /** Starts the print screen and collects what reached the printer. */

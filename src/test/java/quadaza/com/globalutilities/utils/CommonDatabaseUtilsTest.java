@@ -35,6 +35,13 @@ public class CommonDatabaseUtilsTest {
         }
         CachedRowSet rs = RowSetProvider.newFactory().createCachedRowSet();
         rs.setMetaData(md);
+        insert(rs, values);
+        rs.next();
+        return rs;
+    }
+
+    /** One more row with these values; the cursor goes back before the first row. */
+    private static void insert(CachedRowSet rs, Object... values) throws Exception {
         rs.moveToInsertRow();
         for (int i = 1; i <= values.length; i++) {
             rs.updateObject(i, values[i - 1]);
@@ -42,8 +49,6 @@ public class CommonDatabaseUtilsTest {
         rs.insertRow();
         rs.moveToCurrentRow();
         rs.beforeFirst();
-        rs.next();
-        return rs;
     }
 
     @Test
@@ -107,13 +112,7 @@ public class CommonDatabaseUtilsTest {
         CachedRowSet rs = (CachedRowSet) row(labels, values);
         // The root again, on a row with no terminal.
         values[4] = null;
-        rs.moveToInsertRow();
-        for (int i = 1; i <= values.length; i++) {
-            rs.updateObject(i, values[i - 1]);
-        }
-        rs.insertRow();
-        rs.moveToCurrentRow();
-        rs.beforeFirst();
+        insert(rs, values);
         Hierarchy root = new Hierarchy().build(rs, false, 1);
         assertEquals(1, root.getTerminalList().size());
         assertEquals(5, root.getTerminalList().get(0).getId());
