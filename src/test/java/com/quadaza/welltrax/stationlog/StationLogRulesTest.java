@@ -74,6 +74,13 @@ public class StationLogRulesTest {
                 "{\"id\":3001,\"stationNumber\":\"ST-1\",\"stationName\":\"Ridge Station\",\"stationLogSettings\":" + settings + last + "}");
     }
 
+    /** The station log screen of this intent, once its forms are built after their delay. */
+    private static ContainerActivity form(Intent intent) {
+        ContainerActivity form = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return form;
+    }
+
     private static StationLogActivity menu() {
         return Robolectric.buildActivity(StationLogActivity.class, new Intent().putExtra("isFirst", false)).setup().get();
     }
@@ -109,9 +116,7 @@ public class StationLogRulesTest {
     @Test
     public void onceADayOpenCloseIsDatedTodayAfterTheDaysTime() {
         station("ONCE_PER_DAY", YESTERDAY);
-        ContainerActivity form = Robolectric.buildActivity(ContainerActivity.class,
-                new Intent().putExtra("type", "OpenClose").putExtra("isDirect", true)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ContainerActivity form = form(new Intent().putExtra("type", "OpenClose").putExtra("isDirect", true));
         assertEquals(TODAY, ((TextView) form.findViewById(R.id.ed_station_date)).getText().toString());
     }
 
@@ -121,9 +126,7 @@ public class StationLogRulesTest {
         station("EVERY_TICKET", null);
         StationLog log = new StationLog();
         log.setTicket(new StationLogTicket());
-        ContainerActivity form = Robolectric.buildActivity(ContainerActivity.class,
-                new Intent().putExtra("type", "OpenClose").putExtra("stationLog", log)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ContainerActivity form = form(new Intent().putExtra("type", "OpenClose").putExtra("stationLog", log));
         for (int i = 0; i < 2; i++) {
             form.findViewById(R.id.btn_print).performClick();
             Dialog sign = ShadowDialog.getLatestDialog();
@@ -145,9 +148,7 @@ public class StationLogRulesTest {
         };
         for (String[] c : cases) {
             station(c[0], c[1]);
-            ContainerActivity form = Robolectric.buildActivity(ContainerActivity.class,
-                    new Intent().putExtra("type", "ManualEntry").putExtra("isDirect", false)).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            ContainerActivity form = form(new Intent().putExtra("type", "ManualEntry").putExtra("isDirect", false));
             Button next = form.findViewById(R.id.btn_next);
             assertEquals(c[0] + " last " + c[1], c[2], next.getText().toString());
             assertEquals(c[2].equals("Submit"), form.findViewById(R.id.btn_print).getVisibility() == View.VISIBLE);
@@ -179,9 +180,7 @@ public class StationLogRulesTest {
         StationLog found = new StationLog();
         found.setTicketNumber("TK-7001");
         found.setTicket(new StationLogTicket());
-        ContainerActivity form = Robolectric.buildActivity(ContainerActivity.class, new Intent().putExtra("type", "TicketData")
-                .putExtra("isSearch", true).putExtra("isDirect", false).putExtra("stationLog", found)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ContainerActivity form = form(new Intent().putExtra("type", "TicketData").putExtra("isSearch", true).putExtra("isDirect", false).putExtra("stationLog", found));
         assertEquals(View.VISIBLE, form.findViewById(R.id.tExtBol).getVisibility());
         assertEquals(View.VISIBLE, form.findViewById(R.id.tExtTrailer).getVisibility());
     }
@@ -192,9 +191,7 @@ public class StationLogRulesTest {
         station(null, null);
         SharedPref.putString(SharedPref.SharedPrefType.STATION_LOG, SharedPref.SharedPrefType.StationLogType.STATION_LOG_PICK_UP_DROP_OFF,
                 "{\"pickups\":[],\"dropoffs\":[{\"id\":3002,\"stationNumber\":\"ST-2\",\"stationName\":\"Gulf Station\",\"fedOrIndianNumber\":\"FED-22\",\"countryAndState\":\"US-OK\"}]}");
-        ContainerActivity form = Robolectric.buildActivity(ContainerActivity.class,
-                new Intent().putExtra("type", "ManualEntry").putExtra("isDirect", false)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ContainerActivity form = form(new Intent().putExtra("type", "ManualEntry").putExtra("isDirect", false));
         ((TextView) form.findViewById(R.id.ed_bol)).setText("BOL-7001");
         ((TextView) form.findViewById(R.id.ed_confirmation_number)).setText("CN-7001");
         ((TextView) form.findViewById(R.id.ed_ticket)).setText("TK-7001");
