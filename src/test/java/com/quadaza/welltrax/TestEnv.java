@@ -41,7 +41,12 @@ public final class TestEnv {
         VolleyComnAPI.getInstance().initBaseUrl();
     }
 
+    /**
+     * Lets the requests sent since the server started be answered and handled first: a late answer
+     * would reach the next test's screens and services, with that test's state.
+     */
     public static void stopServer() {
+        waitFor(TestEnv::answered, 15000);
         StubServer.stop();
     }
 
