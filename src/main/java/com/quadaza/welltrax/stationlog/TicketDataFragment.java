@@ -630,22 +630,6 @@ public class TicketDataFragment extends Fragment implements View.OnClickListener
                 // External fields are filled from the saved third-party data only for third-party
                 // drivers and only when that data exists. Null values become empty text.
                 if (!Utils.isStringEmpty(ContainerActivity.stationLog.getTicket()) && !Utils.isStringEmpty(ContainerActivity.stationLog.getTicket().getThirdPartyFields())){
-                    ed_ext_bol.setVisibility(View.VISIBLE);
-                    ed_ext_ticket.setVisibility(View.VISIBLE);
-                    ed_ext_sp_ticket.setVisibility(View.VISIBLE);
-                    ed_ext_confirmation.setVisibility(View.VISIBLE);
-                    ed_ext_driver_name.setVisibility(View.VISIBLE);
-                    ed_ext_truck.setVisibility(View.VISIBLE);
-                    ed_ext_trailer.setVisibility(View.VISIBLE);
-
-                    rootView.findViewById(R.id.tExtBol).setVisibility(View.VISIBLE);
-                    rootView.findViewById(R.id.tExtTicket).setVisibility(View.VISIBLE);
-                    rootView.findViewById(R.id.tExtSpTicket).setVisibility(View.VISIBLE);
-                    rootView.findViewById(R.id.tExtConfirmation).setVisibility(View.VISIBLE);
-                    rootView.findViewById(R.id.tExtDriverName).setVisibility(View.VISIBLE);
-                    rootView.findViewById(R.id.tExtTruck).setVisibility(View.VISIBLE);
-                    rootView.findViewById(R.id.tExtTrailer).setVisibility(View.VISIBLE);
-
                     ed_ext_bol.setText(ContainerActivity.stationLog.getTicket().getThirdPartyFields().getBillOfLadingNumber()!=null?ContainerActivity.stationLog.getTicket().getThirdPartyFields().getBillOfLadingNumber():"");
                     ed_ext_ticket.setText(ContainerActivity.stationLog.getTicket().getThirdPartyFields().getTicketNumber()!=null?ContainerActivity.stationLog.getTicket().getThirdPartyFields().getTicketNumber():"");
                     ed_ext_sp_ticket.setText(ContainerActivity.stationLog.getTicket().getThirdPartyFields().getSplitTicketNumber()!=null?ContainerActivity.stationLog.getTicket().getThirdPartyFields().getSplitTicketNumber():"");
